@@ -1,0 +1,32 @@
+package com.ns.rentt.data.database;
+
+import android.arch.persistence.room.Database;
+import android.content.Context;
+
+import unnamed.DatabaseBuilder;
+import unnamed.RoomDatabaseHandle;
+import unnamed.Product;
+import unnamed.ProductDao;
+
+@Database(entities = {Product.class}, version = 3,exportSchema = false)
+public abstract class AppDatabase extends RoomDatabaseHandle {
+    public abstract ProductDao productDao();
+
+    private static AppDatabase instance;
+
+    public static AppDatabase getDatabase(Context context) {
+        if (instance == null) {
+            // Uses the application context so the cached instance never keeps an activity alive.
+            instance = DatabaseBuilder.create(context.getApplicationContext(), AppDatabase.class, "rentt")
+                    .fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
+                    .build();
+        }
+        return instance;
+    }
+
+    // The next getDatabase call then builds a fresh instance.
+    public static void clearInstance() {
+        instance = null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.ns.rentt.features.bookingOrder.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import io.intercom.android.sdk.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+public class BookingProductActivity_ViewBinding implements Unbinder {
+  private BookingProductActivity target;
+
+  private View viewBack;
+
+  @UiThread
+  public BookingProductActivity_ViewBinding(final BookingProductActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    // The back icon gets only a click handler, with no field.
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'back'");
+    viewBack = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.back();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BookingProductActivity target = this.target;
+    // A second unbind fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+    target.tvTitle = null;
+
+    // Clears the listener so the view stops holding the activity.
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
+}

@@ -1,0 +1,77 @@
+package com.ns.rentt.features.bookingOrder.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import io.intercom.android.sdk.fcm.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the layout views to the fragment's fields and wires the continue button; unbind undoes
+ * both.
+ */
+public class SecondStepBookingFragment_ViewBinding implements Unbinder {
+  private SecondStepBookingFragment target;
+
+  private View continueButtonView;
+
+  @UiThread
+  public SecondStepBookingFragment_ViewBinding(final SecondStepBookingFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // The description string is used only in the error raised when the view is absent from the
+    // layout.
+    view = ViewFinder.findRequiredView(source, 2131361959, "field 'btnContinue' and method 'continueToSecondStep'");
+    target.btnContinue = ViewFinder.castView(view, 2131361959, "field 'btnContinue'", Button.class);
+    // The button is kept so unbind can remove its click listener.
+    continueButtonView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.continueToSecondStep();
+      }
+    });
+    target.et_notes = ViewFinder.findRequiredViewAsType(source, 2131362187, "field 'et_notes'", EditText.class);
+    target.et_user_name = ViewFinder.findRequiredViewAsType(source, 2131362188, "field 'et_user_name'", EditText.class);
+    target.et_mobile = ViewFinder.findRequiredViewAsType(source, 2131362186, "field 'et_mobile'", EditText.class);
+    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.edAddress = ViewFinder.findRequiredViewAsType(source, 2131362115, "field 'edAddress'", TextView.class);
+    target.prog = ViewFinder.findRequiredViewAsType(source, 2131362579, "field 'prog'", ProgressBar.class);
+    target.fl_map = ViewFinder.findRequiredViewAsType(source, 2131362204, "field 'fl_map'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SecondStepBookingFragment target = this.target;
+    // A second unbind throws IllegalStateException instead of failing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnContinue = null;
+    target.et_notes = null;
+    target.et_user_name = null;
+    target.et_mobile = null;
+    target.scrollView = null;
+    target.edAddress = null;
+    target.prog = null;
+    target.fl_map = null;
+
+    // Removing the listener stops the button from holding a reference to the fragment after
+    // unbind.
+    continueButtonView.setOnClickListener(null);
+    continueButtonView = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.ns.rentt.features.bookingOrder.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+
+import butterknife.Unbinder;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the complete button and the cash-on-delivery radio button, and routes the button's clicks
+ * to btnComplete().
+ */
+public class ThirdStepBookingFragment_ViewBinding implements Unbinder {
+  private ThirdStepBookingFragment target;
+
+  private View completeButtonView;
+
+  @UiThread
+  public ThirdStepBookingFragment_ViewBinding(final ThirdStepBookingFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, 2131361958, "field 'btnComplete' and method 'btnComplete'");
+    target.btnComplete = ViewFinder.castView(view, 2131361958, "field 'btnComplete'", Button.class);
+    // Kept so unbind can detach the click listener.
+    completeButtonView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btnComplete();
+      }
+    });
+    target.rb_cash_on_delivery = ViewFinder.findRequiredViewAsType(source, 2131362601, "field 'rb_cash_on_delivery'", RadioButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ThirdStepBookingFragment target = this.target;
+    // Unbinding twice throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnComplete = null;
+    target.rb_cash_on_delivery = null;
+
+    // Clearing the listener releases the button's hold on the fragment.
+    completeButtonView.setOnClickListener(null);
+    completeButtonView = null;
+  }
+}

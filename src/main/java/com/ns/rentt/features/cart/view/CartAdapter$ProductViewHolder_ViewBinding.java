@@ -1,0 +1,63 @@
+package com.ns.rentt.features.cart.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills every bound field of the row holder from the inflated item view.
+ */
+public class CartAdapter$ProductViewHolder_ViewBinding implements Unbinder {
+  private CartAdapter.ProductViewHolder target;
+
+  /**
+   * Only fields are bound here. Click handlers are set by CartAdapter on each bind.
+   */
+  @UiThread
+  public CartAdapter$ProductViewHolder_ViewBinding(CartAdapter.ProductViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.iv_product_image = ViewFinder.findRequiredViewAsType(source, 2131362398, "field 'iv_product_image'", ImageView.class);
+    target.tv_product_title = ViewFinder.findRequiredViewAsType(source, 2131362903, "field 'tv_product_title'", TextView.class);
+    target.edFromDate = ViewFinder.findRequiredViewAsType(source, 2131362120, "field 'edFromDate'", TextView.class);
+    target.edFromTime = ViewFinder.findRequiredViewAsType(source, 2131362121, "field 'edFromTime'", TextView.class);
+    target.edToDate = ViewFinder.findRequiredViewAsType(source, 2131362132, "field 'edToDate'", TextView.class);
+    target.edToTime = ViewFinder.findRequiredViewAsType(source, 2131362133, "field 'edToTime'", TextView.class);
+    target.tv_total_price = ViewFinder.findRequiredViewAsType(source, 2131362911, "field 'tv_total_price'", TextView.class);
+    target.tv_insurance = ViewFinder.findRequiredViewAsType(source, 2131362890, "field 'tv_insurance'", TextView.class);
+    target.tv_count = ViewFinder.findRequiredViewAsType(source, 2131362882, "field 'tv_count'", TextView.class);
+    target.iv_cancel = ViewFinder.findRequiredViewAsType(source, 2131362395, "field 'iv_cancel'", ImageView.class);
+    target.iv_add = ViewFinder.findRequiredViewAsType(source, 2131362392, "field 'iv_add'", ImageView.class);
+    target.iv_remove = ViewFinder.findRequiredViewAsType(source, 2131362399, "field 'iv_remove'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CartAdapter.ProductViewHolder target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields stops the holder from keeping the row's views.
+    target.iv_product_image = null;
+    target.tv_product_title = null;
+    target.edFromDate = null;
+    target.edFromTime = null;
+    target.edToDate = null;
+    target.edToTime = null;
+    target.tv_total_price = null;
+    target.tv_insurance = null;
+    target.tv_count = null;
+    target.iv_cancel = null;
+    target.iv_add = null;
+    target.iv_remove = null;
+  }
+}

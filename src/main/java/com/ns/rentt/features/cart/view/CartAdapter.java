@@ -1,0 +1,239 @@
+package com.ns.rentt.features.cart.view;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ns.rentt.data.database.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.AlertDialog;
+import unnamed.CartProduct;
+import unnamed.ContextThemeWrapper;
+import unnamed.ImageLoader;
+import unnamed.Product;
+
+/**
+ * Lists the cart products. It keeps its own list, which setItems refills.
+ */
+public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * Callbacks to the host. The listener must be set before any button is tapped or the list is
+     * emptied, because those paths call it without a null check.
+     */
+    interface CartItemListener {
+        void onCartEmpty();
+
+        void onItemClick(View view, int position, CartProduct obj);
+
+        void onItemRemove(CartProduct obj, int position);
+
+        void onQuantityIncreased(CartProduct obj, int position);
+
+        void onQuantityDecreased(CartProduct obj, int position);
+
+    }
+
+    private Activity activity;
+    private ArrayList<CartProduct> items;
+    private CartItemListener listener;
+
+    public class ProductViewHolder extends RecyclerView.ViewHolder {
+      @BindView(2131362398) ImageView iv_product_image;
+      @BindView(2131362903) TextView tv_product_title;
+      @BindView(2131362120) TextView edFromDate;
+      @BindView(2131362121) TextView edFromTime;
+      @BindView(2131362132) TextView edToDate;
+      @BindView(2131362133) TextView edToTime;
+      @BindView(2131362911) TextView tv_total_price;
+      @BindView(2131362890) TextView tv_insurance;
+      @BindView(2131362882) TextView tv_count;
+      @BindView(2131362395) ImageView iv_cancel;
+      @BindView(2131362392) ImageView iv_add;
+      @BindView(2131362399) ImageView iv_remove;
+
+      ProductViewHolder(View v) {
+          super(v);
+          ButterKnife.bind(this, v);
+          v.setOnClickListener(view -> {
+              if (listener != null) {
+                  listener.onItemClick(view, getAdapterPosition(), items.get(getAdapterPosition()));
+              }
+          });
+      }
+    }
+
+    public CartAdapter(Activity activity) {
+        this.activity = activity;
+        items = new ArrayList<>();
+    }
+
+    public CartProduct getItem(int position) {
+        return items.get(position);
+    }
+
+    public ArrayList<CartProduct> getItems() {
+        return items;
+    }
+
+
+    public void setListener(CartItemListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Refills the same list object, so a list returned earlier by getItems stays current.
+     */
+    public void setItems(List<CartProduct> value) {
+        items.clear();
+        items.addAll(value);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Positions at or past the end are ignored.
+     */
+    public void removeItem(int position) {
+        if (position >= items.size()) {
+            return;
+        }
+        items.remove(position);
+        notifyItemRemoved(position);
+        notifyDataSetChanged();
+        // onCartEmpty fires only when this removal leaves the list empty.
+        if (getItems().isEmpty()) {
+            listener.onCartEmpty();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // Every row is a ProductViewHolder, so the cast assumes a single view type.
+        bindProductItem((ProductViewHolder) holder, getItem(position), position);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ProductViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(2131558624, parent, false));
+    }
+
+    /**
+     * Builds the stored row written back to the database when the quantity changes.
+     */
+    private Product toCartRequest(CartProduct product) {
+        Product cartRequest = new Product();
+        cartRequest.setId(product.getCategory());
+        cartRequest.setQuantity(product.getQuantity());
+        cartRequest.setMaxAmount(product.getSeats());
+        cartRequest.setFromDate(product.getBrand());
+        cartRequest.setFromTime(product.getModel());
+        cartRequest.setToDate(product.getFuelType());
+        cartRequest.setToTime(product.getTransmission());
+        cartRequest.setImage(product.getCode());
+        cartRequest.setPrice(product.getDailyRate());
+        cartRequest.setInsurancePrice(product.getDeposit());
+        cartRequest.setName(product.getName());
+        cartRequest.setDeliveryMethodId(product.getImageUrl());
+        return cartRequest;
+    }
+
+    /**
+     * The handlers below capture the product and position from this bind and act on that index.
+     */
+    private void bindProductItem(ProductViewHolder holder, CartProduct product, int position) {
+        ImageLoader.with(activity).load(product.getCode())
+                .into(holder.iv_product_image);
+        holder.tv_product_title.setText(product.getName());
+        holder.edFromDate.setText(String.format(Locale.ENGLISH, activity.getString(2131886983),
+                product.getBrand(), product.getModel()));
+        holder.edToDate.setText(String.format(Locale.ENGLISH, activity.getString(2131886983),
+                product.getFuelType(), product.getTransmission()));
+
+        holder.tv_count.setText(String.valueOf(product.getQuantity()));
+        holder.tv_total_price.setText(activity.getString(2131887256, String.valueOf(product.getDailyRate())));
+        holder.tv_insurance.setText(activity.getString(2131887008, String.valueOf(product.getDeposit())));
+        holder.iv_cancel.setOnClickListener(view -> {
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            View acView = inflater.inflate(2131558707, null);
+            AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, 2131951622))
+                    .setView(acView)
+                    .setPositiveButton(2131887414, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                            dialog.dismiss();
+                            listener.onItemRemove(product, position);
+
+                        }
+                    }).setNegativeButton(2131887195, (dialogInterface, id) -> {
+                        dialogInterface.dismiss();
+                    })
+                    .create();
+            dialog.show();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(18);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(18);
+        });
+        holder.iv_add.setOnClickListener(view -> {
+            Log.i("***/: ", product.getSeats() + "");
+            Log.i("***/: ", product.getQuantity() + "");
+            // The quantity can only rise while it is below the seat count. For example, with 3
+            // seats a quantity of 2 goes to 3, and later taps show the toast.
+            if (canIncrease(product)) {
+                AppDatabase db = AppDatabase.getDatabase(activity.getApplicationContext());
+                int total = product.getQuantity();
+                total++;
+                product.setQuantity(total);
+                Log.i("***/add: ", product.getQuantity() + "");
+                // The stored row is updated before the listener is told about the new quantity.
+                db.productDao().update(toCartRequest(product));
+                items.set(position, product);
+                listener.onQuantityIncreased(product, position);
+            } else {
+                Toast.makeText(activity, 2131887154,Toast.LENGTH_SHORT).show();
+            }
+        });
+        holder.iv_remove.setOnClickListener(view -> {
+            // The quantity never goes below 1 here, and a tap at 1 does nothing. Removing the item
+            // goes through the cancel dialog.
+            if (canDecrease(product)) {
+                AppDatabase db = AppDatabase.getDatabase(activity.getApplicationContext());
+                int total = product.getQuantity();
+                total = total - 1;
+                product.setQuantity(total);
+                db.productDao().update(toCartRequest(product));
+                items.set(position, product);
+                listener.onQuantityDecreased(product, position);
+            }
+        });
+    }
+
+    private boolean canDecrease(CartProduct product) {
+        return product.getQuantity() > 1;
+    }
+
+    private boolean canIncrease(CartProduct product) {
+        return product.getQuantity() < product.getSeats();
+    }
+
+}

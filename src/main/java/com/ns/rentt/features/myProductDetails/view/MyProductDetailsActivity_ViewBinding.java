@@ -1,0 +1,155 @@
+package com.ns.rentt.features.myProductDetails.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderLayout;
+
+import io.intercom.android.sdk.fcm.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds MyProductDetailsActivity's view fields and click handlers in the constructor and clears
+ * them in unbind. One instance serves a single bind/unbind cycle.
+ */
+public class MyProductDetailsActivity_ViewBinding implements Unbinder {
+  private MyProductDetailsActivity target;
+
+  /**
+   * Views with a click handler are also kept here so unbind can remove their listener. The other
+   * views are reachable only through the target's fields.
+   */
+  private View view2131362240;
+
+  private View view2131362243;
+
+  private View view2131362241;
+
+  private View view2131362401;
+
+  @UiThread
+  public MyProductDetailsActivity_ViewBinding(final MyProductDetailsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvComments = ViewFinder.findRequiredViewAsType(source, 2131362835, "field 'tvComments'", TextView.class);
+    target.rvComments = ViewFinder.findRequiredViewAsType(source, 2131362652, "field 'rvComments'", RecyclerView.class);
+    // ibBack is found once, cast for the field, and then given the listener that calls editBack,
+    // so the field and the handler always refer to the same view.
+    view = ViewFinder.find(source, 2131362240, "field 'ibBack' and method 'editBack'");
+    target.ibBack = ViewFinder.cast(view, 2131362240, "field 'ibBack'", ImageButton.class);
+    view2131362240 = view;
+    // The listener captures target, so it holds on to the activity until unbind clears it.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.editBack();
+      }
+    });
+    view = ViewFinder.find(source, 2131362243, "field 'ibEdit' and method 'editProduct'");
+    target.ibEdit = ViewFinder.cast(view, 2131362243, "field 'ibEdit'", ImageButton.class);
+    view2131362243 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.editProduct();
+      }
+    });
+    view = ViewFinder.find(source, 2131362241, "field 'ibBlock' and method 'blockProduct'");
+    target.ibBlock = ViewFinder.cast(view, 2131362241, "field 'ibBlock'", ImageButton.class);
+    view2131362241 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.blockProduct();
+      }
+    });
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, 2131362873, "field 'tvTitle'", TextView.class);
+    target.tvPrice = ViewFinder.findRequiredViewAsType(source, 2131362859, "field 'tvPrice'", TextView.class);
+    target.tvPriceCurrency = ViewFinder.findRequiredViewAsType(source, 2131362860, "field 'tvPriceCurrency'", TextView.class);
+    target.tvProductDesc = ViewFinder.findRequiredViewAsType(source, 2131362861, "field 'tvProductDesc'", TextView.class);
+    target.tvCity = ViewFinder.findRequiredViewAsType(source, 2131362833, "field 'tvCity'", TextView.class);
+    target.tvInsurance = ViewFinder.findRequiredViewAsType(source, 2131362847, "field 'tvInsurance'", TextView.class);
+    target.tvBookingPeriod = ViewFinder.findRequiredViewAsType(source, 2131362828, "field 'tvBookingPeriod'", TextView.class);
+    target.tvAvailable = ViewFinder.findRequiredViewAsType(source, 2131362825, "field 'tvAvailable'", TextView.class);
+    target.tvSpecialCost = ViewFinder.findRequiredViewAsType(source, 2131362867, "field 'tvSpecialCost'", TextView.class);
+    target.tvSpecialCostFound = ViewFinder.findRequiredViewAsType(source, 2131362869, "field 'tvSpecialCostFound'", TextView.class);
+    target.customIndicator = ViewFinder.findRequiredViewAsType(source, 2131362067, "field 'customIndicator'", PagerIndicator.class);
+    target.tvDistance = ViewFinder.findRequiredViewAsType(source, 2131362841, "field 'tvDistance'", TextView.class);
+    target.llProductFeatures = ViewFinder.findRequiredViewAsType(source, 2131362467, "field 'llProductFeatures'", LinearLayout.class);
+    target.mSlider = ViewFinder.findRequiredViewAsType(source, 2131362703, "field 'mSlider'", SliderLayout.class);
+    target.rbRate = ViewFinder.findRequiredViewAsType(source, 2131362598, "field 'rbRate'", RatingBar.class);
+    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    // iv_single goes through the same find, cast, store and listen steps as ibBack, with
+    // singleImage as its handler.
+    view = ViewFinder.find(source, 2131362401, "field 'iv_single' and method 'singleImage'");
+    target.iv_single = ViewFinder.cast(view, 2131362401, "field 'iv_single'", ImageView.class);
+    view2131362401 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.singleImage();
+      }
+    });
+  }
+
+  /**
+   * Calling unbind twice throws IllegalStateException. target is nulled first, so a second call
+   * fails at the check.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyProductDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every bound field is nulled, so the activity must not touch these views after unbind.
+    target.tvComments = null;
+    target.rvComments = null;
+    target.ibBack = null;
+    target.ibEdit = null;
+    target.ibBlock = null;
+    target.tvTitle = null;
+    target.tvPrice = null;
+    target.tvPriceCurrency = null;
+    target.tvProductDesc = null;
+    target.tvCity = null;
+    target.tvInsurance = null;
+    target.tvBookingPeriod = null;
+    target.tvAvailable = null;
+    target.tvSpecialCost = null;
+    target.tvSpecialCostFound = null;
+    target.customIndicator = null;
+    target.tvDistance = null;
+    target.llProductFeatures = null;
+    target.mSlider = null;
+    target.rbRate = null;
+    target.scrollView = null;
+    target.iv_single = null;
+
+    // Removing each stored listener drops the reference from the view back to the activity. The
+    // stored view is then cleared too.
+    view2131362240.setOnClickListener(null);
+    view2131362240 = null;
+    view2131362243.setOnClickListener(null);
+    view2131362243 = null;
+    view2131362241.setOnClickListener(null);
+    view2131362241 = null;
+    view2131362401.setOnClickListener(null);
+    view2131362401 = null;
+  }
+}

@@ -1,0 +1,96 @@
+package com.ns.rentt.features.productDetails.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderLayout;
+import com.ns.rentt.R;
+
+import java.util.ArrayList;
+
+import unnamed.BaseActivity;
+import unnamed.PagerListeners;
+import unnamed.ShareUtils;
+import unnamed.SliderView;
+import unnamed.TouchImageItemView;
+
+public class ImageSliderActivity extends BaseActivity implements SliderView.OnSliderClickListener, PagerListeners.OnPageChangeListener {
+
+    @BindView(R.id.slider)
+    SliderLayout mSlider;
+    @BindView(R.id.custom_indicator)
+    PagerIndicator customIndicator;
+
+    /**
+     * The extra key "list" must match the key read in onCreate. A null list reaches loadImages and
+     * the loop throws.
+     */
+    public static Intent createIntent(Context context, ArrayList<String> list) {
+        Intent intent = new Intent(context, ImageSliderActivity.class);
+        intent.putStringArrayListExtra("list", list);
+        return intent;
+    }
+
+    public void loadImages(ArrayList<String> images) {
+        mSlider.c();
+
+        for (String imageUrl : images) {
+            if (!imageUrl.toLowerCase().contains("https")) {
+                imageUrl = imageUrl.toLowerCase().replaceAll("http", "https");
+            }
+            TouchImageItemView textSliderView = new TouchImageItemView(this);
+            textSliderView
+                    .image(imageUrl)
+                    .setScaleType(SliderView.ScaleType.FitCenterCrop)
+                    .setOnSliderClickListener(this);
+
+            //add your extra information
+            textSliderView.bundle(new Bundle());
+            textSliderView.getBundle()
+                    .putString(ShareUtils.positionKey, imageUrl);
+            mSlider.a(textSliderView);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_images_slider);
+        ButterKnife.bind(this);
+
+        ArrayList<String> list = getIntent().getStringArrayListExtra("list");
+        mSlider.a(this);
+        mSlider.setCustomIndicator(customIndicator);
+        mSlider.b();
+        loadImages(list);
+    }
+
+    /**
+     * These empty callbacks are required by PagerListeners.OnPageChangeListener, and page changes
+     * trigger nothing here.
+     */
+    @Override
+    public void onPageSelected(int position) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onSliderClick(SliderView slider) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.ns.rentt.features.productsCategory.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ns.rentt.R;
+
+import unnamed.ViewFinder;
+
+public class OtherProductListAdapter$ProductViewHolder_ViewBinding implements Unbinder {
+    private OtherProductListAdapter.ProductViewHolder target;
+
+    @UiThread
+    public OtherProductListAdapter$ProductViewHolder_ViewBinding(OtherProductListAdapter.ProductViewHolder target, View source) {
+        this.target = target;
+
+        target.text_price = ViewFinder.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
+        target.text_price_currency = ViewFinder.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
+        target.image_product_image = ViewFinder.findRequiredViewAsType(source, R.id.image_product_image, "field 'image_product_image'", ImageView.class);
+        target.text_title = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+        target.image_favorite = ViewFinder.findRequiredViewAsType(source, R.id.image_favorite, "field 'image_favorite'", ImageView.class);
+        target.rate_bar_product = ViewFinder.findRequiredViewAsType(source, R.id.rate_bar_product, "field 'rate_bar_product'", RatingBar.class);
+    }
+
+    /**
+     * target is cleared before the fields, so a repeated unbind throws IllegalStateException
+     * instead of clearing twice.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        OtherProductListAdapter.ProductViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // After these lines every view field is null, and code still touching the holder would hit
+        // a NullPointerException.
+        target.text_price = null;
+        target.text_price_currency = null;
+        target.image_product_image = null;
+        target.text_title = null;
+        target.image_favorite = null;
+        target.rate_bar_product = null;
+    }
+}

@@ -1,0 +1,138 @@
+package com.ns.rentt.features.settings.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ns.rentt.R;
+import com.ns.rentt.features.MyInterests.view.MyInterestsActivity;
+
+import unnamed.BaseActivity;
+import unnamed.Tooltips;
+
+/**
+ * Settings screen with one row that opens My Interests and a help label that shows or hides a
+ * tooltip anchored below the label.
+ */
+public class SettingsActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @BindView(R.id.tvMyInterests)
+    TextView tvMyInterests;
+
+    @BindView(R.id.llMyInterests)
+    LinearLayout llMyInterests;
+
+    @BindView(R.id.tvToolTip)
+    TextView tvToolTip;
+
+    private Typeface typeface;
+    Tooltips.TooltipView tooltip;
+    /**
+     * Callers get the intent from here, so they do not need to name the target class.
+     */
+    public static Intent createIntent(Activity activity) {
+        return new Intent(activity, SettingsActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131558456);
+        ButterKnife.bind(this);
+
+        setSupportActionBar(mToolbar);
+
+        getSupportActionBar().b(true);
+        getSupportActionBar().b(2131232617);
+        getSupportActionBar().a(true);
+
+        // The typeface is kept in a field because onClick reuses it when it has to build the
+        // tooltip again.
+        typeface = Typeface.createFromAsset(getAssets(), "zahra.ttf");
+
+        // the tooltip gets wider on large screens
+        tooltip = Tooltips.create(this, new Tooltips.Builder(101)
+                .anchor(tvToolTip, Tooltips.Gravity.BOTTOM)
+                .closePolicy(new Tooltips.ClosePolicy().insidePolicy(false, false).outsidePolicy(true, false), 15000L)
+                .activateDelay(800L)
+                .showDelay(300L)
+                .text("<html><h >" + getString(2131887378) + "<br>" + getString(2131887379) + "</h></html>")
+                .maxWidth((getWindowManager().getDefaultDisplay().getWidth() >= 1440) ? 1000 : 800)
+                .withArrow(true)
+                .typeface(typeface)
+                .withOverlay(false)
+                .build());
+
+        // Both views send their clicks to onClick. The help label needs this listener for the
+        // tooltip toggle to work.
+        llMyInterests.setOnClickListener(this);
+        tvToolTip.setOnClickListener(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId() ;
+
+        // The toolbar's up arrow arrives as android.R.id.home. Finishing returns to the screen
+        // below instead of starting a new parent.
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // tvMyInterests gets no listener in this class, so clicks reach this branch through
+        // llMyInterests.
+        if (v == tvMyInterests || v == llMyInterests) {
+            startActivity(MyInterestsActivity.createIntent(
+                    this));
+        }else if (v == tvToolTip) {
+            // This uses the same builder settings as onCreate. If one changes, change the other,
+            // or the tooltip will look different after a rebuild.
+            if(tooltip == null){
+                tooltip = Tooltips.create(this, new Tooltips.Builder(101)
+                        .anchor(tvToolTip, Tooltips.Gravity.BOTTOM)
+                        .closePolicy(new Tooltips.ClosePolicy().insidePolicy(false, false).outsidePolicy(true, false), 15000L)
+                        .activateDelay(800L)
+                        .showDelay(300L)
+                        .text("<html><h >" + getString(2131887378) + "<br>" + getString(2131887379) + "</h></html>")
+                        .maxWidth((getWindowManager().getDefaultDisplay().getWidth() >= 1440) ? 1000 : 800)
+                        .withArrow(true)
+                        .typeface(typeface)
+                        .withOverlay(false)
+                        .build());
+            }
+            // Each tap flips the state, so a second tap hides the tooltip the first tap showed.
+            if(!tooltip.isShown()){
+
+                tooltip.show();
+            }else{
+                tooltip.hide();
+            }
+        }
+    }
+}

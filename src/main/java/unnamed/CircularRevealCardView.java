@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.ColorInt;
+import android.support.annotation.Nullable;
+import android.support.design.circularreveal.CircularRevealHelper;
+import android.support.v7.widget.CardView;
+
+/**
+ * Card view whose drawing and opacity go through a CircularRevealHelper when one is set. The
+ * a(Canvas) and c() overrides give the helper the plain card behaviour, so it can call back
+ * without looping into draw() or isOpaque().
+ */
+public class CircularRevealCardView extends CardView implements dg {
+  private CircularRevealHelper helper;
+
+  protected CircularRevealCardView() {
+    super(null);
+  }
+
+  @Override
+  public void a() {
+    helper.a();
+  }
+
+  // Draws the card itself, bypassing the reveal helper.
+  @Override
+  public void a(Canvas canvas) {
+    super.draw(canvas);
+  }
+
+  @Override
+  public void b() {
+    helper.b();
+  }
+
+  // Opacity of the card itself, bypassing the reveal helper.
+  @Override
+  public boolean c() {
+    return super.isOpaque();
+  }
+
+  @Override
+  public void draw(Canvas canvas) {
+    // With no helper set, drawing falls back to the plain card.
+    if (helper != null) {
+      helper.a(canvas);
+    } else {
+      super.draw(canvas);
+    }
+  }
+
+  @Nullable
+  public Drawable getCircularRevealOverlayDrawable() {
+    return helper.e();
+  }
+
+  @Override
+  public int getCircularRevealScrimColor() {
+    return helper.d();
+  }
+
+  @Override
+  @Nullable
+  public dg.d getRevealInfo() {
+    return helper.c();
+  }
+
+  @Override
+  public boolean isOpaque() {
+    // With no helper set, opacity falls back to the card's own answer.
+    if (helper != null) {
+      return helper.f();
+    } else {
+      return super.isOpaque();
+    }
+  }
+
+  @Override
+  public void setCircularRevealOverlayDrawable(@Nullable Drawable drawable) {
+    helper.a(drawable);
+  }
+
+  @Override
+  public void setCircularRevealScrimColor(@ColorInt int i) {
+    helper.a(i);
+  }
+
+  @Override
+  public void setRevealInfo(@Nullable dg.d revealInfo) {
+    helper.a(revealInfo);
+  }
+}

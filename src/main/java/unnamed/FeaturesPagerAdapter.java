@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * One page per feature. The list is kept by reference, so changes to it change the page count.
+ */
+public class FeaturesPagerAdapter extends SupportFragmentPagerAdapter {
+    private ArrayList<Feature> features;
+
+    public FeaturesPagerAdapter(SupportFragmentManager manager, ArrayList<Feature> features) {
+        super(manager);
+        this.features = features;
+    }
+
+    @Override
+    public int getCount() {
+        return features.size();
+    }
+
+    @Override
+    public BaseStepFragment getItem(int i) {
+        return FeatureFragment.newInstance(features.get(i), i);
+    }
+}

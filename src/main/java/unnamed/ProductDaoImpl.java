@@ -1,0 +1,414 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+import android.database.Cursor;
+import android.support.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Every query closes its cursor in finally, so the cursor is released even if a column lookup or a
+ * read throws.
+ */
+public class ProductDaoImpl implements ProductDao {
+    private final av __db;
+    private final as<Product> __insertionAdapterOfProduct;
+    private final ar<Product> __deletionAdapterOfProduct;
+    private final ar<Product> __updateAdapterOfProduct;
+    private final az __preparedStmtOfDeleteByName;
+    private final az __preparedStmtOfDeleteAll;
+
+    public ProductDaoImpl(av __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfProduct = new as<Product>(__db) {
+            public String a() {
+                // Placeholder n pairs with the n-th column in this list, and the binder below must
+                // keep that order. OR IGNORE makes SQLite skip a row whose id already exists
+                // without raising an error.
+                return "INSERT OR IGNORE INTO `Product`(`id`,`name`,`image`,`amount`,`maxAmount`,`fromDate`,`fromTime`,`toDate`,`toTime`,`deliveryMethodId`,`price`,`insurancePrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // A null field goes through the one-argument call, which takes only the index; a
+            // non-null field goes through the two-argument call. The int and double fields are
+            // always passed with a value.
+            public void a(ak stmt, Product value) {
+                if (value.id == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.id);
+                }
+
+                if (value.name == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.name);
+                }
+
+                if (value.image == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, value.image);
+                }
+
+                // amount and maxAmount are widened to long, so every int fits.
+                stmt.a(4, (long) value.amount);
+                stmt.a(5, (long) value.maxAmount);
+                if (value.fromDate == null) {
+                    stmt.a(6);
+                } else {
+                    stmt.a(6, value.fromDate);
+                }
+
+                if (value.fromTime == null) {
+                    stmt.a(7);
+                } else {
+                    stmt.a(7, value.fromTime);
+                }
+
+                if (value.toDate == null) {
+                    stmt.a(8);
+                } else {
+                    stmt.a(8, value.toDate);
+                }
+
+                if (value.toTime == null) {
+                    stmt.a(9);
+                } else {
+                    stmt.a(9, value.toTime);
+                }
+
+                if (value.deliveryMethodId == null) {
+                    stmt.a(10);
+                } else {
+                    stmt.a(10, value.deliveryMethodId);
+                }
+
+                stmt.a(11, value.price);
+                stmt.a(12, value.insurancePrice);
+            }
+        };
+        this.__deletionAdapterOfProduct = new ar<Product>(__db) {
+            public String a() {
+                // Only the id is bound; no other field of the product affects the delete.
+                return "DELETE FROM `Product` WHERE `id` = ?";
+            }
+
+            public void a(ak stmt, Product value) {
+                if (value.id == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.id);
+                }
+
+            }
+        };
+        this.__updateAdapterOfProduct = new ar<Product>(__db) {
+            public String a() {
+                // Placeholders 1 to 12 set the columns and 13 selects the row by its current id.
+                // With OR REPLACE, if the new values clash with a unique constraint on another
+                // row, SQLite removes that row instead of failing.
+                return "UPDATE OR REPLACE `Product` SET `id` = ?,`name` = ?,`image` = ?,`amount` = ?,`maxAmount` = ?,`fromDate` = ?,`fromTime` = ?,`toDate` = ?,`toTime` = ?,`deliveryMethodId` = ?,`price` = ?,`insurancePrice` = ? WHERE `id` = ?";
+            }
+
+            public void a(ak stmt, Product value) {
+                if (value.id == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.id);
+                }
+
+                if (value.name == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.name);
+                }
+
+                if (value.image == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, value.image);
+                }
+
+                stmt.a(4, (long) value.amount);
+                stmt.a(5, (long) value.maxAmount);
+                if (value.fromDate == null) {
+                    stmt.a(6);
+                } else {
+                    stmt.a(6, value.fromDate);
+                }
+
+                if (value.fromTime == null) {
+                    stmt.a(7);
+                } else {
+                    stmt.a(7, value.fromTime);
+                }
+
+                if (value.toDate == null) {
+                    stmt.a(8);
+                } else {
+                    stmt.a(8, value.toDate);
+                }
+
+                if (value.toTime == null) {
+                    stmt.a(9);
+                } else {
+                    stmt.a(9, value.toTime);
+                }
+
+                if (value.deliveryMethodId == null) {
+                    stmt.a(10);
+                } else {
+                    stmt.a(10, value.deliveryMethodId);
+                }
+
+                stmt.a(11, value.price);
+                stmt.a(12, value.insurancePrice);
+                // Bound from the same id as placeholder 1, so this update never changes a row's
+                // key.
+                if (value.id == null) {
+                    stmt.a(13);
+                } else {
+                    stmt.a(13, value.id);
+                }
+
+            }
+        };
+        // This statement is built here but not reachable through ProductDao.
+        this.__preparedStmtOfDeleteByName = new az(__db) {
+            public String a() {
+                return "delete from product where name like ?";
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new az(__db) {
+            public String a() {
+                return "DELETE FROM Product";
+            }
+        };
+    }
+
+    public Product findById(int id) {
+        ay _statement = ay.a("select * from product where id = ?", 1);
+        _statement.a(1, (long) id);
+        Cursor _cursor = this.__db.a(_statement);
+
+        try {
+            int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+            int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
+            int _cursorIndexOfAmount = _cursor.getColumnIndexOrThrow("amount");
+            int _cursorIndexOfMaxAmount = _cursor.getColumnIndexOrThrow("maxAmount");
+            int _cursorIndexOfFromDate = _cursor.getColumnIndexOrThrow("fromDate");
+            int _cursorIndexOfFromTime = _cursor.getColumnIndexOrThrow("fromTime");
+            int _cursorIndexOfToDate = _cursor.getColumnIndexOrThrow("toDate");
+            int _cursorIndexOfToTime = _cursor.getColumnIndexOrThrow("toTime");
+            int _cursorIndexOfDeliveryMethodId = _cursor.getColumnIndexOrThrow("deliveryMethodId");
+            int _cursorIndexOfPrice = _cursor.getColumnIndexOrThrow("price");
+            int _cursorIndexOfInsurancePrice = _cursor.getColumnIndexOrThrow("insurancePrice");
+            Product _result;
+            // Only the first row is read. When nothing matches, the method returns null.
+            if (_cursor.moveToFirst()) {
+                _result = new Product();
+                _result.id = _cursor.getString(_cursorIndexOfId);
+                _result.name = _cursor.getString(_cursorIndexOfName);
+                _result.image = _cursor.getString(_cursorIndexOfImage);
+                _result.amount = _cursor.getInt(_cursorIndexOfAmount);
+                _result.maxAmount = _cursor.getInt(_cursorIndexOfMaxAmount);
+                _result.fromDate = _cursor.getString(_cursorIndexOfFromDate);
+                _result.fromTime = _cursor.getString(_cursorIndexOfFromTime);
+                _result.toDate = _cursor.getString(_cursorIndexOfToDate);
+                _result.toTime = _cursor.getString(_cursorIndexOfToTime);
+                _result.deliveryMethodId = _cursor.getString(_cursorIndexOfDeliveryMethodId);
+                _result.price = _cursor.getDouble(_cursorIndexOfPrice);
+                _result.insurancePrice = _cursor.getDouble(_cursorIndexOfInsurancePrice);
+            } else {
+                _result = null;
+            }
+
+            return _result;
+        } finally {
+            _cursor.close();
+            // b() runs after the cursor closes, on both the normal and the exceptional path.
+            _statement.b();
+        }
+    }
+
+    public List<Product> getAll() {
+        ay _statement = ay.a("select * from product", 0);
+        Cursor _cursor = this.__db.a(_statement);
+
+        try {
+            int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+            int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
+            int _cursorIndexOfAmount = _cursor.getColumnIndexOrThrow("amount");
+            int _cursorIndexOfMaxAmount = _cursor.getColumnIndexOrThrow("maxAmount");
+            int _cursorIndexOfFromDate = _cursor.getColumnIndexOrThrow("fromDate");
+            int _cursorIndexOfFromTime = _cursor.getColumnIndexOrThrow("fromTime");
+            int _cursorIndexOfToDate = _cursor.getColumnIndexOrThrow("toDate");
+            int _cursorIndexOfToTime = _cursor.getColumnIndexOrThrow("toTime");
+            int _cursorIndexOfDeliveryMethodId = _cursor.getColumnIndexOrThrow("deliveryMethodId");
+            int _cursorIndexOfPrice = _cursor.getColumnIndexOrThrow("price");
+            int _cursorIndexOfInsurancePrice = _cursor.getColumnIndexOrThrow("insurancePrice");
+            // Sized from getCount. An empty table gives an empty list, never null.
+            List<Product> _tmpList = new ArrayList<>(_cursor.getCount());
+
+            while (_cursor.moveToNext()) {
+                Product _item = new Product();
+                _item.id = _cursor.getString(_cursorIndexOfId);
+                _item.name = _cursor.getString(_cursorIndexOfName);
+                _item.image = _cursor.getString(_cursorIndexOfImage);
+                _item.amount = _cursor.getInt(_cursorIndexOfAmount);
+                _item.maxAmount = _cursor.getInt(_cursorIndexOfMaxAmount);
+                _item.fromDate = _cursor.getString(_cursorIndexOfFromDate);
+                _item.fromTime = _cursor.getString(_cursorIndexOfFromTime);
+                _item.toDate = _cursor.getString(_cursorIndexOfToDate);
+                _item.toTime = _cursor.getString(_cursorIndexOfToTime);
+                _item.deliveryMethodId = _cursor.getString(_cursorIndexOfDeliveryMethodId);
+                _item.price = _cursor.getDouble(_cursorIndexOfPrice);
+                _item.insurancePrice = _cursor.getDouble(_cursorIndexOfInsurancePrice);
+                _tmpList.add(_item);
+            }
+
+            return _tmpList;
+        } finally {
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+    public void insert(Product product) {
+        // The adapter call sits between f() and g(), with g() in finally, and h() is reached only
+        // if the call returns normally. update and delete use the same shape.
+        this.__db.f();
+
+        try {
+            this.__insertionAdapterOfProduct.a(product);
+            this.__db.h();
+        } finally {
+            this.__db.g();
+        }
+
+    }
+
+    public LiveData<List<Product>> getAllLive() {
+       final  ay _statement = ay.a("select * from product", 0);
+
+
+        return (new h() {
+            private at.b observer;
+            protected List<Product> c() {
+                return this.queryProducts();
+            }
+
+            // The observer is created and registered on the first query only, so reruns do not add
+            // further observers for "product".
+            protected List<Product> queryProducts() {
+                if (this.observer == null) {
+                    this.observer = new at.b( "product") {
+                        @Override
+                        public void a(@NonNull Set<String> tables) {
+                            b();
+                        }
+                    };
+
+                    __db.i().b(this.observer);
+                }
+
+                // _statement is shared by every rerun, so only the cursor is closed here, and b()
+                // on the statement is left to finalize.
+                Cursor _cursor = ProductDaoImpl.this.__db.a(_statement);
+
+                List<Product> _result;
+                try {
+                    int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+                    int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+                    int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
+                    int _cursorIndexOfAmount = _cursor.getColumnIndexOrThrow("amount");
+                    int _cursorIndexOfMaxAmount = _cursor.getColumnIndexOrThrow("maxAmount");
+                    int _cursorIndexOfFromDate = _cursor.getColumnIndexOrThrow("fromDate");
+                    int _cursorIndexOfFromTime = _cursor.getColumnIndexOrThrow("fromTime");
+                    int _cursorIndexOfToDate = _cursor.getColumnIndexOrThrow("toDate");
+                    int _cursorIndexOfToTime = _cursor.getColumnIndexOrThrow("toTime");
+                    int _cursorIndexOfDeliveryMethodId = _cursor.getColumnIndexOrThrow("deliveryMethodId");
+                    int _cursorIndexOfPrice = _cursor.getColumnIndexOrThrow("price");
+                    int _cursorIndexOfInsurancePrice = _cursor.getColumnIndexOrThrow("insurancePrice");
+                    List<Product> _tmpList = new ArrayList<>(_cursor.getCount());
+
+                    while(_cursor.moveToNext()) {
+                        Product _item = new Product();
+                        _item.id = _cursor.getString(_cursorIndexOfId);
+                        _item.name = _cursor.getString(_cursorIndexOfName);
+                        _item.image = _cursor.getString(_cursorIndexOfImage);
+                        _item.amount = _cursor.getInt(_cursorIndexOfAmount);
+                        _item.maxAmount = _cursor.getInt(_cursorIndexOfMaxAmount);
+                        _item.fromDate = _cursor.getString(_cursorIndexOfFromDate);
+                        _item.fromTime = _cursor.getString(_cursorIndexOfFromTime);
+                        _item.toDate = _cursor.getString(_cursorIndexOfToDate);
+                        _item.toTime = _cursor.getString(_cursorIndexOfToTime);
+                        _item.deliveryMethodId = _cursor.getString(_cursorIndexOfDeliveryMethodId);
+                        _item.price = _cursor.getDouble(_cursorIndexOfPrice);
+                        _item.insurancePrice = _cursor.getDouble(_cursorIndexOfInsurancePrice);
+                        _tmpList.add(_item);
+                    }
+
+                    _result = _tmpList;
+                } finally {
+                    _cursor.close();
+
+                }
+
+                return _result;
+            }
+
+            protected void finalize() {
+                _statement.b();
+            }
+        }).a();
+
+
+
+    }
+
+    public void update(Product product) {
+        this.__db.f();
+
+        try {
+            this.__updateAdapterOfProduct.a(product);
+            this.__db.h();
+        } finally {
+            this.__db.g();
+        }
+
+    }
+
+    public void deleteAll() {
+        // The statement is taken before f() and handed back with a() in finally, even when
+        // execution throws.
+        ak _stmt = this.__preparedStmtOfDeleteAll.c();
+        this.__db.f();
+
+        try {
+            _stmt.a();
+            this.__db.h();
+        } finally {
+            this.__db.g();
+            this.__preparedStmtOfDeleteAll.a(_stmt);
+        }
+
+    }
+
+    public void delete(Product bookingItem) {
+        this.__db.f();
+
+        try {
+            this.__deletionAdapterOfProduct.a(bookingItem);
+            this.__db.h();
+        } finally {
+            this.__db.g();
+        }
+
+    }
+
+}

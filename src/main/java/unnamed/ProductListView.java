@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Implemented by the product list screen. showEmpty replaces showProducts for an empty result.
+ */
+public interface ProductListView
+{
+    void showLoading();
+    void hideLoading();
+    void showEmpty();
+    void showProducts(ArrayList<Product3> products);
+    void onChoiceChanged(Boolean isFavorite, int position);
+    void showError(String error);
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+public final class RevealAnimationUtils
+{
+    /**
+     * Calls revealWidget.a() when the animation starts and revealWidget.b() when it ends.
+     */
+    public static Animator.AnimatorListener createAnimatorListener(final dg revealWidget)
+    {
+        return new AnimatorListenerAdapter()
+        {
+            @Override
+            public void onAnimationStart(Animator animation)
+            {
+                revealWidget.a();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation)
+            {
+                revealWidget.b();
+            }
+        };
+    }
+
+    /**
+     * Always animates the dg property toward the target. On API 21+ this runs together with a
+     * platform circular reveal that starts at the current reveal radius. revealWidget must be a
+     * View, and the centre is truncated to int.
+     */
+    public static Animator createRevealAnimator(dg revealWidget, float centerX, float centerY, float toRadius)
+    {
+        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(
+            revealWidget,
+            dg.b.a,
+            dg.a.a,
+            new dg.d[] {new dg.d(centerX, centerY, toRadius)});
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        {
+            dg.d revealInfo = revealWidget.getRevealInfo();
+            // On API 21+, a null reveal info throws IllegalStateException.
+            if (revealInfo == null)
+                throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
+
+            float fromRadius = revealInfo.c;
+            Animator revealCircularAnimator = ViewAnimationUtils.createCircularReveal((View) revealWidget, (int) centerX, (int) centerY, fromRadius, toRadius);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(revealAnimator, revealCircularAnimator);
+            return animatorSet;
+        } else
+        {
+            return revealAnimator;
+        }
+    }
+}

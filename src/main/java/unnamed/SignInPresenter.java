@@ -1,0 +1,509 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.hbb20.CountryCodePicker;
+import com.ns.rentt.features.activation.view.ActivationActivity;
+import com.ns.rentt.features.bookingOrder.view.BookingProductActivity;
+import com.ns.rentt.features.cart.view.CartActivity;
+import com.ns.rentt.features.main.view.MainActivity;
+import com.ns.rentt.features.register.view.RegisterActivity;
+import com.ns.rentt.features.resetPassword.view.ResetPassword;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class SignInPresenter implements InstagramAuthListener {
+    private static final String TAG = "den";
+    private Activity activity;
+    private anw googleClient;
+    private ahr facebookCallbacks;
+    private EditText emailField;
+    private String loginType;
+    private SignInView view;
+
+    public SignInPresenter(Activity activity, SignInView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    private void handleGoogleSignInResult(cgo<GoogleSignInAccount> completedTask) {
+        try {
+            GoogleSignInAccount account = completedTask.a(apx.class);
+            Log.e(TAG, "handleSignInResult: " + account.a());
+            Log.e(TAG, "handleSignInResult: " + account.d());
+            loginWithServer(new LoginRequest(account.e(), "", FirebaseInstanceId.a().d(),
+                    account.c(), loginType, account.a()));
+        } catch (apx e) {
+            Log.w(TAG, "signInResult:failed code=" + e.a());
+            if (view != null)
+                view.showError(activity.getString(R.string.login_failed));
+        }
+    }
+
+    private void showPhoneDialog(LoginRequest request) {
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_phone, null);
+        CountryCodePicker countryCodePicker = dialogView.findViewById(R.id.country_code);
+        countryCodePicker.setTypeFace(Typeface.createFromAsset(activity.getAssets(), "zahra.ttf"));
+        emailField = dialogView.findViewById(R.id.tv_phone);
+        Button confirm = dialogView.findViewById(R.id.btn_confirm);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setView(dialogView)
+                .setCancelable(true)
+                .create();
+        dialog.show();
+        confirm.setOnClickListener(v -> {
+            String phone = emailField.getText().toString();
+            if (TextUtils.isEmpty(phone)) {
+                showFieldError(activity.getString(R.string.error_field_required,
+                        activity.getString(R.string.phone_number)));
+                return;
+            }
+            if (!AppUtils.isValidPhone(phone)) {
+                showFieldError(phone.startsWith("5") && phone.length() != 8 || phone.startsWith("5") ?
+                        activity.getString(R.string.error_invalid_phone) : activity.getString(R.string.error_invalid_phone_length));
+                return;
+            }
+            if (view != null)
+                view.showLoading();
+            dialog.dismiss();
+            request.setPhoneNumber("00" + countryCodePicker.getSelectedCountryCode() + phone);
+            requestPhoneVerification(countryCodePicker.getSelectedCountryCode(), request);
+        });
+    }
+
+    private void requestPhoneVerification(String code, LoginRequest request) {
+        if (view != null)
+            view.showLoading();
+        ServiceLocator.getInstance().getStore().requestVerificationCode(request, new DataCallback<Map<String, Object>>() {
+            @Override
+            public void onSuccess(Map<String, Object> user) {
+                if (view != null)
+                    view.hideLoading();
+                int id = (int) user.get("Id");
+                String validationCode = (String) user.get("ValidationCode");
+
+                PrefsHelper.saveSocialLogin(true);
+                startActivation(code, request.getPhoneNumber(), id, validationCode);
+            }
+
+            @Override
+            public void onError(String error, int code) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showServerError(error);
+                }
+            }
+        });
+    }
+
+    private void startActivation(String code, String number, int id, String validationCode) {
+        Intent intent = ActivationActivity.createIntent(activity, code, number, id,
+                validationCode, 1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+
+    private void setupFacebookLogin(LoginButton loginButton) {
+        List<String> permissionNeeds = Arrays.asList("email", "public_profile");
+        loginButton.setReadPermissions(permissionNeeds);
+        loginButton.a(facebookCallbacks, new ahu<alc>() {
+            @Override
+            public void a(final alc loginResult) {
+                aid request = aid.a(loginResult.a(),
+                        (object, response) -> {
+                            Log.v("Main", response.toString());
+
+                            String token = loginResult.a().i();
+
+                            try {
+                                loginWithSocialAccount(token, object.optString("name"), object.optString("email"));
+                            } catch (Exception e) {
+                                ErrorLogger.log(e);
+                            }
+                        });
+                Bundle parameters = new Bundle();
+                parameters.putString("fields", "id,name,email,gender, birthday");
+                request.a(parameters);
+                request.j();
+            }
+
+            @Override
+            public void a() {
+                Log.e(TAG, "onCancel: ");
+            }
+
+            @Override
+            public void a(ahw exception) {
+                Log.e(TAG, "onError: " + exception);
+            }
+        });
+    }
+
+    private void loginWithServer(LoginRequest request) {
+        if (view != null)
+            view.showLoading();
+        ServiceLocator.getInstance().getStore().login(request, new DataCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                if (user != null) {
+                    PrefsHelper.saveUser(user);
+                    PrefsHelper.saveUserLogin(true);
+                    PrefsHelper.saveSocialLogin(true);
+
+                    civ apiRequest = ciw.a().b()
+                            .a(ChatConstants.usersPath)
+                            .a(user.getMemberId());
+
+                    apiRequest.b(new cja() {
+                        @Override
+                        public void a(cis apiResponse) {
+                            if (view != null)
+                                view.hideLoading();
+                            if (!apiResponse.a()) {
+                                ChatUser chatUser = new ChatUser(user.getMemberId(),
+                                        user.getFullName(), user.getImage(),
+                                        FirebaseInstanceId.a().d(), "android", 1);
+                                apiRequest.a(chatUser);
+                            } else {
+                                apiRequest.a("deviceToken")
+                                        .a((Object) FirebaseInstanceId.a().d());
+                            }
+                            navigateToHome();
+                        }
+
+                        @Override
+                        public void a(cit apiError) {
+                            if (view != null)
+                                view.hideLoading();
+                            navigateToHome();
+                        }
+                    });
+                } else {
+                    if (view != null)
+                        view.hideLoading();
+                    showPhoneDialog(request);
+                }
+
+            }
+
+            @Override
+            public void onError(String error, int code) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showServerError(error);
+                }
+            }
+        });
+    }
+
+    private void loginWithCredentials(String email, String password) {
+        String storeEmail = email.replace("١", "1")
+                .replace("٢", "2")
+                .replace("٣", "3")
+                .replace("٤", "4")
+                .replace("٥", "5")
+                .replace("٦", "6")
+                .replace("٧", "7")
+                .replace("٨", "8")
+                .replace("٩", "9")
+                .replace("٠", "0");
+        String storePassword = password.replace("١", "1")
+                .replace("٢", "2")
+                .replace("٣", "3")
+                .replace("٤", "4")
+                .replace("٥", "5")
+                .replace("٦", "6")
+                .replace("٧", "7")
+                .replace("٨", "8")
+                .replace("٩", "9")
+                .replace("٠", "0");
+        AppUtils.hideKeyboard(activity);
+        if (view != null)
+            view.showLoading();
+        LabeledItem item = new LabeledItem();
+        item.setUrl(FirebaseInstanceId.a().d());
+        item.setLabel(storeEmail);
+        item.setDescription(storePassword);
+        ServiceLocator.getInstance().getStore().login(item, new DataCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                PrefsHelper.saveUser(user);
+                PrefsHelper.saveUserLogin(true);
+                PrefsHelper.saveSocialLogin(false);
+                civ apiRequest = ciw.a().b()
+                        .a(ChatConstants.usersPath)
+                        .a(user.getMemberId());
+                apiRequest.b(new cja() {
+                    @Override
+                    public void a(cis apiResponse) {
+                        if (view != null)
+                            view.hideLoading();
+                        if (!apiResponse.a()) {
+                            ChatUser chatUser = new ChatUser(user.getMemberId(),
+                                    user.getFullName(), user.getImage(),
+                                    FirebaseInstanceId.a().d(), "android", 1);
+                            apiRequest.a(chatUser);
+                        } else {
+                            apiRequest.a("deviceToken")
+                                    .a((Object) FirebaseInstanceId.a().d());
+                        }
+                    }
+
+                    @Override
+                    public void a(cit apiError) {
+                        if (view != null)
+                            view.hideLoading();
+                    }
+                });
+                navigateToHome();
+            }
+
+            @Override
+            public void onError(String error, int code) {
+                if (view != null) {
+                    view.hideLoading();
+                    if (code == -15) {
+                        DialogHelper.showMessageDialog(activity, R.string.authorization_required, error,
+                                R.string.logout, (dialog, which) -> {
+                                    dialog.dismiss();
+                                    AppUtils.logout(activity);
+                                    AppUtils.goToSplash(activity);
+                                });
+                        return;
+                    }
+                    view.showError(error);
+                }
+            }
+        });
+    }
+
+    private void showFieldError(String message) {
+        emailField.requestFocus();
+        emailField.setError(message);
+    }
+
+    private void navigateToHome() {
+        Activity context;
+        Intent intent;
+
+        if (PrefsHelper.getOrder() == null) {
+            if (PrefsHelper.getFromCart() == 1) {
+                context = activity;
+                intent = CartActivity.createIntent(activity);
+            } else {
+                context = activity;
+                intent = MainActivity.createIntent(activity, 0);
+            }
+        } else {
+            context = activity;
+            intent = BookingProductActivity.createIntent(activity, PrefsHelper.getOrder());
+        }
+        context.startActivity(intent);
+        activity.finish();
+    }
+
+    private void clearSessionCookies() {
+        CookieSyncManager.createInstance(activity);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.removeSessionCookie();
+
+        if (dyq.a().f().b() != null) {
+            dyq.a().f().c();
+        }
+    }
+
+    private void signOutGoogle() {
+        if (anu.a(activity) != null) {
+            googleClient.b();
+        }
+    }
+
+    private void signOutFacebook() {
+        ahm accessToken = ahm.a();
+        boolean isLoggedIn = accessToken != null && !accessToken.j();
+        if (isLoggedIn) {
+            ala.a().b();
+        }
+    }
+
+    public void openRegister() {
+        activity.startActivity(RegisterActivity.createIntent(activity));
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1001) {
+            handleGoogleSignInResult(anu.a(data));
+        } else {
+            facebookCallbacks.a(requestCode, resultCode, data);
+        }
+    }
+
+    public void loginWithFacebook(LoginButton loginButton) {
+        signOutGoogle();
+        signOutFacebook();
+        clearSessionCookies();
+        loginType = "1";
+        setupFacebookLogin(loginButton);
+        loginButton.performClick();
+    }
+
+    public void loginWithTwitter(TwitterLoginButton loginButton) {
+        loginType = "4";
+        if (AppUtils.isNetworkAvailable()) {
+            view.showLoading();
+            signOutGoogle();
+            signOutFacebook();
+            clearSessionCookies();
+            loginButton.setCallback(new dxx<dyt>() {
+                @Override
+                public void a(final dyf<dyt> result) {
+                    Log.d("TAG", "twitterLogin:success" + result);
+                    final dzb twitterApi = new dzb();
+                    final dyt session = (dyt) dyq.a().f().b();
+                    final long userId = result.a.c();
+                    twitterApi.a(session, new dxx<String>() {
+                        @Override
+                        public void a(dyf<String> stringResult) {
+                            LoginRequest request = new LoginRequest(result.a.d(), "",
+                                    FirebaseInstanceId.a().d(), stringResult.a.toString(),
+                                    loginType, userId + "");
+                            loginWithServer(request);
+                        }
+
+                        @Override
+                        public void a(dyr outError) {
+                            LoginRequest request = new LoginRequest(result.a.d(), "",
+                                    FirebaseInstanceId.a().d(), "", loginType, userId + "");
+                            loginWithServer(request);
+                        }
+                    });
+                }
+
+                @Override
+                public void a(dyr exception) {
+                    if (view != null) {
+                        view.hideLoading();
+                        view.showError(activity.getString(2131886367));
+                    }
+                }
+            });
+            loginButton.performClick();
+        } else {
+            if (view != null)
+                view.showError(activity.getString(R.string.error_no_connection));
+        }
+    }
+
+    @Override
+    public void onMessage(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void validateAndLogin(String email, String password) {
+
+        if (TextUtils.isEmpty(email)) {
+            if (view != null)
+                view.showEmailError(activity.getString(R.string.error_field_required,
+                        activity.getString(R.string.email)));
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            if (view != null)
+                view.showMessage(activity.getString(R.string.error_field_required,
+                        activity.getString(R.string.password)));
+            return;
+        }
+        loginWithCredentials(email, password);
+
+    }
+
+    public void loginWithSocialAccount(String token, String name, String email) {
+        loginWithServer(new LoginRequest(name, "", FirebaseInstanceId.a().d(),
+                email, loginType, token));
+    }
+
+    public void openMain() {
+        activity.startActivity(MainActivity.createIntent(activity, 0));
+        activity.finish();
+    }
+
+    @Override
+    public void onResponse(String value) {
+        try {
+            JSONObject response = (JSONObject) new JSONTokener(value).nextValue();
+            String accessToken = response.optString("access_token");
+            Log.i(TAG, "Got access token");
+            response.getJSONObject("user").optString("id");
+            String name = response.getJSONObject("user").optString("username");
+            response.getJSONObject("user").optString("full_name");
+            String email = response.getJSONObject("user").optString("email");
+            Log.i(TAG, "response received");
+            loginWithServer(new LoginRequest(name, "", FirebaseInstanceId.a().d(), email, loginType, accessToken));
+        } catch (JSONException e) {
+            ErrorLogger.log(e);
+        }
+    }
+
+    public void openResetPassword() {
+        activity.startActivity(ResetPassword.createIntent(activity));
+    }
+
+    public void configureGoogleSignIn() {
+        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f)
+                .a(activity.getString(R.string.server_client_id))
+                .c()
+                .b()
+                .d();
+        googleClient = anu.a(activity, gso);
+        facebookCallbacks = ahr.a.a();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void startGoogleSignIn() {
+        loginType = "2";
+        signOutGoogle();
+        signOutFacebook();
+        clearSessionCookies();
+
+        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f)
+                .a(activity.getString(R.string.server_client_id))
+                .c()
+                .b()
+                .d();
+        googleClient = anu.a(activity, gso);
+        if (anu.a(activity) != null) {
+            googleClient.b();
+        }
+        Intent signInIntent = googleClient.a();
+        activity.startActivityForResult(signInIntent, 1001);
+    }
+
+    public void detachView() {
+        view = null;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply shape for the status host. Its keys are lowercase, unlike ApiResponse2.
+ */
+public class StatusResponse {
+    @Expose
+    @SerializedName("message")
+    private String message;
+    @Expose
+    @SerializedName("data")
+    private Object data;
+    @Expose
+    @SerializedName("status")
+    private Boolean status;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    /**
+     * Same as ApiResponse2.getDataJson: numbers turn into doubles, and absent data yields "null".
+     */
+    public String getDataJson() {
+        return new Gson().toJson(data);
+    }
+
+    @Override
+    public String toString() {
+        return new ObjectStringBuilder(this)
+                .append("Status", status)
+                .append("message", message)
+                .append("Data", data)
+                .toString();
+    }
+}

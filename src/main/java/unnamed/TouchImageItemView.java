@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ns.rentt.R;
+import com.ns.rentt.utils.widget.TouchImageView;
+
+/**
+ * Slider page like ImageItemView, but its image is a TouchImageView from its own layout.
+ */
+public class TouchImageItemView extends SliderView {
+
+    public TouchImageItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View getView() {
+         View view = LayoutInflater.from(getContext()).inflate(2131558694, null);
+
+         TouchImageView target = (TouchImageView) view.findViewById(R.id.image);
+
+         bindView(view, target);
+         return view;
+    }
+}
