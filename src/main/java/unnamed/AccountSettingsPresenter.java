@@ -39,7 +39,7 @@ public class AccountSettingsPresenter {
      * token for the activation screen.
      */
     public void activateMobile(String currentMobile, String newMobile) {
-        ServiceLocator.getInstance().getAuthClient().changeMobile(
+        ServiceLocator.getInstance().getStore().requestMobileChange(
                 newMobile, new DataCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

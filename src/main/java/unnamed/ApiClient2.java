@@ -4,6 +4,13 @@ import com.ns.rentt.data.network.utils.RetrofitApis;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -15,8 +22,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient2 {
     private RetrofitApis apiService;
     private RetrofitApis statusApi;
-    private RxScheduler subscribeScheduler;
-    private RxScheduler observeScheduler;
+    private Scheduler subscribeScheduler;
+    private Scheduler observeScheduler;
 
     /**
      * isUserLoggedIn must not be null: the if unboxes it, and a null Boolean throws
@@ -24,7 +31,7 @@ public class ApiClient2 {
      * switching between logged-in and logged-out headers needs a new ApiClient2.
      */
     public ApiClient2(Boolean isUserLoggedIn) {
-        RequestInterceptor interceptor;
+        Interceptor interceptor;
 
         // The lambda body runs per request, so PrefsHelper values are read at send time. Tokens
         // stored after construction are therefore picked up. With no stored user, both member
@@ -36,7 +43,7 @@ public class ApiClient2 {
                     .header("AuthIdApp", PrefsHelper.getAppData().getAuthId())
                     .header("AuthTokenApp", PrefsHelper.getAppData().getAuthToken())
                     .header("MyVersionCodeApp", DeviceInfo.appVersion)
-                    .header("AuthIdMember", PrefsHelper.getUser() == null ? "" : PrefsHelper.getUser().getAuthId())
+                    .header("AuthIdMember", PrefsHelper.getUser() == null ? "" : PrefsHelper.getUser().getMemberId())
                     .header("AuthTokenMember", PrefsHelper.getUser() == null ? "" : PrefsHelper.getUser().getAuthToken())
                     .header("MySystemType", "1")
                     .build());
@@ -51,24 +58,26 @@ public class ApiClient2 {
         setupClients(interceptor);
     }
 
-    private void setupClients(RequestInterceptor interceptor) {
+    private void setupClients(Interceptor interceptor) {
         // Level NONE keeps this logger silent, although it still sits in the chain for both
         // clients.
-        final HttpLogger loggingInterceptor = new HttpLogger();
-        loggingInterceptor.setLevel(HttpLogger.Level.NONE);
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // 40000 ms is a 40 s timeout. It applies to every call on both hosts, since they share
         // this client.
-        HttpClient okHttpClient = new HttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .addInterceptor(loggingInterceptor)
-                .timeout(40000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(40000L, TimeUnit.MILLISECONDS)
+                .readTimeout(40000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(40000L, TimeUnit.MILLISECONDS)
                 .build();
 
         // The default Gson converter ignores @Expose, so replies are mapped by @SerializedName
         // alone.
         apiService = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("rentt.api.url", "https://api.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxCallAdapterFactory.create())
                 .client(okHttpClient)
@@ -78,7 +87,7 @@ public class ApiClient2 {
         // Uses the same client as apiService, so status requests also get the chosen headers and
         // the 40 s timeout.
         statusApi = new Retrofit.Builder()
-                .baseUrl("https://status.example")
+                .baseUrl(System.getProperty("rentt.status.url", "https://status.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxCallAdapterFactory.create())
                 .client(okHttpClient)
@@ -88,8 +97,8 @@ public class ApiClient2 {
         // Network work runs on the background scheduler, and results are delivered on the main
         // thread, so subscribers can update UI directly. Every method below applies this same
         // pair.
-        subscribeScheduler = BackgroundSchedulers.get();
-        observeScheduler = MainThreadSchedulers.get();
+        subscribeScheduler = Schedulers.io();
+        observeScheduler = AndroidSchedulers.mainThread();
     }
 
     /**
@@ -251,7 +260,7 @@ public class ApiClient2 {
     /**
      * Sends an array of multipart parts, one per image, instead of a form map.
      */
-    public RxStream<ApiResponse2> uploadImages(MultipartContent.MultipartPart[] imagesParts) {
+    public RxStream<ApiResponse2> uploadImages(MultipartBody.Part[] imagesParts) {
         return apiService.uploadImages(imagesParts)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }

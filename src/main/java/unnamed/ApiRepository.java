@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
 import java.io.File;
@@ -17,6 +18,9 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import io.reactivex.functions.Consumer;
+import okhttp3.MediaType;
 
 /**
  * Maps ApiClient2 calls onto DataCallback or MessageCallback, giving exactly one outcome per
@@ -72,7 +76,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void getProducts(DataCallback<ArrayList<Feature>> callback) {
-        ParamMap map = new ParamMap();
+        ParamMap<String, String> map = new ParamMap<>();
         // LastUpdate is the current time in milliseconds since the epoch, unlike getCategories and
         // getRegions, which always send "0".
         map.put("LastUpdate", String.valueOf(System.currentTimeMillis()));
@@ -168,9 +172,9 @@ public class ApiRepository {
         // getSecond goes as a separate argument to registerUser and is not placed in the parameter
         // map.
         secureApi.registerUser(credentials.getSecond(), map).
-                subscribe(new Consumer<ApiResponse>() {
+                subscribe(new Consumer<ApiResponse2>() {
                     @Override
-                    public void accept(ApiResponse response) throws Exception {
+                    public void accept(ApiResponse2 response) throws Exception {
                         Log.e("Response success", response.toString());
                         Log.e("Response success", response.getDataJson());
                         if (response.getStatus()) {
@@ -207,9 +211,9 @@ public class ApiRepository {
         map.put("FcmToken", loginRequest.getFcmToken());
         map.put("TypeSocialMedia", loginRequest.getTypeSocialMedia());
 
-        secureApi.loginBySocial(map).subscribe(new Consumer<ApiResponse>() {
+        secureApi.loginBySocial(map).subscribe(new Consumer<ApiResponse2>() {
             @Override
-            public void accept(ApiResponse response) throws Exception {
+            public void accept(ApiResponse2 response) throws Exception {
                 Log.e("Response success", response.getDataJson());
                 if (response.getStatus()) {
                     // This compares against the exact text "null", which is how a JSON null in the
@@ -242,7 +246,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void uploadFile(File file, DataCallback<String> callback) {
-        RequestBody reqFile = RequestBody.create(
+        FileRequestBody reqFile = FileRequestBody.create(
                 MediaType.parse("multipart/form-data"), file);
         secureApi.editProfileImage(reqFile).subscribe(response -> {
             Log.e("Response success", response.getDataJson());
@@ -386,9 +390,9 @@ public class ApiRepository {
         map.put("NewPassword", newPassword);
 
         secureApi.validationResetPw(map).
-                subscribe(new Consumer<ApiResponse>() {
+                subscribe(new Consumer<ApiResponse2>() {
                     @Override
-                    public void accept(ApiResponse response) throws Exception {
+                    public void accept(ApiResponse2 response) throws Exception {
 
                         Log.e("Response success", response.getDataJson());
 
@@ -443,7 +447,7 @@ public class ApiRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void saveItems(ArrayList<CategoryItem> list,
+    public void saveItems(ArrayList<InterestCategory2> list,
                           DataCallback<String> callback) {
         // The category ids are collected in list order, with duplicates kept. An empty list sends
         // "[]".
@@ -537,9 +541,9 @@ public class ApiRepository {
         // Mobile carries the same value as Username.
         map.put("Mobile", loginRequest.getUsername());
         map.put("Email", loginRequest.getEmail());
-        secureApi.registerSocial(map).subscribe(new Consumer<ApiResponse>() {
+        secureApi.registerSocial(map).subscribe(new Consumer<ApiResponse2>() {
             @Override
-            public void accept(ApiResponse response) throws Exception {
+            public void accept(ApiResponse2 response) throws Exception {
                 Log.e("Response success", response.getDataJson());
                 if (response.getStatus()) {
                     Map<String, Object> responseMap = new HashMap<>();
@@ -616,7 +620,7 @@ public class ApiRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void getCategories(DataCallback<ArrayList<CategoryItem>> callback) {
+    public void getCategories(DataCallback<ArrayList<InterestCategory2>> callback) {
         ParamMap<String, String> map = new ParamMap<>();
         // This sends a fixed "0" rather than a timestamp as getProducts does.
         map.put("LastUpdate", "0");
@@ -626,9 +630,9 @@ public class ApiRepository {
             if (response.getStatus()) {
                 Type productsType = new TypeToken<List<Category>>() {
                 }.getType();
-                // Raw Category elements are converted through CategoryItem.fromCategories before
+                // Raw Category elements are converted through InterestCategory2.fromCategories before
                 // delivery.
-                callback.onSuccess(CategoryItem.fromCategories(gson
+                callback.onSuccess(InterestCategory2.fromCategories(gson
                         .fromJson(response.getDataJson(), productsType)));
             } else {
                 callback.onFailure(response.getResultText(),
@@ -650,9 +654,9 @@ public class ApiRepository {
 
         // The request goes to the resetPassword endpoint, and success yields getResultTextDev.
         secureApi.resetPassword(map).
-                subscribe(new Consumer<ApiResponse>() {
+                subscribe(new Consumer<ApiResponse2>() {
                     @Override
-                    public void accept(ApiResponse response) throws Exception {
+                    public void accept(ApiResponse2 response) throws Exception {
                         Log.e("Response success", response.toString());
                         Log.e("Response success", response.getDataJson());
 

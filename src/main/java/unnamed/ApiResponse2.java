@@ -56,6 +56,31 @@ public class ApiResponse2 {
         return number;
     }
 
+    // ProductApiClient and CartRepository read the same fields under these names.
+    public Boolean isSuccess() {
+        return getStatus();
+    }
+
+    public Integer getCode() {
+        return getStatusCode();
+    }
+
+    public String getMessage() {
+        return getResultText();
+    }
+
+    public String getDetails() {
+        return getResultTextDev();
+    }
+
+    public String getData() {
+        return getDataJson();
+    }
+
+    public String getBody() {
+        return getDataJson();
+    }
+
     @Override
     public String toString() {
         return new ObjectStringBuilder(this)

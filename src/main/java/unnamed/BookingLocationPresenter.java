@@ -210,7 +210,7 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
             if (view != null) {
                 view.showLoading();
             }
-            ServiceLocator.getInstance().getSession().calculateTotals(request, new DataCallback<OrderTotals>() {
+            ServiceLocator.getInstance().getSession().submitOrder(request, new DataCallback<OrderTotals>() {
                 @Override
                 public void onSuccess(OrderTotals totals) {
                     if (view != null) {
@@ -479,7 +479,7 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
         if (view != null) {
             view.showLoading();
         }
-        ServiceLocator.getInstance().getStore().fetchProfile(new DataCallback<UserProfile2>() {
+        ServiceLocator.getInstance().getStore().getSettings(new DataCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 userProfile) {
                 if (view != null) {
@@ -532,7 +532,7 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
     public void loadLocations() {
         // An empty server list leaves the cache empty, so the next call fetches again.
         if (cachedLocations.isEmpty()) {
-            ServiceLocator.getInstance().getPrefs().fetchLocations(new DataCallback<ArrayList<CategoryItem>>() {
+            ServiceLocator.getInstance().getPrefs().getRegisteredApplications(new DataCallback<ArrayList<CategoryItem>>() {
                 @Override
                 public void onSuccess(ArrayList<CategoryItem> locations) {
                     cachedLocations.clear();

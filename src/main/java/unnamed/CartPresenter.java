@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ContextThemeWrapper;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -24,10 +25,10 @@ public class CartPresenter {
 
     private static final String TAG = "dco";
 
-    private HostActivity activity;
+    private FragmentActivity activity;
     private CartView view;
 
-    public CartPresenter(HostActivity activity, CartView view) {
+    public CartPresenter(FragmentActivity activity, CartView view) {
         this.activity = activity;
         this.view = view;
     }

@@ -61,8 +61,8 @@ public class CartProducts
       product.setToDate(rentProduct.getCategoryName());
       product.setToTime(rentProduct.getImg());
       product.setFromTime(rentProduct.getName());
-      product.setImage(rentProduct.getDetail().getImage());
-      product.setInsurancePrice(rentProduct.getDetail().getInsurancePrice());
+      product.setImage(rentProduct.getDetail().getImg());
+      product.setInsurancePrice(rentProduct.getDetail().getPriceInsurance());
       product.setPrice(rentProduct.getDistance());
       product.setMaxAmount(rentProduct.getQuantity());
       product.setDeliveryMethodId(rentProduct.getCityName());

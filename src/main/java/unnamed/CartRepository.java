@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
 import java.lang.reflect.Type;
@@ -57,14 +58,14 @@ public class CartRepository {
                             // Code 0 tells the caller this is a local error rather than a server
                             // response code. The message is a localized string, not the exception
                             // text.
-                            callback.onFailure(RenttApp.getContext().getString(R.string.unknown_error_please_try_again), 0);
+                            callback.onFailure(RenttApp.getInstance().getString(R.string.unknown_error_please_try_again), 0);
                         }
                 );
     }
 
     @SuppressLint("CheckResult")
     public void saveShoppingCart(final BookingOrder bookingOrder, final DataCallback<Integer> callback) {
-        ParamMap params = new ParamMap();
+        ParamMap<String, String> params = new ParamMap<>();
         try {
 
             JSONArray listObj = new JSONArray();
@@ -72,24 +73,24 @@ public class CartRepository {
             // single string in "listObjJson".
             for (BookingItem bookingItem : bookingOrder.getItems()) {
                 JSONObject jsonObj = new JSONObject();
-                jsonObj.put("IdProduct", bookingItem.getProductId());
+                jsonObj.put("IdProduct", bookingItem.getCategory());
                 // Date and time are joined with a single space before conversion to epoch
                 // milliseconds. That space must match the format AppUtils.toMillis parses.
-                jsonObj.put("StartDate", AppUtils.toMillis(bookingItem.getStartDate() + " " + bookingItem.getStartTime()));
-                jsonObj.put("EndDate", AppUtils.toMillis(bookingItem.getEndDate() + " " + bookingItem.getEndTime()));
-                jsonObj.put("Count", bookingItem.getCount());
-                jsonObj.put("DeliveryMethods", bookingItem.getDeliveryMethods());
+                jsonObj.put("StartDate", AppUtils.toMillis(bookingItem.getBrand() + " " + bookingItem.getModel()));
+                jsonObj.put("EndDate", AppUtils.toMillis(bookingItem.getFuelType() + " " + bookingItem.getTransmission()));
+                jsonObj.put("Count", bookingItem.getQuantity());
+                jsonObj.put("DeliveryMethods", bookingItem.getImageUrl());
                 listObj.put(jsonObj);
             }
 
             params.put("listObjJson", listObj.toString());
-            params.put("FullName", bookingOrder.getCustomer().getFullName());
-            params.put("Mobile", bookingOrder.getCustomer().getMobile());
-            params.put("Note", bookingOrder.getCustomer().getNote());
-            params.put("IdCountrieCities", bookingOrder.getCustomer().getCityId());
+            params.put("FullName", bookingOrder.getAddress().getUserName());
+            params.put("Mobile", bookingOrder.getAddress().getMobile());
+            params.put("Note", bookingOrder.getAddress().getNotes());
+            params.put("IdCountrieCities", bookingOrder.getAddress().getCityId());
             // A null GPS is sent as an empty string, so the "GPS" key is always present.
-            params.put("GPS", bookingOrder.getCustomer().getGps() == null ? "" : bookingOrder.getCustomer().getGps());
-            params.put("PaymentMethod", bookingOrder.getPaymentMethod());
+            params.put("GPS", bookingOrder.getAddress().getLocation() == null ? "" : bookingOrder.getAddress().getLocation());
+            params.put("PaymentMethod", bookingOrder.getPaymentType());
 
 
             Log.e("Params", "" + params.toString());
@@ -120,7 +121,7 @@ public class CartRepository {
                         error -> {
                             Log.e("ResponseError", error.getMessage() + ":" + error.getCause());
 
-                            callback.onFailure(RenttApp.getContext().getString(R.string.unknown_error_please_try_again), 0);
+                            callback.onFailure(RenttApp.getInstance().getString(R.string.unknown_error_please_try_again), 0);
                         }
                 );
     }
@@ -134,29 +135,29 @@ public class CartRepository {
     public void saveShoppingCartItem(final Booking booking, final DataCallback<Integer> callback) {
         // Converted before the try block, so these conversions run even if building the JSON
         // fails.
-        long endDateTime = AppUtils.toMillis(booking.getEndDate() + " " + booking.getEndTime());
-        long startDateTime = AppUtils.toMillis(booking.getStartDate() + " " + booking.getStartTime());
-        ParamMap params = new ParamMap();
+        long endDateTime = AppUtils.toMillis(booking.getCategoryName() + " " + booking.getImg());
+        long startDateTime = AppUtils.toMillis(booking.getId() + " " + booking.getName());
+        ParamMap<String, String> params = new ParamMap<>();
         try {
 
             JSONArray listObj = new JSONArray();
 
             JSONObject jsonObj = new JSONObject();
-            jsonObj.put("IdProduct", booking.getProductId());
+            jsonObj.put("IdProduct", booking.getPhone());
             jsonObj.put("StartDate", startDateTime);
             jsonObj.put("EndDate", endDateTime);
-            jsonObj.put("Count", booking.getCount());
-            jsonObj.put("DeliveryMethods", booking.getDeliveryMethods());
+            jsonObj.put("Count", booking.getDescription());
+            jsonObj.put("DeliveryMethods", booking.getCityName());
             listObj.put(jsonObj);
 
 
             params.put("listObjJson", listObj.toString());
-            params.put("FullName", booking.getCustomer().getFullName());
-            params.put("Mobile", booking.getCustomer().getMobile());
-            params.put("Note", booking.getCustomer().getNote());
-            params.put("IdCountrieCities", booking.getCustomer().getCityId());
-            params.put("GPS", booking.getCustomer().getGps() == null ? "" : booking.getCustomer().getGps());
-            params.put("PaymentMethod", booking.getPaymentMethod());
+            params.put("FullName", booking.getUser().getUserName());
+            params.put("Mobile", booking.getUser().getMobile());
+            params.put("Note", booking.getUser().getNotes());
+            params.put("IdCountrieCities", booking.getUser().getCityId());
+            params.put("GPS", booking.getUser().getLocation() == null ? "" : booking.getUser().getLocation());
+            params.put("PaymentMethod", booking.getSelectedTime());
 
 
             // The params log includes the customer's name, mobile and GPS.
@@ -181,7 +182,7 @@ public class CartRepository {
                         error -> {
                             Log.e("ResponseError", error.getMessage() + ":" + error.getCause());
 
-                            callback.onFailure(RenttApp.getContext().getString(R.string.unknown_error_please_try_again), 0);
+                            callback.onFailure(RenttApp.getInstance().getString(R.string.unknown_error_please_try_again), 0);
                         }
                 );
     }
@@ -189,7 +190,7 @@ public class CartRepository {
 
     @SuppressLint("CheckResult")
     public void getItemById(String itemId, final DataCallback<OrderDetailsModel> callback) {
-        ParamMap params = new ParamMap();
+        ParamMap<String, String> params = new ParamMap<>();
         params.put("IdItem", itemId);
 
         Log.e("Params", "" + params.toString());
@@ -213,7 +214,7 @@ public class CartRepository {
                         error -> {
                             Log.e("ResponseError", error.getMessage() + ":" + error.getCause());
 
-                            callback.onFailure(RenttApp.getContext().getString(R.string.unknown_error_please_try_again), 0);
+                            callback.onFailure(RenttApp.getInstance().getString(R.string.unknown_error_please_try_again), 0);
                         }
                 );
     }
@@ -225,13 +226,13 @@ public class CartRepository {
      */
     @SuppressLint("CheckResult")
     public void updateOrderStatus(String orderId, String status, String noteStatus, final DataCallback<Boolean> callback) {
-        ParamMap params = new ParamMap();
+        ParamMap<String, String> params = new ParamMap<>();
 
         params.put("IdOrder", orderId);
         params.put("status", status);
         params.put("NoteStatus", noteStatus);
         Log.e("Params", "" + params.toString());
-        apiClient.updateOrderStatus(params)
+        apiClient.changeStatusSales(params)
                 .subscribe(response -> {
                             Log.e("ResponseSuccess", response.getBody());
                             if (response.isSuccess()) {
@@ -246,7 +247,7 @@ public class CartRepository {
                         error -> {
                             Log.e("ResponseError", error.getMessage() + ":" + error.getCause());
 
-                            callback.onFailure(RenttApp.getContext().getString(R.string.unknown_error_please_try_again), 0);
+                            callback.onFailure(RenttApp.getInstance().getString(R.string.unknown_error_please_try_again), 0);
                         }
                 );
     }
@@ -258,14 +259,14 @@ public class CartRepository {
      */
     @SuppressLint("CheckResult")
     public void queryProductAvailability(String productId, String sd, String ed, String count, String deliveryMethods, final DataCallback<RentalLimit> callback) {
-        ParamMap params = new ParamMap();
+        ParamMap<String, String> params = new ParamMap<>();
         params.put("IdProduct", productId);
         params.put("StartDate", sd);
         params.put("EndDate", ed);
         params.put("Count", count);
         params.put("DeliveryMethods", deliveryMethods);
         Log.e("Params", "" + params.toString());
-        apiClient.checkProductAvailability(params)
+        apiClient.checkProduct(params)
                 .subscribe(response -> {
                             Log.e("ResponseSuccess", response.getBody());
                             if (response.isSuccess()) {
@@ -284,7 +285,7 @@ public class CartRepository {
                         error -> {
                             Log.e("ResponseError", error.getMessage() + ":" + error.getCause());
 
-                            callback.onFailure(RenttApp.getContext().getString(R.string.unknown_error_please_try_again), 0);
+                            callback.onFailure(RenttApp.getInstance().getString(R.string.unknown_error_please_try_again), 0);
                         }
                 );
     }
@@ -308,7 +309,7 @@ public class CartRepository {
                         error -> {
                             Log.e("ResponseError", error.getMessage() + ":" + error.getCause());
 
-                            callback.onFailure(RenttApp.getContext().getString(R.string.unknown_error_please_try_again), 0);
+                            callback.onFailure(RenttApp.getInstance().getString(R.string.unknown_error_please_try_again), 0);
                         }
                 );
     }
@@ -320,36 +321,36 @@ public class CartRepository {
      */
     @SuppressLint("CheckResult")
     public void submitOrder(final BookingOrder bookingOrder, final DataCallback<OrderTotals> callback) {
-        ParamMap params = new ParamMap();
+        ParamMap<String, String> params = new ParamMap<>();
         try {
 
             JSONArray listObj = new JSONArray();
             for (BookingItem bookingItem : bookingOrder.getItems()) {
                 JSONObject jsonObj = new JSONObject();
-                jsonObj.put("IdProduct", bookingItem.getProductId());
-                jsonObj.put("StartDate", AppUtils.toMillis(bookingItem.getStartDate() + " " + bookingItem.getStartTime()));
-                jsonObj.put("EndDate", AppUtils.toMillis(bookingItem.getEndDate() + " " + bookingItem.getEndTime()));
-                jsonObj.put("Count", bookingItem.getCount());
-                jsonObj.put("DeliveryMethods", bookingItem.getDeliveryMethods());
+                jsonObj.put("IdProduct", bookingItem.getCategory());
+                jsonObj.put("StartDate", AppUtils.toMillis(bookingItem.getBrand() + " " + bookingItem.getModel()));
+                jsonObj.put("EndDate", AppUtils.toMillis(bookingItem.getFuelType() + " " + bookingItem.getTransmission()));
+                jsonObj.put("Count", bookingItem.getQuantity());
+                jsonObj.put("DeliveryMethods", bookingItem.getImageUrl());
                 listObj.put(jsonObj);
             }
 
             params.put("listObjJson", listObj.toString());
-            params.put("FullName", bookingOrder.getCustomer().getFullName());
-            params.put("Mobile", bookingOrder.getCustomer().getMobile());
-            params.put("Note", bookingOrder.getCustomer().getNote());
+            params.put("FullName", bookingOrder.getAddress().getUserName());
+            params.put("Mobile", bookingOrder.getAddress().getMobile());
+            params.put("Note", bookingOrder.getAddress().getNotes());
 
             // Unlike saveShoppingCart, this ignores bookingOrder.getPaymentMethod().
-            params.put("IdCountrieCities", bookingOrder.getCustomer().getCityId());
+            params.put("IdCountrieCities", bookingOrder.getAddress().getCityId());
             // Payment method is always sent as "1" here
             params.put("PaymentMethod", "1");
-            params.put("GPS", bookingOrder.getCustomer().getGps() == null ? "" : bookingOrder.getCustomer().getGps());
+            params.put("GPS", bookingOrder.getAddress().getLocation() == null ? "" : bookingOrder.getAddress().getLocation());
             Log.e("Params", "" + params.toString());
 
         } catch (JSONException e) {
             ErrorLogger.log(e);
         }
-        apiClient.submitOrder(params)
+        apiClient.checkAllProduct(params)
                 .subscribe(response -> {
                             Log.e("ResponseSuccess", response.getBody());
                             if (response.isSuccess()) {
@@ -366,7 +367,7 @@ public class CartRepository {
                         error -> {
                             Log.e("ResponseError", error.getMessage() + ":" + error.getCause());
 
-                            callback.onFailure(RenttApp.getContext().getString(R.string.unknown_error_please_try_again), 0);
+                            callback.onFailure(RenttApp.getInstance().getString(R.string.unknown_error_please_try_again), 0);
                         }
                 );
     }

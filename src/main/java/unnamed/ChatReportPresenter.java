@@ -60,7 +60,7 @@ public class ChatReportPresenter implements ChatReportContract.ReportErrorListen
         params.put("IdMember", memberId);
         params.put("Note", comment);
 
-        ServiceLocator.getInstance().getStore().reportChat(params, new DataCallback<String>() {
+        ServiceLocator.getInstance().getStore().postParams(params, new DataCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 // The dialog closes only on success, so after a failure the user keeps the chosen
@@ -206,7 +206,7 @@ public class ChatReportPresenter implements ChatReportContract.ReportErrorListen
             view.showLoading();
         }
 
-        ServiceLocator.getInstance().getStore().getReportTypes(new DataCallback<ArrayList<ProductTag>>() {
+        ServiceLocator.getInstance().getStore().getBanners(new DataCallback<ArrayList<ProductTag>>() {
             @Override
             public void onSuccess(ArrayList<ProductTag> response) {
                 // The previous list is replaced in full, not merged.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public class ChoiceDialogFragment extends ek implements View.OnClickListener {
         // Overrides any listener given to setListener: a parent fragment is used if present, else
         // the host context. Either must implement ChoiceListener or the cast throws
         // ClassCastException.
-        hn parentFragment = getParentFragment();
+        Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
             this.listener = (ChoiceListener) parentFragment;
         } else {

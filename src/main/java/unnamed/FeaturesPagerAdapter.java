@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import java.util.ArrayList;
 
 /**
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 public class FeaturesPagerAdapter extends SupportFragmentPagerAdapter {
     private ArrayList<Feature> features;
 
-    public FeaturesPagerAdapter(SupportFragmentManager manager, ArrayList<Feature> features) {
+    public FeaturesPagerAdapter(FragmentManager manager, ArrayList<Feature> features) {
         super(manager);
         this.features = features;
     }

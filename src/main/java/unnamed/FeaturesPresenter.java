@@ -35,7 +35,7 @@ public class FeaturesPresenter {
         if (view != null) {
             view.showLoading();
         }
-        ServiceLocator.getInstance().getCategoryService().getFeatures(new DataCallback<ArrayList<Feature>>() {
+        ServiceLocator.getInstance().getStore().getProducts(new DataCallback<ArrayList<Feature>>() {
             @Override
             public void onSuccess(ArrayList<Feature> response) {
                 if (view != null) {

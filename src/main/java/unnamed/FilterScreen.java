@@ -143,7 +143,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
         // A null view only prefetches the list. A non-null view opens the category popup anchored
         // to it once loading finishes.
         if (resultsView != null)resultsView.showProgress();
-        ServiceLocator.getInstance().getStore().loadCategories(new DataCallback<ArrayList<InterestCategory2>>() {
+        ServiceLocator.getInstance().getStore().getCategories(new DataCallback<ArrayList<InterestCategory2>>() {
             @Override
             public void onSuccess(ArrayList<InterestCategory2> res) {
                 categories.clear();
@@ -596,7 +596,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
      * a view is attached.
      */
     public void toggleFavorite(final int position) {
-        ServiceLocator.getInstance().getApi().toggleFavorite(products.get(position).getId(), new DataCallback<Boolean>() {
+        ServiceLocator.getInstance().getPrefs().checkItem(products.get(position).getId(), new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
 
@@ -670,7 +670,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
         // This copy is effectively final, so the callback reports the order used for this request
         // even if the field changes before the response arrives.
         int orderBy = orderBy2;
-        ServiceLocator.getInstance().getApi().searchProducts(data, new ResultCallback<ArrayList<Product5>>() {
+        ServiceLocator.getInstance().getPrefs().searchItems(data, new ResultCallback<ArrayList<Product5>>() {
             @Override
             public void onSuccess(int cp, ArrayList<Product5> products) {
                 // The list is cleared and refilled rather than replaced, because resultsView is
@@ -792,7 +792,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
         ParamMap<String, String> data = searchFilter.toQuery();
 
         Log.e("pageCurr: ", data.get("Page") + " //");
-        ServiceLocator.getInstance().getApi().searchProducts(data, new ResultCallback<ArrayList<Product5>>() {
+        ServiceLocator.getInstance().getPrefs().searchItems(data, new ResultCallback<ArrayList<Product5>>() {
             @Override
             public void onSuccess(int cp, ArrayList<Product5> products) {
                 FilterScreen.this.products.clear();
@@ -840,7 +840,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
      */
     public void loadCities() {
         if (cities.isEmpty()) {
-            ServiceLocator.getInstance().getApi().loadCities(new DataCallback<ArrayList<CategoryItem>>() {
+            ServiceLocator.getInstance().getPrefs().getRegisteredApplications(new DataCallback<ArrayList<CategoryItem>>() {
                 @Override
                 public void onSuccess(ArrayList<CategoryItem> res) {
                     cities.clear();

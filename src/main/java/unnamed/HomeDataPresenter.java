@@ -29,7 +29,7 @@ public class HomeDataPresenter {
     }
 
     private void searchProducts(ParamMap<String, String> paramMap) {
-        ServiceLocator.getInstance().getServices().searchProducts(paramMap, new ResultCallback<ArrayList<Product2>>() {
+        ServiceLocator.getInstance().getPrefs().getOtherRequiredProducts(paramMap, new ResultCallback<ArrayList<Product2>>() {
             @Override
             public void onSuccess(int pageCount, ArrayList<Product2> model) {
                 if (view != null) {
@@ -93,7 +93,7 @@ public class HomeDataPresenter {
             if (view != null)
                 view.hideLoading();
 
-            ServiceLocator.getInstance().getServices().getSliders(new DataCallback<ArrayList<Offer>>() {
+            ServiceLocator.getInstance().getPrefs().getProductSummaries(new DataCallback<ArrayList<Offer>>() {
                  @Override
                 public void onFailure(String message, int errorNumber) {
                     if (view != null) {
@@ -204,7 +204,7 @@ public class HomeDataPresenter {
             if (view != null)
                 view.hideLoading();
 
-            ServiceLocator.getInstance().getServices().getCategories(new DataCallback<ArrayList<CategoryMain>>() {
+            ServiceLocator.getInstance().getPrefs().loadProducts(new DataCallback<ArrayList<CategoryMain>>() {
                 @Override
                 public void onFailure(String message, int errorNumber) {
                     if(view!=null)

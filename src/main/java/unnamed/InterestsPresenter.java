@@ -32,7 +32,7 @@ public class InterestsPresenter
             listener.showLoading();
         ServiceLocator.getInstance()
             .getStore()
-            .saveCategories(categoryList, new DataCallback<String>()
+            .saveItems(categoryList, new DataCallback<String>()
             {
                 @Override
                 public void onSuccess(String successMessage)

@@ -24,7 +24,7 @@ public class MyInterestsPresenter {
             view.showLoading();
         }
 
-        ServiceLocator.getInstance().getStore().saveInterests(InterestCategory.toRequests(selectedInterests), new DataCallback<String>() {
+        ServiceLocator.getInstance().getStore().saveItems(InterestCategory.toRequests(selectedInterests), new DataCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 if (view != null) {
@@ -49,7 +49,7 @@ public class MyInterestsPresenter {
             view.showLoading();
         }
 
-        ServiceLocator.getInstance().getStore().getInterests(new DataCallback<ArrayList<InterestCategory>>() {
+        ServiceLocator.getInstance().getStore().getRegions(new DataCallback<ArrayList<InterestCategory>>() {
             @Override
             public void onSuccess(ArrayList<InterestCategory> response) {
                 if (view != null) {

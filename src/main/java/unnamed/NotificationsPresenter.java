@@ -37,7 +37,7 @@ public class NotificationsPresenter {
         if (AppUtils.isNetworkAvailable()) {
             if (view != null)
                 view.showProgress();
-            ServiceLocator.getInstance().getServices().fetchNotifications(new DataCallback<ArrayList<Notice>>() {
+            ServiceLocator.getInstance().getPrefs().getNotifications(new DataCallback<ArrayList<Notice>>() {
                 @Override
                 public void onSuccess(ArrayList<Notice> notices) {
                     // The list is cleared before the view check, so a result arriving after
@@ -102,7 +102,7 @@ public class NotificationsPresenter {
     public void deleteNotification(final int position, Notice notice) {
         view.showProgress();
         if (AppUtils.isNetworkAvailable()) {
-            ServiceLocator.getInstance().getServices().deleteNotice(notice.getId(), new DataCallback<String>() {
+            ServiceLocator.getInstance().getPrefs().getItemText(notice.getId(), new DataCallback<String>() {
                 @Override
                 public void onSuccess(String message) {
                     if (view != null) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.intercom.composer.R;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
@@ -68,7 +69,7 @@ public class OfferImageFragment extends BaseStepFragment {
 
                     ImageLoader.with(getActivity())
                             .load(arrayList.get(object))
-                            .cacheStrategy(CacheStrategy.SOURCE)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .centerCrop().thumbnail(0.5f)
 
                             .into(imageView);

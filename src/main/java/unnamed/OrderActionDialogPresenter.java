@@ -82,7 +82,7 @@ public class OrderActionDialogPresenter {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listRv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 
-        qw dividerItemDecoration = new qw(recyclerView.getContext(), layoutManager.g());
+        qw dividerItemDecoration = new qw(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.a(dividerItemDecoration);
 
         // A row tap reports the anchor and the chosen string through onImageClick, then closes the
@@ -120,7 +120,7 @@ public class OrderActionDialogPresenter {
         if (callback != null) {
             callback.showDetailLoading();
         }
-        ServiceLocator.getInstance().getServices().getOrders(new DataCallback<ArrayList<MyPurchaseOrder>>() {
+        ServiceLocator.getInstance().getSession().fetchSelectedCartItems(new DataCallback<ArrayList<MyPurchaseOrder>>() {
             @Override
             public void onSuccess(ArrayList<MyPurchaseOrder> myPurchaseOrders) {
                 if (callback != null) {
@@ -174,7 +174,7 @@ public class OrderActionDialogPresenter {
         if (callback != null) {
             callback.showSubmitLoading();
         }
-        ServiceLocator.getInstance().getServices().submitOrderAction(orderNo, etype, returnComments, new DataCallback<Boolean>() {
+        ServiceLocator.getInstance().getSession().updateOrderStatus(orderNo, etype, returnComments, new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 if (callback != null) {

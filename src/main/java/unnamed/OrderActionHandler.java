@@ -136,7 +136,7 @@ public class OrderActionHandler {
             // only while a view is attached.
             view.showLoading();
         }
-        ServiceLocator.getInstance().getStore().fetchItems(fromDate, toDate, new DataCallback<ArrayList<MenuItem2>>() {
+        ServiceLocator.getInstance().getStore().fetchRecords(fromDate, toDate, new DataCallback<ArrayList<MenuItem2>>() {
             @Override
             public void onFailure(String message, int code) {
                 if (view != null) {

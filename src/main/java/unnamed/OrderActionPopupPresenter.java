@@ -50,7 +50,7 @@ public class OrderActionPopupPresenter {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listRv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 
-        qw dividerItemDecoration = new qw(recyclerView.getContext(), layoutManager.g());
+        qw dividerItemDecoration = new qw(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.a(dividerItemDecoration);
 
         // Picking a row reports the anchor view and the chosen string, then closes the popup. The
@@ -92,7 +92,7 @@ public class OrderActionPopupPresenter {
         }
         // Loading is hidden before the empty or filled state is shown, so the two never appear
         // together.
-        ServiceLocator.getInstance().getServices().getMyOrders(new DataCallback<ArrayList<MyPurchaseOrder>>() {
+        ServiceLocator.getInstance().getSession().fetchAllCartItems(new DataCallback<ArrayList<MyPurchaseOrder>>() {
             @Override
             public void onSuccess(ArrayList<MyPurchaseOrder> myPurchaseOrders) {
                 if (callback != null) {

@@ -150,7 +150,7 @@ public class OrderDetailController implements LocationListener {
         ParamMap<String, String> request = new ParamMap<>();
         request.put("IdOrderDetails", String.valueOf(orderId));
         request.put("RatingMember", String.valueOf(memberRating));
-        ServiceLocator.getInstance().getRatingService().rateMember(request, new DataCallback<String>() {
+        ServiceLocator.getInstance().getPrefs().submitReport(request, new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (commentDialog != null && commentDialog.isShowing()) {
@@ -205,7 +205,7 @@ public class OrderDetailController implements LocationListener {
         request.put("RatingProduct", String.valueOf(productRating));
         request.put("CommentProduct", productComment);
 
-        ServiceLocator.getInstance().getRatingService().rateProduct(request, new DataCallback<String>() {
+        ServiceLocator.getInstance().getPrefs().submitFeedback(request, new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (ratingDialog != null && ratingDialog.isShowing()) {
@@ -250,7 +250,7 @@ public class OrderDetailController implements LocationListener {
         if (callback != null) {
             callback.showProgress();
         }
-        ServiceLocator.getInstance().getOrderService().updateOrderStatus(orderId, status, reason, new DataCallback<Boolean>() {
+        ServiceLocator.getInstance().getSession().updateOrderStatus(orderId, status, reason, new DataCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean success) {
@@ -347,7 +347,7 @@ public class OrderDetailController implements LocationListener {
         if (callback != null) {
             callback.showProgress();
         }
-        ServiceLocator.getInstance().getChatService().checkChat(memberId, new DataCallback<Boolean>() {
+        ServiceLocator.getInstance().getStore().checkMemberStatus(memberId, new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean isDuplicate) {
                 if (callback != null) {
@@ -436,7 +436,7 @@ public class OrderDetailController implements LocationListener {
         if (callback != null) {
             callback.showProgress();
         }
-        ServiceLocator.getInstance().getOrderService().getOrderDetails(orderId, new DataCallback<OrderDetailsModel>() {
+        ServiceLocator.getInstance().getSession().getItemById(orderId, new DataCallback<OrderDetailsModel>() {
             @Override
             public void onSuccess(OrderDetailsModel data) {
                 order = data;

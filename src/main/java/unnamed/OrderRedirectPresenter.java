@@ -93,7 +93,7 @@ public class OrderRedirectPresenter {
             if (listener != null) {
                 listener.showLoading();
             }
-            ServiceLocator.getInstance().getSession().placeCartOrder(order, new DataCallback<Integer>() {
+            ServiceLocator.getInstance().getSession().saveShoppingCart(order, new DataCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer orderId) {
                     Log.e("test", "onSuccess: " + orderId);
@@ -151,7 +151,7 @@ public class OrderRedirectPresenter {
             if (listener != null) {
                 listener.showLoading();
             }
-            ServiceLocator.getInstance().getSession().placeBookingOrder(booking, new DataCallback<Integer>() {
+            ServiceLocator.getInstance().getSession().saveShoppingCartItem(booking, new DataCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer orderId) {
                     Log.e("test", "onSuccess: " + orderId);

@@ -13,7 +13,7 @@ public class PrefsHelper {
     private static Gson gson = new Gson();
     private static User userCache;
     private static SearchFilter filterCache;
-    private static UserData appDataCache;
+    private static AuthData appDataCache;
     private static SiteSettings siteSettingsCache;
     private static Booking orderCache;
 
@@ -49,7 +49,7 @@ public class PrefsHelper {
     /**
      * The key "app_data_key" lives in "sharedApp". It is unrelated to the file named "app_data".
      */
-    public static void saveAppData(UserData appData) {
+    public static void saveAppData(AuthData appData) {
         appDataCache = null;
         RenttApp.getInstance().getSharedPreferences("sharedApp", Context.MODE_PRIVATE).edit().putString("app_data_key", gson.toJson(appData)).apply();
     }
@@ -120,9 +120,9 @@ public class PrefsHelper {
         return filterCache;
     }
 
-    public static UserData getAppData() {
+    public static AuthData getAppData() {
         if (appDataCache == null) {
-            appDataCache = gson.fromJson(RenttApp.getInstance().getSharedPreferences("sharedApp", Context.MODE_PRIVATE).getString("app_data_key", null), UserData.class);
+            appDataCache = gson.fromJson(RenttApp.getInstance().getSharedPreferences("sharedApp", Context.MODE_PRIVATE).getString("app_data_key", null), AuthData.class);
         }
         return appDataCache;
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
@@ -14,6 +15,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
+
+import okhttp3.MultipartBody;
 
 /**
  * Thin wrapper over ApiClient2 that builds request parameters, turns JSON payloads into model
@@ -102,7 +105,7 @@ public class ProductApiClient {
      * Fetches a list of date-time strings for one item and converts each into a dto entry.
      */
     @SuppressLint("CheckResult")
-    public void loadItems(String id, DataCallback<ArrayList<dto>> callback) {
+    public void loadItems(String id, DataCallback<ArrayList<CalendarDay>> callback) {
         ParamMap<String, String> params = new ParamMap<>();
         // The id is sent exactly as given. Callers that hold an int must convert it themselves,
         // unlike the int-taking methods below.
@@ -117,11 +120,11 @@ public class ProductApiClient {
                     if (result.isSuccess()) {
                         ArrayList<String> list = gson.fromJson(result.getData(), new TypeToken<List<String>>() {
                         }.getType());
-                        ArrayList<dto> s = new ArrayList<>();
+                        ArrayList<CalendarDay> s = new ArrayList<>();
                         // Produces one entry per string, in server order. An empty payload array
                         // yields an empty list, delivered as success.
                         for (String item : list) {
-                            s.add(dto.a(AppUtils.parseDateTime(item)));
+                            s.add(CalendarDay.from(AppUtils.parseDateTime(item)));
                         }
                         callback.onSuccess(s);
                     } else {
@@ -237,7 +240,7 @@ public class ProductApiClient {
                         for (Product5 product : products) {
                             // Inactive products are dropped before the caller sees them, so the
                             // delivered count can be lower than what the server sent.
-                            if (product.isActive()) {
+                            if (Boolean.TRUE.equals(product.getIsActive())) {
                                 product5s.add(product);
                             }
                         }
@@ -287,7 +290,7 @@ public class ProductApiClient {
      * counts as failure, mirroring searchItems.
      */
     @SuppressLint("CheckResult")
-    public void fetchStrings(fac.b[] parts, DataCallback<ArrayList<String>> callback) {
+    public void fetchStrings(MultipartBody.Part[] parts, DataCallback<ArrayList<String>> callback) {
         apiService.uploadImages(parts)
                 .a(response -> {
                     Log.e("Response success", response.toString());
@@ -310,7 +313,7 @@ public class ProductApiClient {
      * The payload is a single JSON object, not an array, and is wrapped in a ProductDetailModel.
      */
     @SuppressLint("CheckResult")
-    public void getProductDetail(int id, DataCallback<ProductDetailModel> callback) {
+    public void getProductDetail(int id, DataCallback<ProductDetails> callback) {
         ParamMap<String, String> params = new ParamMap<>();
         params.put("IdItem", String.valueOf(id));
 
@@ -322,7 +325,7 @@ public class ProductApiClient {
 
                     if (result.isSuccess()) {
                         RentProduct product = gson.fromJson(result.getData(), RentProduct.class);
-                        callback.onSuccess(new ProductDetailModel(product));
+                        callback.onSuccess(new ProductDetails(product));
                     } else {
                         callback.onFailure(result.getMessage(), result.getCode());
                     }
@@ -423,7 +426,7 @@ public class ProductApiClient {
 
         Log.e("Params", "" + params.toString());
 
-        apiService.checkItem(params)
+        apiService.addProductToFavourite(params)
                 .a(result -> {
                     Log.e("Response success", result.getData());
                     if (result.isSuccess()) {
@@ -597,7 +600,7 @@ public class ProductApiClient {
                 .a(response -> {
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
-                        ArrayList<RelatedProduct> rItems = gson.fromJson(response.getData(), new TypeToken<ArrayList<RelatedProduct>>() {}.getType());
+                        ArrayList<ProductSummary> rItems = gson.fromJson(response.getData(), new TypeToken<ArrayList<ProductSummary>>() {}.getType());
                         callback.onSuccess(Product3.fromActiveItems(rItems));
                     } else {
                         callback.onFailure(response.getMessage(), response.getCode());
@@ -778,7 +781,7 @@ public class ProductApiClient {
 
         Log.e("Params", "" + params.toString());
 
-        apiService.getItemText(params)
+        apiService.deleteNotifications(params)
                 .a(result -> {
                     Log.e("Response success", result.getData());
                     Log.e("Response success", result.toString());

@@ -15,6 +15,7 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -33,6 +34,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -219,7 +221,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
         Button btnSave = v.findViewById(R.id.btnSave);
         MaterialCalendarView calendar = v.findViewById(R.id.mcvCalendar);
 
-        calendar.i().a().a();
+        calendar.state().edit().commit();
         calendar.setSelectionMode(MaterialCalendarView.SELECTION_MODE_MULTIPLE);
 
         btnSave.setOnClickListener(view -> {
@@ -254,7 +256,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
         if (view != null)
             view.showProgress();
 
-        ApiClient2.getInstance().getApi().closeDates(product.getId(), dates, new ResultCallback<String>() {
+        ServiceLocator.getInstance().getPrefs().saveItemDates(product.getId(), dates, new DataCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (view != null) {
@@ -315,7 +317,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
         if (view != null)
             view.showProgress();
 
-        ApiClient2.getInstance().getApi().getClosedDates(product.getId(), new ResultCallback<ArrayList<CalendarDay>>() {
+        ServiceLocator.getInstance().getPrefs().loadItems(product.getId(), new DataCallback<ArrayList<CalendarDay>>() {
             @Override
             public void onSuccess(ArrayList<CalendarDay> result) {
                 if (view != null) {
@@ -362,7 +364,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
         if (view != null)
             view.showProgress();
 
-        ApiClient2.getInstance().getApi().setActive(product.getId(), !product.isActive(), new ResultCallback<String>() {
+        ServiceLocator.getInstance().getPrefs().setItemActive(product.getId(), !product.isActive(), new DataCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (view != null) {
@@ -453,7 +455,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
         if (view != null)
             view.showProgress();
 
-        ApiClient2.getInstance().getApi().getProduct(productId, new ResultCallback<Product>() {
+        ServiceLocator.getInstance().getPrefs().getProductDetail(productId, new DataCallback<Product>() {
             @Override
             public void onSuccess(Product result) {
                 if (view != null) {

@@ -169,7 +169,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
             navigator.showEmpty();
         }
 
-        ServiceLocator.getInstance().getStore().load(new DataCallback<ArrayList<InterestCategory2>>() {
+        ServiceLocator.getInstance().getStore().getCategories(new DataCallback<ArrayList<InterestCategory2>>() {
             @Override
             public void onSuccess(ArrayList<InterestCategory2> interestCategories2s) {
                 categoryChoices.clear();
@@ -747,7 +747,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
             if (navigator != null) {
                 navigator.resetView();
             }
-            ServiceLocator.getInstance().getStore().load(new DataCallback<ArrayList<InterestCategory2>>() {
+            ServiceLocator.getInstance().getStore().getCategories(new DataCallback<ArrayList<InterestCategory2>>() {
                 @Override
                 public void onSuccess(ArrayList<InterestCategory2> interestCategories) {
                     // onTabSelected maps tab positions into this list, so it has to stay in the
@@ -807,7 +807,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
         // Cities are fetched only until one non-empty result has been cached. An empty result
         // leaves the cache empty, so the next tap fetches again.
         if (cities.isEmpty()) {
-            ServiceLocator.getInstance().getPrefs().load(new DataCallback<ArrayList<CategoryItem>>() {
+            ServiceLocator.getInstance().getPrefs().getRegisteredApplications(new DataCallback<ArrayList<CategoryItem>>() {
                 @Override
                 public void onSuccess(ArrayList<CategoryItem> cities) {
                     // The callback parameter shadows the field, hence the qualified this.

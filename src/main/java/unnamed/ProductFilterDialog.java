@@ -155,7 +155,7 @@ private void startSearch(Bundle filterBundle, Bundle extras, String query) {
  */
 private void loadCategories(View v) {
     hideProgress();
-    ServiceLocator.getInstance().getStore().fetchCategories(new DataCallback<ArrayList<InterestCategory2>>() {
+    ServiceLocator.getInstance().getStore().getCategories(new DataCallback<ArrayList<InterestCategory2>>() {
         @Override
         public void onSuccess(ArrayList<InterestCategory2> data) {
             // The list is cleared first so a repeated fetch replaces the entries instead of
@@ -227,7 +227,7 @@ private void showCities(ArrayList<CityItem> cities) {
 }
 
 private void loadRequiredProducts(kx<String, String> params) {
-    ServiceLocator.getInstance().getPrefs().searchRequiredProducts(params, new ResultCallback<ArrayList<Product2>>() {
+    ServiceLocator.getInstance().getPrefs().getRequiredProducts(params, new ResultCallback<ArrayList<Product2>>() {
         @Override
         public void onSuccess(int pageNo, ArrayList<Product2> data) {
             if (resultsView != null) {
@@ -272,7 +272,7 @@ private void loadRequiredProducts(kx<String, String> params) {
 }
 
 private void loadProducts(kx<String, String> params) {
-    ServiceLocator.getInstance().getPrefs().searchProducts(params, new ResultCallback<ArrayList<Product2>>() {
+    ServiceLocator.getInstance().getPrefs().getOtherRequiredProducts(params, new ResultCallback<ArrayList<Product2>>() {
         @Override
         public void onSuccess(int pageNo, ArrayList<Product2> data) {
             if (resultsView != null) {
@@ -881,7 +881,7 @@ public void checkLocationPermission() {
  */
 public void loadCities() {
     if (cities.isEmpty()) {
-        ServiceLocator.getInstance().getPrefs().fetchCities(new DataCallback<ArrayList<CityItem>>() {
+        ServiceLocator.getInstance().getPrefs().getRegisteredApplications(new DataCallback<ArrayList<CityItem>>() {
             @Override
             public void onSuccess(ArrayList<CityItem> data) {
                 cities.clear();

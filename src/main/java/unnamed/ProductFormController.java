@@ -62,6 +62,11 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
 public class ProductFormController implements View.OnClickListener, CommentRequest.MapCameraListener, ImageImporter.Callback, LocationListener {
@@ -214,7 +219,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * are reported in whole MiB. For a 5,500,000 byte body, total is 5, truncated. After 2,750,000
      * bytes, current rounds 2.62 to 3 and progress is 2,750,000 * 100 / 5,500,000 = 50.
      */
-    private File downloadResponseToFile(faj body) throws IOException {
+    private File downloadResponseToFile(ResponseBody body) throws IOException {
         byte[] bytes = new byte[1024 * 4]; // multiples of 4
 
         long totalBytes = body.contentLength();
@@ -288,12 +293,12 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         @Override
         protected File doInBackground(String... urls) {
             try {
-                HttpClient httpClient = new HttpClient();
-                HttpRequest httpRequest = new HttpRequest.HttpRequestBuilder()
-                        .a(urls[0])
-                        .a();
+                OkHttpClient httpClient = new OkHttpClient();
+                Request httpRequest = new Request.Builder()
+                        .url(urls[0])
+                        .build();
 
-                faj body = httpClient.a(httpRequest).b().g();
+                ResponseBody body = httpClient.newCall(httpRequest).execute().body();
                 return downloadResponseToFile(body);
             } catch (Exception ex) {
                 error = ex;
@@ -368,8 +373,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * code shows the server message.
      */
     private void postProductData(ParamMap<String, String> postObject) {
-        ApiService apiService = ServiceLocator.getInstance().getApiService();
-        apiService.postProduct(postObject, new DataCallback<String>() {
+        ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
+        apiService.sendRequest(postObject, new DataCallback<String>() {
             @Override
             public void onSuccess(String mResults) {
                 if (viewCallback != null) {
@@ -433,17 +438,17 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
             // One multipart part per file, all under the field name "image", each carrying its own
             // file name.
-            fac.b[] multipartType = new fac.b[storageList.size()];
+            MultipartBody.Part[] multipartType = new MultipartBody.Part[storageList.size()];
             for (int index = 0; index < storageList.size(); index++) {
 
                 File file = storageList.get(index);
 
-                FileRequestBody fileBody = FileRequestBody.create(fab.b("multipart/form-data"), file);
-                multipartType[index] = fac.b.a("image", file.getName(), fileBody);
+                FileRequestBody fileBody = FileRequestBody.create(MediaType.parse("multipart/form-data"), file);
+                multipartType[index] = MultipartBody.Part.createFormData("image", file.getName(), fileBody);
 
             }
-            ApiService apiService = ServiceLocator.getInstance().getApiService();
-            apiService.uploadImages(multipartType, new DataCallback<ArrayList<String>>() {
+            ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
+            apiService.fetchStrings(multipartType, new DataCallback<ArrayList<String>>() {
                 @Override
                 public void onSuccess(ArrayList<String> list) {
 
@@ -508,17 +513,17 @@ public class ProductFormController implements View.OnClickListener, CommentReque
                 storageList.add(new File(imageUri.getPath()));
             }
 
-            fac.b[] multipartType = new fac.b[storageList.size()];
+            MultipartBody.Part[] multipartType = new MultipartBody.Part[storageList.size()];
             for (int index = 0; index < storageList.size(); index++) {
 
                 File img_file = storageList.get(index);
 
-                FileRequestBody fileBody = FileRequestBody.create(fab.b("multipart/form-data"), img_file);
-                multipartType[index] = fac.b.a("image", img_file.getName(), fileBody);
+                FileRequestBody fileBody = FileRequestBody.create(MediaType.parse("multipart/form-data"), img_file);
+                multipartType[index] = MultipartBody.Part.createFormData("image", img_file.getName(), fileBody);
 
             }
-            ApiService apiService = ServiceLocator.getInstance().getApiService();
-            apiService.uploadImages(multipartType, new DataCallback<ArrayList<String>>() {
+            ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
+            apiService.fetchStrings(multipartType, new DataCallback<ArrayList<String>>() {
                 @Override
                 public void onSuccess(ArrayList<String> list) {
                     postObject.put("Img", list.get(0));
@@ -607,8 +612,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     }
 
     private void putProductData(@NonNull ParamMap<String, String> postObject) {
-        ApiService apiService = ServiceLocator.getInstance().getApiService();
-        apiService.putProduct(postObject, new DataCallback<String>() {
+        ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
+        apiService.updateItemStatus(postObject, new DataCallback<String>() {
             @Override
             public void onSuccess(String mResults) {
                 if (viewCallback != null) {
@@ -1037,8 +1042,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     public void loadFeatures(int categoryId) {
         viewCallback.hideLoading();
 
-        ApiService apiService = ServiceLocator.getInstance().getApiService();
-        apiService.getFeatures(categoryId, new DataCallback<ArrayList<InterestOption>>() {
+        ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
+        apiService.getCategoryGroups(categoryId, new DataCallback<ArrayList<InterestOption>>() {
             @Override
             public void onSuccess(ArrayList<InterestOption> mResult) {
                 if (viewCallback != null) {
@@ -1157,8 +1162,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     public void loadPlaces() {
 
         if (featureOptions.isEmpty()) {
-            ApiService apiService = ServiceLocator.getInstance().getApiService();
-            apiService.getItems(new DataCallback<ArrayList<CategoryItem>>() {
+            ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
+            apiService.getRegisteredApplications(new DataCallback<ArrayList<CategoryItem>>() {
                 @Override
                 public void onSuccess(ArrayList<CategoryItem> mResult) {
                     featureOptions.clear();
@@ -1469,7 +1474,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
             viewCallback.hideLoading();
         }
 
-        ServiceLocator.getInstance().getCategoryApi().getCategories(new DataCallback<ArrayList<InterestCategory2>>() {
+        ServiceLocator.getInstance().getStore().getCategories(new DataCallback<ArrayList<InterestCategory2>>() {
             @Override
             public void onSuccess(ArrayList<InterestCategory2> mResult) {
 

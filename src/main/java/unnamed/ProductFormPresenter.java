@@ -27,6 +27,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
 /**
@@ -95,16 +97,16 @@ public class ProductFormPresenter {
         List<File> selectedImagesFiles = new ArrayList<>();
         selectedImagesFiles.add(new File(FileUtils.getPath(activity, mUri)));
 
-        MultipartForm.Part[] parts = new MultipartForm.Part[selectedImagesFiles.size()];
+        MultipartBody.Part[] parts = new MultipartBody.Part[selectedImagesFiles.size()];
         for (int i = 0; i < selectedImagesFiles.size(); i++) {
             File whateverFile = selectedImagesFiles.get(i);
-            FileRequestBody requestBody = FileRequestBody.create(MimeType.parse("multipart/form-data"), whateverFile);
-            parts[i] = MultipartForm.Part
+            FileRequestBody requestBody = FileRequestBody.create(MediaType.parse("multipart/form-data"), whateverFile);
+            parts[i] = MultipartBody.Part
                     .createFormData("image", whateverFile.getName(), requestBody);
         }
 
 
-        ServiceLocator.getInstance().getApi().uploadImages(parts, new DataCallback<ArrayList<String>>() {
+        ServiceLocator.getInstance().getPrefs().fetchStrings(parts, new DataCallback<ArrayList<String>>() {
             @Override
             public void onSuccess(ArrayList<String> imgs) {
                 // Only the first returned name is used; an empty reply list throws
@@ -150,7 +152,7 @@ public class ProductFormPresenter {
     private void submitProduct(ParamMap<String, String> paramMap) {
 
 
-        ServiceLocator.getInstance().getApi().createProduct(paramMap, new DataCallback<String>() {
+        ServiceLocator.getInstance().getPrefs().sendGenericRequest(paramMap, new DataCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 if (callback != null) {
@@ -358,7 +360,7 @@ public class ProductFormPresenter {
             callback.showLoading();
         }
 
-        ServiceLocator.getInstance().getCategoryService().getInterestCategories(new DataCallback<ArrayList<InterestCategoryModel>>() {
+        ServiceLocator.getInstance().getStore().getCategories(new DataCallback<ArrayList<InterestCategoryModel>>() {
             @Override
             public void onSuccess(ArrayList<InterestCategoryModel> response) {
                 categories.clear();
@@ -405,7 +407,7 @@ public class ProductFormPresenter {
      */
     public void loadCountries() {
         if (countries.isEmpty()) {
-            ServiceLocator.getInstance().getApi().getCities(new DataCallback<ArrayList<CategoryItem>>() {
+            ServiceLocator.getInstance().getPrefs().getRegisteredApplications(new DataCallback<ArrayList<CategoryItem>>() {
                 @Override
                 public void onSuccess(ArrayList<CategoryItem> response) {
                     countries.clear();

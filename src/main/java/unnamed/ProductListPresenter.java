@@ -54,7 +54,7 @@ public class ProductListPresenter
     {
         ServiceLocator.getInstance()
             .getPrefs()
-            .setFavorite(Integer.parseInt(productId), new DataCallback<Boolean>()
+            .checkItem(Integer.parseInt(productId), new DataCallback<Boolean>()
             {
                 @Override
                 public void onSuccess(Boolean isFavorite)
@@ -111,7 +111,7 @@ public class ProductListPresenter
 
         ServiceLocator.getInstance()
             .getPrefs()
-            .getProducts(new DataCallback<ArrayList<Product3>>()
+            .getListingItems(new DataCallback<ArrayList<Product3>>()
             {
                 @Override
                 public void onFailure(String errorMessage, int errorCode)

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
 public class ProductPagerAdapter extends hy {
 
     ArrayList<Offer> images = new ArrayList<>();
-    public ProductPagerAdapter(hs fm, ArrayList<Offer> images) {
+    public ProductPagerAdapter(FragmentManager fm, ArrayList<Offer> images) {
         super(fm);
         this.images = images;
     }

@@ -22,8 +22,8 @@ public class ProductSearchPresenter {
      * An empty result only hides loading. Unlike loadOffers, it never calls showEmpty.
      */
     private void performSearch(ParamMap<String, String> paramMap) {
-        ApiClientInterface apiClient = ApiManager.getInstance().getApiClient();
-        apiClient.searchProducts(paramMap, new ResultCallback<ArrayList<Product2>>() {
+        ProductApiClient apiClient = ServiceLocator.getInstance().getPrefs();
+        apiClient.getOtherRequiredProducts(paramMap, new ResultCallback<ArrayList<Product2>>() {
             @Override
             public void onSuccess(int pageCount, final ArrayList<Product2> items) {
                 if (view != null) {
@@ -79,8 +79,8 @@ public class ProductSearchPresenter {
         if (view != null) {
             view.showLoading();
         }
-        ApiClientInterface apiClient = ApiManager.getInstance().getApiClient();
-        apiClient.getOffers(offerType, new DataCallback<ArrayList<CategoryMain>>() {
+        ProductApiClient apiClient = ServiceLocator.getInstance().getPrefs();
+        apiClient.loadProductsByCategory(offerType, new DataCallback<ArrayList<CategoryMain>>() {
             @Override
             public void onFailure(String msg, int errorCode) {
                 if (view != null) {

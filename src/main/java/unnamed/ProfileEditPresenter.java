@@ -310,7 +310,7 @@ public class ProfileEditPresenter
 
         ServiceLocator.getInstance()
             .getStore()
-            .upload(imageFile, new DataCallback<String>()
+            .uploadFile(imageFile, new DataCallback<String>()
             {
                 @Override
                 public void onSuccess(String imageUrl)
@@ -528,7 +528,7 @@ public class ProfileEditPresenter
 
         ServiceLocator.getInstance()
             .getStore()
-            .submitProfile(userData, new DataCallback<String>()
+            .updateProfile(userData, new DataCallback<String>()
             {
                 @Override
                 public void onSuccess(String successMessage)
@@ -686,7 +686,7 @@ public class ProfileEditPresenter
         {
             ServiceLocator.getInstance()
                 .getPrefs()
-                .getCities(new DataCallback<ArrayList<CategoryItem>>()
+                .getRegisteredApplications(new DataCallback<ArrayList<CategoryItem>>()
                 {
                     @Override
                     public void onFailure(String errorMessage, int errorCode)

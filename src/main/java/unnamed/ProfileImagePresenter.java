@@ -82,7 +82,7 @@ public class ProfileImagePresenter {
         if (view != null) {
             view.showProgress();
         }
-        ServiceLocator.getInstance().getRepository().getProfile(new DataCallback<UserProfile2>() {
+        ServiceLocator.getInstance().getStore().getSettings(new DataCallback<UserProfile2>() {
             @Override
             public void onSuccess(UserProfile2 data) {
                 ProfileImagePresenter.this.profile = data;
@@ -216,7 +216,7 @@ public class ProfileImagePresenter {
             view.showUploadProgress();
             view.showImagePreview(Uri.fromFile(imageFile));
         }
-        ServiceLocator.getInstance().getRepository().uploadImage(imageFile, new DataCallback<String>() {
+        ServiceLocator.getInstance().getStore().uploadFile(imageFile, new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // When the view is detached, neither the cached user nor the remote record gets

@@ -36,7 +36,7 @@ public class ProfilePresenter{
      */
     public void toggleFavorite(int position) {
 
-        DataRepository.getInstance().getPrefs().toggleFavorite(Integer.parseInt(profile.getProducts().get(position).getId()), new DataCallback<Boolean>() {
+        ServiceLocator.getInstance().getPrefs().checkItem(Integer.parseInt(profile.getProducts().get(position).getId()), new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (view != null) {
@@ -78,7 +78,7 @@ public class ProfilePresenter{
             return;
         }
         view.showLoading();
-        DataRepository.getInstance().getStore().getMemberProfile(memberId, new DataCallback<UserProfile3>() {
+        ServiceLocator.getInstance().getStore().getMemberDetails(memberId, new DataCallback<UserProfile3>() {
             @Override
             public void onSuccess(UserProfile3 result) {
                 // Stored before the view check, so toggleFavorite can still use the profile if the
@@ -126,7 +126,7 @@ public class ProfilePresenter{
     public void openChat(String chatId) {
         if (view != null)
             view.showLoading();
-        DataRepository.getInstance().getStore().checkChat(chatId, new DataCallback<Boolean>() {
+        ServiceLocator.getInstance().getStore().checkMemberStatus(chatId, new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (view != null)

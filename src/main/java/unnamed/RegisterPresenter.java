@@ -64,7 +64,7 @@ public class RegisterPresenter {
 
         // On error, loading is hidden and the message is shown only if a view is attached. The
         // screen stays open.
-        ServiceLocator.getInstance().getApiClient().register(email, password, new MessageCallback<UserAccount>() {
+        ServiceLocator.getInstance().getStore().changePassword(email, password, new MessageCallback<UserAccount>() {
             @Override
             public void onError(String message) {
                 if (view != null) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -22,6 +23,7 @@ import android.widget.Toast;
 import com.ns.rentt.features.myProductDetails.view.MyProductDetailsActivity;
 import com.ns.rentt.features.requiredProductDetails.view.RequiredProductDetailsActivity;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,13 +123,13 @@ public class RentalDatesPresenter implements View.OnClickListener {
             View dialogView, ArrayList<CalendarDay> unavailableDates) {
         Button submitButton = dialogView.findViewById(R.id.submit_button);
         MaterialCalendarView calendar = dialogView.findViewById(R.id.ca_calendar_view);
-        calendar.i().a().a();
+        calendar.state().edit().commit();
         calendar.setSelectionMode(MaterialCalendarView.SELECTION_MODE_MULTIPLE);
         // The selected dates are read when submit is tapped, not when the dialog opens.
         submitButton.setOnClickListener((view) -> submitDates(toJsonArray(calendar.getSelectedDates())));
         if (unavailableDates != null) {
             for (int i = 0; i < unavailableDates.size(); i++) {
-                calendar.a(unavailableDates.get(i), true);
+                calendar.setDateSelected(unavailableDates.get(i), true);
             }
         }
     }
@@ -149,8 +151,8 @@ public class RentalDatesPresenter implements View.OnClickListener {
 
         // The slot id is sent as text. The confirm handler in showTimeSlotPicker keeps -1 from
         // reaching this call.
-        ServiceLocator.getInstance().getApiClient()
-                .bookDateRange(selectedProduct.getId(),
+        ServiceLocator.getInstance().getPrefs()
+                .submitAdRequest(selectedProduct.getId(),
                         fromDate, toDate, selectedSlotId + "", "",
                         new DataCallback<String>() {
 
@@ -218,8 +220,8 @@ public class RentalDatesPresenter implements View.OnClickListener {
     private void submitDates(JSONArray dates) {
         if (view != null)
             view.showEmptyState();
-        ServiceLocator.getInstance().getApiClient()
-                .updateItemDates(selectedProduct.getId(), dates, new DataCallback<String>() {
+        ServiceLocator.getInstance().getPrefs()
+                .saveItemDates(selectedProduct.getId(), dates, new DataCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         if (view != null) {
@@ -268,7 +270,7 @@ public class RentalDatesPresenter implements View.OnClickListener {
         TextView timeslotButton = dialogView.findViewById(R.id.remove_button);
         Button confirmButton = dialogView.findViewById(R.id.submit_button);
         MaterialCalendarView calendar = dialogView.findViewById(R.id.ca_calendar_view);
-        calendar.i().a().a();
+        calendar.state().edit().commit();
         calendar.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE);
         // Uses the cached slots when there are any; otherwise it fetches them and the list opens
         // from the fetch callback.
@@ -357,7 +359,7 @@ public class RentalDatesPresenter implements View.OnClickListener {
         ParamMap<String, String> params = new ParamMap<>();
         params.put("IdItem", removed.getId());
 
-        ServiceLocator.getInstance().getApiClient().removeItem(params, new DataCallback<Boolean>() {
+        ServiceLocator.getInstance().getPrefs().confirmAction(params, new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (view != null) {
@@ -422,7 +424,7 @@ public class RentalDatesPresenter implements View.OnClickListener {
     private void loadUnavailableDates() {
         if (view != null)
             view.showEmptyState();
-        ServiceLocator.getInstance().getApiClient().getItemDates(selectedProduct.getId(), new DataCallback<ArrayList<CalendarDay>>() {
+        ServiceLocator.getInstance().getPrefs().loadItems(selectedProduct.getId(), new DataCallback<ArrayList<CalendarDay>>() {
             @Override
             public void onFailure(String errorMessage, int statusCode) {
                 if (view != null) {
@@ -468,7 +470,7 @@ public class RentalDatesPresenter implements View.OnClickListener {
         if (view != null) {
             view.showEmptyState();
         }
-        ServiceLocator.getInstance().getApiClient()
+        ServiceLocator.getInstance().getPrefs()
                 .setItemActive(selectedProduct.getId(), !selectedProduct.isActive(),
                         new DataCallback<String>() {
                             @Override
@@ -548,7 +550,7 @@ public class RentalDatesPresenter implements View.OnClickListener {
         if (view != null) {
             view.showProgress();
         }
-        ServiceLocator.getInstance().getApiClient().getMyItems(new DataCallback<ArrayList<Product3>>() {
+        ServiceLocator.getInstance().getPrefs().getSortedProducts(new DataCallback<ArrayList<Product3>>() {
             @Override
             public void onFailure(String errorMessage, int statusCode) {
                 if (view != null) {
@@ -598,7 +600,7 @@ public class RentalDatesPresenter implements View.OnClickListener {
         if (view != null) {
             view.showEmptyState();
         }
-        ServiceLocator.getInstance().getApiClient().getTimeSlots(new DataCallback<ArrayList<SimpleItem>>() {
+        ServiceLocator.getInstance().getPrefs().getProductNotices(new DataCallback<ArrayList<SimpleItem>>() {
             @Override
             public void onFailure(String errorMessage, int statusCode) {
                 if (view != null) {

@@ -37,7 +37,7 @@ public class SearchListDialog implements TextWatcher, ItemAdapter.ItemListener {
             searchInput = contentView.findViewById(R.id.searchInput);
             emptyView = contentView.findViewById(R.id.empty_state);
             recyclerView = contentView.findViewById(R.id.recycler_view);
-            recyclerView.a(new qw(contentView.getContext(), 1));
+            recyclerView.addItemDecoration(new qw(contentView.getContext(), 1));
             adapter = new ItemAdapter(context);
             adapter.setListener(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -99,7 +99,7 @@ public class SignInPresenter implements InstagramAuthListener {
     private void requestPhoneVerification(String code, LoginRequest request) {
         if (view != null)
             view.showLoading();
-        ServiceLocator.getInstance().getStore().requestVerificationCode(request, new DataCallback<Map<String, Object>>() {
+        ServiceLocator.getInstance().getStore().registerSocialMedia(request, new DataCallback<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> user) {
                 if (view != null)

@@ -33,7 +33,7 @@ public class SignUpPresenter {
             view.showLoading();
         }
 
-        ServiceLocator.getInstance().getStore().verifyCode(type, code, new DataCallback<String>() {
+        ServiceLocator.getInstance().getStore().sendValidationCode(type, code, new DataCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 if (view != null) {
@@ -59,7 +59,7 @@ public class SignUpPresenter {
             view.showLoading();
         }
 
-        ServiceLocator.getInstance().getStore().signUp(key, country, countryCode, new DataCallback<User>() {
+        ServiceLocator.getInstance().getStore().verifyValidationCode(key, country, countryCode, new DataCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 // Everything after the loading call runs even when the view is detached, so the

@@ -69,10 +69,10 @@ public class SplashPresenter {
                 listener.showMessage(activity.getString(R.string.disconnect_to_network));
             return;
         }
-        DataRepository.getInstance().getStore().loadAppData(new DataCallback<MemberProfile2>() {
+        ServiceLocator.getInstance().getStore().getAppConfig(new DataCallback<MemberProfile2>() {
             @Override
             public void onSuccess(MemberProfile2 member) {
-                PrefsHelper.saveAppData(new UserData(member));
+                PrefsHelper.saveAppData(new AuthData(String.valueOf(member.getAuthIdApp()), member.getAuthTokenApp()));
                 // The opened flag is saved only on success, so a failed first load runs this check
                 // again on the next launch.
                 PrefsHelper.saveAppOpened(true);

@@ -26,6 +26,11 @@ public class StatusResponse {
         return status;
     }
 
+    // ApiRepository.fetchData reads the status under this name.
+    public Boolean isSuccess() {
+        return status;
+    }
+
     /**
      * Same as ApiResponse2.getDataJson: numbers turn into doubles, and absent data yields "null".
      */

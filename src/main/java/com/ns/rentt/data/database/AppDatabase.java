@@ -1,9 +1,9 @@
 package com.ns.rentt.data.database;
 
 import android.arch.persistence.room.Database;
+import android.arch.persistence.room.Room;
 import android.content.Context;
 
-import unnamed.DatabaseBuilder;
 import unnamed.RoomDatabaseHandle;
 import unnamed.Product;
 import unnamed.ProductDao;
@@ -17,7 +17,7 @@ public abstract class AppDatabase extends RoomDatabaseHandle {
     public static AppDatabase getDatabase(Context context) {
         if (instance == null) {
             // Uses the application context so the cached instance never keeps an activity alive.
-            instance = DatabaseBuilder.create(context.getApplicationContext(), AppDatabase.class, "rentt")
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "rentt")
                     .fallbackToDestructiveMigration()
                     .allowMainThreadQueries()
                     .build();

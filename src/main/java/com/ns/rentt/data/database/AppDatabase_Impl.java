@@ -3,14 +3,14 @@ package com.ns.rentt.data.database;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import unnamed.DatabaseConfiguration;
-import unnamed.DatabaseHandle;
-import unnamed.InvalidationTracker;
-import unnamed.RoomOpenHelper;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
 import unnamed.ProductDao;
 import unnamed.ProductDaoImpl;
-import unnamed.SupportDb;
-import unnamed.TableInfo;
 
 public class AppDatabase_Impl extends AppDatabase {
   /**
@@ -19,16 +19,16 @@ public class AppDatabase_Impl extends AppDatabase {
   private volatile ProductDao productDaoInstance;
 
   @Override
-  protected DatabaseHandle createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // This version must equal the one declared in @Database on AppDatabase.
     final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void dropAllTables(SupportDb _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `Product`");
       }
 
       @Override
-      public void createAllTables(SupportDb _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Product` (`id` TEXT NOT NULL, `name` TEXT, `image` TEXT, `amount` INTEGER NOT NULL, `maxAmount` INTEGER NOT NULL, `fromDate` TEXT, `fromTime` TEXT, `toDate` TEXT, `toTime` TEXT, `deliveryMethodId` TEXT, `price` REAL NOT NULL, `insurancePrice` REAL NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored hash must equal the first hash passed to RoomOpenHelper below; Room compares
@@ -37,10 +37,10 @@ public class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onOpen(SupportDb _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // Set before the callbacks run so they see the opened database.
         mDatabase = _db;
-        AppDatabase_Impl.this.initInvalidationTracker(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -49,7 +49,7 @@ public class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportDb _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -59,7 +59,7 @@ public class AppDatabase_Impl extends AppDatabase {
 
       // Checks that the stored Product table matches the expected schema.
       @Override
-      protected void validateMigration(SupportDb _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Must mirror createAllTables exactly: same names, types and NOT NULL flags, with id alone
         // at primary key position 1.
         final HashMap<String, TableInfo.Column> _columnsProduct = new HashMap<String, TableInfo.Column>(12);
@@ -87,14 +87,31 @@ public class AppDatabase_Impl extends AppDatabase {
         }
       }
     }, "120cec47ca93c31b6c2c827f275ac90b", "16c481ea5bd97047bf771477ec7d7d3a");
-    final DatabaseHandle.Builder _sqliteConfigBuilder = DatabaseHandle.Builder.builder(configuration.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(openHelper)
         .build();
     // The configured factory opens the file named above, with openHelper handling create, upgrade
     // and open.
-    final DatabaseHandle _db = configuration.openHelperFactory.create(_sqliteConfigBuilder);
+    final SupportSQLiteOpenHelper _db = configuration.sqliteOpenHelperFactory.create(_sqliteConfigBuilder);
     return _db;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Product`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

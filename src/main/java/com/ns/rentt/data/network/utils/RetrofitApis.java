@@ -1,5 +1,6 @@
 package com.ns.rentt.data.network.utils;
 
+import okhttp3.MultipartBody;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -12,7 +13,6 @@ import retrofit2.http.Part;
 import unnamed.ApiResponse2;
 import unnamed.StatusResponse;
 import unnamed.ApiCall;
-import unnamed.MultipartBody;
 import unnamed.FileRequestBody;
 import unnamed.ParamMap;
 
@@ -197,7 +197,7 @@ public interface RetrofitApis {
      */
     @Multipart
     @POST("/api/PublicMember/UploadImages")
-    ApiCall<ApiResponse2> uploadImages(@Part MultipartBody.MultipartPart[] file);
+    ApiCall<ApiResponse2> uploadImages(@Part MultipartBody.Part[] file);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/AdvertisingCreate")

@@ -535,7 +535,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
             // added to imageUris.
             imageUri = saveBitmapAsUri(bitmap);
 
-            ImageLoader.with(this).loadFile(file).centerCrop().into(productImage);
+            ImageLoader.with(this).load(file).centerCrop().into(productImage);
             imageUris.add(imageUri);
 
 
@@ -591,7 +591,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
             imageUri = Uri.parse(img);
 
-            ImageLoader.with(this).loadFile(file).centerCrop().into(productImage);
+            ImageLoader.with(this).load(file).centerCrop().into(productImage);
             imageUris.add(imageUri);
 
 

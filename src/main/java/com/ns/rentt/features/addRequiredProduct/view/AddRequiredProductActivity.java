@@ -32,7 +32,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BitmapTarget;
 import unnamed.CategoryItem;
-import unnamed.CircularDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
@@ -159,7 +159,7 @@ public class AddRequiredProductActivity extends BaseActivity implements View.OnC
                     .into(new BitmapTarget(ivProductImg) {
                         @Override
                         protected void setResource(Bitmap bitmap) {
-                            CircularDrawable drawable = RoundedBitmapFactory.create(AddRequiredProductActivity.this.getResources(), bitmap);
+                            RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(AddRequiredProductActivity.this.getResources(), bitmap);
                             drawable.setCircular(true);
                             AddRequiredProductActivity.this.ivProductImg.setImageDrawable(drawable);
                         }

@@ -99,7 +99,7 @@ public class FirstStepBookingFragment extends BaseStepFragment implements StepSe
         List<String> imgsList = orderData.getDetail().getImages();
         ImageLoader.with(this)
                 .load(imgsList.get(0))
-                .applyDefaults()
+                .crossFade()
                 .into(ivProductImage);
         tvProductTitle.setText(orderData.getDetail().getTitle());
         edFromDate.setText(orderData.getId());

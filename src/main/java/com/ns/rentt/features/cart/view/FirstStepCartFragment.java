@@ -26,9 +26,9 @@ import unnamed.BaseStepFragment;
 import unnamed.CartPresenter;
 import unnamed.CartProduct;
 import unnamed.CartView;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.LoadingDialog;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * First cart step: lists the items, shows the price and deposit totals, and asks the presenter to
@@ -110,7 +110,7 @@ public class FirstStepCartFragment extends BaseStepFragment implements CartAdapt
         loadingDialog = new LoadingDialog(getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rv_cart.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rv_cart.getContext(), linearLayoutManager.g());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rv_cart.getContext(), linearLayoutManager.getOrientation());
         rv_cart.addItemDecoration(dividerItemDecoration);
         rv_cart.setNestedScrollingEnabled(false);
         adapter = new CartAdapter(getActivity());

@@ -29,10 +29,10 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.BitmapTarget;
 import unnamed.ChoiceDialogFragment;
-import unnamed.CircularDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.CityItem;
 import unnamed.DeliveryMethod;
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
@@ -158,7 +158,7 @@ public class EditProfileActivity extends BaseActivity implements
                     .centerCrop()
                     .listener(new ImageLoadListener<String, Bitmap>() {
                         @Override
-                        public boolean onResourceReady(Bitmap resource, String model, GlideTarget<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             progress_image.setVisibility(View.GONE);
                             // The spinner is hidden on both success and failure. Returning false
                             // leaves the bitmap for the target below.
@@ -166,7 +166,7 @@ public class EditProfileActivity extends BaseActivity implements
                         }
 
                         @Override
-                        public boolean onException(Exception e, String model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             progress_image.setVisibility(View.GONE);
                             return false;
                         }
@@ -177,7 +177,7 @@ public class EditProfileActivity extends BaseActivity implements
 
                             // The loaded bitmap is shown as a circular drawable rather than set
                             // directly.
-                            CircularDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                            RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
                             drawable.setCircular(true);
                             ivAvatar.setImageDrawable(drawable);
 
@@ -299,13 +299,13 @@ public class EditProfileActivity extends BaseActivity implements
                 .centerCrop()
                 .listener(new ImageLoadListener<Uri, Bitmap>() {
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Uri model, GlideTarget<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progress_image.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onException(Exception e, Uri model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource) {
                         progress_image.setVisibility(View.GONE);
                         return false;
                     }
@@ -313,7 +313,7 @@ public class EditProfileActivity extends BaseActivity implements
                 .into(new BitmapTarget(ivAvatar) {
                     @Override
                     protected void onResourceReady(Bitmap resource) {
-                        CircularDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                        RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
                         drawable.setCircular(true);
                         ivAvatar.setImageDrawable(drawable);
                     }
@@ -418,13 +418,13 @@ public class EditProfileActivity extends BaseActivity implements
                 .centerCrop()
                 .listener(new ImageLoadListener<String, Bitmap>() {
                     @Override
-                    public boolean onResourceReady(Bitmap resource, String model, GlideTarget<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progress_image.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onException(Exception e, String model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                         progress_image.setVisibility(View.GONE);
                         return false;
                     }
@@ -432,7 +432,7 @@ public class EditProfileActivity extends BaseActivity implements
                 .into(new BitmapTarget(ivAvatar) {
                     @Override
                     protected void onResourceReady(Bitmap resource) {
-                        CircularDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                        RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
                         drawable.setCircular(true);
                         ivAvatar.setImageDrawable(drawable);
 

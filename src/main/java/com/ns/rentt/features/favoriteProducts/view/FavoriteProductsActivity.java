@@ -61,7 +61,7 @@ public class FavoriteProductsActivity extends BaseActivity implements
         loadingHelper = new LoadingDialog(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvFavoriteList.setLayoutManager(layoutManager);
-        qw dividerItemDecoration = new qw(rvFavoriteList.getContext(), layoutManager.g());
+        qw dividerItemDecoration = new qw(rvFavoriteList.getContext(), layoutManager.getOrientation());
         rvFavoriteList.a(dividerItemDecoration);
         adapter = new FavoriteProductsAdapter(this);
         adapter.setItemClickListener(this);

@@ -66,7 +66,7 @@ public class InterestsActivity extends BaseActivity implements
         loadingHelper = new LoadingDialog(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
-        qw dividerItemDecoration = new qw(recycler_view.getContext(), layoutManager.g());
+        qw dividerItemDecoration = new qw(recycler_view.getContext(), layoutManager.getOrientation());
         recycler_view.a(dividerItemDecoration);
         categoryAdapter = new InterestsCategoryAdapter(this);
         recycler_view.setAdapter(categoryAdapter);

@@ -48,8 +48,8 @@ import unnamed.ChatThread;
 import unnamed.DrawerToggle;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
-import unnamed.ImageResource;
-import unnamed.GlideTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
 import unnamed.LoadingDialog;
 import unnamed.NotificationData;
 import unnamed.PrefsHelper;
@@ -327,9 +327,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 .dontAnimate()
                 .placeholder(R.drawable.default_profile)
                 .error(R.drawable.default_profile)
-                .listener(new ImageLoadListener<String, ImageResource>() {
+                .listener(new ImageLoadListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, GlideTarget<ImageResource> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         avatarLoader.setVisibility(View.GONE);
                         // Returning false in both callbacks leaves normal handling of the result
                         // to the loader. These callbacks only hide the spinner.
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     }
 
                     @Override
-                    public boolean onResourceReady(ImageResource resource, String model, GlideTarget<ImageResource> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         avatarLoader.setVisibility(View.GONE);
                         return false;
                     }

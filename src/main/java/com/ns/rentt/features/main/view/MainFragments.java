@@ -12,6 +12,7 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -268,7 +269,7 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
                             (TextView) notificationBadgeView.findViewById(R.id.notificationsNumber);
 
                     if (AppUtils.isNetworkAvailable()) {
-                        ServiceLocator.getInstance().getApiService().getNotifications(new DataCallback<ArrayList<Notice>>() {
+                        ServiceLocator.getInstance().getPrefs().getNotifications(new DataCallback<ArrayList<Notice>>() {
                             @Override
                             public void onSuccess(ArrayList<Notice> val) {
                                 // The badge total is the stored count plus the number of unviewed
@@ -450,9 +451,9 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to every child fragment, so whichever content fragment is showing
         // gets them. A null list is skipped.
-        List<BaseStepFragment> fragmentList = getChildFragmentManager().getFragments();
+        List<Fragment> fragmentList = getChildFragmentManager().getFragments();
         if (fragmentList != null) {
-            for (BaseStepFragment fragment : fragmentList) {
+            for (Fragment fragment : fragmentList) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -162,7 +163,7 @@ public class NotificationFragment extends BaseStepFragment implements Notificati
     @Override
     public void showNotifications(ArrayList<Notice> notifications) {
         // The badge is cleared only when the parent fragment is a MainFragments.
-        BaseStepFragment baseStepFragment = getParentFragment();
+        Fragment baseStepFragment = getParentFragment();
         if (baseStepFragment instanceof MainFragments) {
             ((MainFragments) baseStepFragment).clearNotificationBadge();
         }

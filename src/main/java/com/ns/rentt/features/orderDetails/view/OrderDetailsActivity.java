@@ -34,7 +34,7 @@ import unnamed.OrderDetailController;
 import unnamed.ProductView;
 import unnamed.PrefsHelper;
 import unnamed.LoadingDialog;
-import unnamed.CircularDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.RoundedBitmapFactory;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
@@ -267,7 +267,7 @@ public class OrderDetailsActivity extends BaseActivity implements ProductView {
 
                 // The loaded bitmap is wrapped in a circular drawable instead of being set on the
                 // view directly.
-                CircularDrawable drawable = RoundedBitmapFactory.create(getResources(), bitmap);
+                RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), bitmap);
                 drawable.setCircular(true);
                 ivAvatar.setImageDrawable(drawable);
             }

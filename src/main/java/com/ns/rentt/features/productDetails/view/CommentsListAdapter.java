@@ -20,7 +20,7 @@ import com.ns.rentt.R;
 import java.util.ArrayList;
 
 import unnamed.BitmapTarget;
-import unnamed.CircularDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.Comment;
 import unnamed.ImageLoader;
 import unnamed.RoundedBitmapFactory;
@@ -57,7 +57,7 @@ public class CommentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Show the avatar as a circle
                 @Override
                 protected void setResource(Bitmap bitmap) {
-                    CircularDrawable circularBitmapDrawable = RoundedBitmapFactory.create(activity.getResources(), bitmap);
+                    RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapFactory.create(activity.getResources(), bitmap);
                     circularBitmapDrawable.setCircular(true);
                     holder.ivAvatar.setImageDrawable(circularBitmapDrawable);
                 }

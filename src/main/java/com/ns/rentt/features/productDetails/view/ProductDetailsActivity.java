@@ -47,7 +47,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.BitmapTarget;
-import unnamed.CircularDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.Comment;
 import unnamed.DialogHelper;
 import unnamed.ErrorLogger;
@@ -492,11 +492,11 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
         Log.i("///img: ", data.getImgMember() + " ");
         // The owner picture skips the cache and is cropped to a circle. Load failures show the
         // placeholder.
-        ImageLoader.with(this).load(data.getImgMember()).asBitmap().placeholder(R.drawable.iv_profile_placeholder).error(R.drawable.iv_profile_placeholder).skipCache().into(new BitmapTarget(ivUserImg) {
+        ImageLoader.with(this).load(data.getImgMember()).asBitmap().placeholder(R.drawable.iv_profile_placeholder).error(R.drawable.iv_profile_placeholder).skipMemoryCache(true).into(new BitmapTarget(ivUserImg) {
 
             @Override
             protected void onBitmapLoaded(Bitmap bitmap) {
-                CircularDrawable drawable = RoundedBitmapFactory.create(
+                RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(
                         getResources(), bitmap);
                 drawable.setCircular(true);
 

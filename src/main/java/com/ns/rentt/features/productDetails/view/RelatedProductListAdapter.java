@@ -121,7 +121,7 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RecyclerView
         // The id must parse as a decimal int, or parseInt throws NumberFormatException before any
         // request goes out.
         String productId = products.get(position).getId();
-        ServiceLocator.getInstance().getApiClient().updateFavourite(Integer.parseInt(productId),
+        ServiceLocator.getInstance().getPrefs().checkItem(Integer.parseInt(productId),
                 new DataCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {

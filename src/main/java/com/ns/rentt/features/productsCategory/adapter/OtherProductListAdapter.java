@@ -160,7 +160,7 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void toggleFavorite(final ProductViewHolder holder, final int position) {
         String id = items.get(position).getId();
-        ServiceLocator.getInstance().getRepository().toggleFavorite(Integer.parseInt(id), new DataCallback<Boolean>() {
+        ServiceLocator.getInstance().getPrefs().checkItem(Integer.parseInt(id), new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 // Updates both the stored item and the icon of the tapped holder.

@@ -182,7 +182,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void toggleFavorite(final ImageView image, final int position) {
         String id = items.get(position).getId();
-        ServiceLocator.getInstance().getRepository().toggleFavorite(Integer.parseInt(id), new DataCallback<Boolean>() {
+        ServiceLocator.getInstance().getPrefs().checkItem(Integer.parseInt(id), new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 items.get(position).setFavorite(response);

@@ -45,6 +45,7 @@ import com.ns.rentt.features.login.view.LoginActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import unnamed.BaseStepFragment;
 import unnamed.CartProducts;
 import unnamed.CountBadgeDrawable;
 import unnamed.InterestCategory2;
@@ -59,7 +60,7 @@ import unnamed.WebLinkOpener;
  * Hosts the category tabs, a child content frame and the add button. The presenter decides which
  * child fragment fills the frame.
  */
-public class ContainerFragment extends Fragment implements
+public class ContainerFragment extends BaseStepFragment implements
         TabLayout.OnTabSelectedListener, WebLinkOpener,
         ProductListView2, LocationListener {
     private static final String TAG = ContainerFragment.class.getSimpleName();

@@ -48,7 +48,7 @@ import unnamed.ShareUtils;
 import unnamed.afv;
 import unnamed.agp;
 import unnamed.hn;
-import unnamed.ho;
+import android.support.v4.app.FragmentActivity;
 import unnamed.kx;
 
 /**
@@ -56,7 +56,7 @@ import unnamed.kx;
  * product grid. The grid loads more pages as the outer scroll view reaches its bottom.
  */
 public class MainCategoryFragment extends hn implements afv.b, agp.f,
-        ViewPager.e, SwipeRefreshLayout.OnRefreshListener, OffersView {
+        ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener, OffersView {
     private static final String TAG = "MainCategoryFragment";
     @BindView(R.id.slider)
     SliderLayout mSlider;
@@ -347,7 +347,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
             Log.e("imageUrl: ", itm.getImageUrl());
         }
         sliderItems.addAll(items);
-        sliderAdapter = new ProductPagerAdapter(((ho) getActivity()).getSupportFragmentManager(), sliderItems);
+        sliderAdapter = new ProductPagerAdapter(((FragmentActivity) getActivity()).getSupportFragmentManager(), sliderItems);
         viewPagerSlider.setAdapter(sliderAdapter);
         viewPagerSlider.setOffscreenPageLimit(0);
         // The pager opens on the last slide; the first timer tick then moves it to

@@ -103,7 +103,7 @@ public class MyAccountAdapter extends RecyclerView.Adapter {
                 ImageLoader
                         .with(activity)
                         .load(model.getIconImg())
-                        .fit()
+                        .fitCenter()
                         .into(holder.ivIconImage);
             } else {
                 // An empty image value hides the image view rather than loading nothing into it.

@@ -76,7 +76,7 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
         ImageLoader
                 .with(activity)
                 .load(listingItem.getImageUrl())
-                .fit()
+                .fitCenter()
                 .into(holder.iv_product_image);
 
         // Listings that need deleting show only the delete action and a fixed status, then return

@@ -59,7 +59,7 @@ public class MyProductsFragment extends BaseStepFragment implements ItemListView
         progressDialog = new LoadingDialog(getActivity());
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rvFavoriteList.setLayoutManager(manager);
-        qw decoration = new qw(rvFavoriteList.getContext(), manager.g());
+        qw decoration = new qw(rvFavoriteList.getContext(), manager.getOrientation());
         rvFavoriteList.a(decoration);
         rvFavoriteList.setHasFixedSize(true);
         adapter = new MyProductsAdapter(getActivity());

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseStepFragment;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ErrorLogger;
 import unnamed.LoadingDialog;
 import unnamed.MyPurchaseOrder;

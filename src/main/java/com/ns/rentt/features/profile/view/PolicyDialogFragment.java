@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.BulletList;
-import unnamed.HostActivity;
+import android.support.v4.app.FragmentActivity;
 import unnamed.PrefsHelper;
 import unnamed.User;
 
@@ -166,7 +166,7 @@ public class PolicyDialogFragment extends BaseDialogFragment {
         // 972. Height wraps content. The host must be a HostActivity or the cast throws.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        int width = (int) (((HostActivity)getActivity()).getWindowManager().getDefaultDisplay().getWidth()*0.9);
+        int width = (int) (((FragmentActivity)getActivity()).getWindowManager().getDefaultDisplay().getWidth()*0.9);
         @SuppressWarnings("unused")
         int height = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         params.width = width;//width

@@ -44,10 +44,10 @@ import unnamed.BaseActivity;
 import unnamed.BaseStepFragment;
 import unnamed.BitmapTarget;
 import unnamed.ChoiceDialogFragment;
-import unnamed.CircularDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.ErrorLogger;
-import unnamed.GlideTarget;
-import unnamed.HostActivity;
+import com.bumptech.glide.request.target.Target;
+import android.support.v4.app.FragmentActivity;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
@@ -142,13 +142,13 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
                 .centerCrop()
                 .listener(new ImageLoadListener<String, Bitmap>() {
                     @Override
-                    public boolean onResourceReady(Bitmap resource, String model, GlideTarget<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progress_image.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onException(Exception e, String model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                         progress_image.setVisibility(View.GONE);
                         return false;
                     }
@@ -158,7 +158,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
                     protected void setResource(Bitmap resource) {
                         // Draws the bitmap as a circle instead of letting the target show it
                         // square.
-                        CircularDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                        RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
                         drawable.setCircular(true);
                         ivAvatar.setImageDrawable(drawable);
                     }
@@ -220,13 +220,13 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
                 .centerCrop()
                 .listener(new ImageLoadListener<Uri, Bitmap>() {
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Uri model, GlideTarget<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progress_image.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onException(Exception e, Uri model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource) {
                         progress_image.setVisibility(View.GONE);
                         return false;
                     }
@@ -234,7 +234,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
                 .into(new BitmapTarget(ivAvatar) {
                     @Override
                     protected void setResource(Bitmap resource) {
-                        CircularDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                        RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
                         drawable.setCircular(true);
                         ivAvatar.setImageDrawable(drawable);
                     }
@@ -302,7 +302,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
         try{
             if(PrefsHelper.isUserLoggedIn()){
                 if(PrefsHelper.getUser() != null){
-                    ((HostActivity)getActivity()).runOnUiThread(() -> {
+                    ((FragmentActivity)getActivity()).runOnUiThread(() -> {
                         ((MainActivity)getActivity()).refreshUserInfo();
                     });
                 }
@@ -368,7 +368,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
         try{
             if(PrefsHelper.isUserLoggedIn()){
                 if(PrefsHelper.getUser() != null){
-                    ((HostActivity)getActivity()).runOnUiThread(() -> {
+                    ((FragmentActivity)getActivity()).runOnUiThread(() -> {
                         ((MainActivity)getActivity()).refreshUserInfo();
                     });
                 }
@@ -458,7 +458,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("SENDER_KEY","GO_HOME");
         startActivity(intent);
-        ((HostActivity)getActivity()).finish();
+        ((FragmentActivity)getActivity()).finish();
     }
 
     @Override

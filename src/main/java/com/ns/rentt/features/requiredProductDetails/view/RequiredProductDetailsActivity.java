@@ -22,10 +22,10 @@ import com.ns.rentt.features.main.view.MainActivity;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import unnamed.ErrorLogger;
-import unnamed.ImageDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.DialogHelper;
@@ -119,16 +119,16 @@ public class RequiredProductDetailsActivity extends BaseActivity implements Requ
             ImageLoader
                     .with(this)
                     .load(product.getImage())
-                    .listener(new ImageLoadListener<String, ImageDrawable>() {
+                    .listener(new ImageLoadListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onLoadFailed(Exception e, String model, ImageTarget<ImageDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             ErrorLogger.logException(e);
                             progress.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(ImageDrawable resource, String model, ImageTarget<ImageDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             progress.setVisibility(View.GONE);
                             return false;
                         }

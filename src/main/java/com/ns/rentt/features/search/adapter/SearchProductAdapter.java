@@ -22,10 +22,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
-import unnamed.ImageResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.Product5;
 
 /**
@@ -212,17 +212,17 @@ public class SearchProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         ImageLoader.with(activity)
                 .load(product.getImg())
-                .listener(new ImageLoadListener<String, ImageResource>() {
+                .listener(new ImageLoadListener<String, GlideDrawable>() {
                     // The spinner is hidden on failure as well as success. Returning false leaves
                     // the result to the loader's default handling.
                     @Override
-                    public boolean onException(Exception e, String model, GlideTarget<ImageResource> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         holder.progress.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(ImageResource resource, String model, GlideTarget<ImageResource> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         holder.progress.setVisibility(View.GONE);
                         return false;
                     }
