@@ -1,9 +1,13 @@
 // Stand-in for com.google.firebase.database.FirebaseDatabase (Firebase Realtime Database), under the
 // name the chat code uses. It keeps one in-process tree of values (maps, lists as index-keyed maps,
 // Long/Double/String/Boolean leaves); every write re-evaluates the registered queries and, where
-// their result changed, calls their listeners, posted on the main looper like the real SDK.
+// their result changed, calls their listeners, posted on the main looper like the real SDK. The
+// tree lives as long as the app process (a new Application instance, e.g. the next Robolectric
+// test, starts with an empty tree and no listeners).
 package unnamed;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -39,13 +43,22 @@ public class ApiClient {
         return a.compareTo(b);
     };
 
+    private final Application application;
     private Object root;
     final List<Query2.Registration> registrations = new ArrayList<>();
-    final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private ApiClient(Application application) {
+        this.application = application;
+    }
 
     public static synchronized ApiClient getInstance() {
-        if (instance == null) instance = new ApiClient();
+        Application app = ActivityThread.currentApplication();
+        if (instance == null || instance.application != app) instance = new ApiClient(app);
         return instance;
+    }
+
+    void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     public ApiRequest getReference() {

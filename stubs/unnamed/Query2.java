@@ -215,7 +215,7 @@ public class Query2 {
         /** Posts the change from before to after to the listener, unless it is removed by then. */
         void post(Object before, Object after) {
             final boolean kept = query.db.registrations.contains(this);
-            query.db.mainHandler.post(() -> {
+            query.db.post(() -> {
                 if (kept && !query.db.registrations.contains(this)) return;
                 if (valueListener != null) {
                     valueListener.onDataChange(snapshot(query.path, after));

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+
 /**
- * Base of the app's fragments: a support Fragment (hn), so each can be paged by the hn adapters.
+ * Base of the app's fragments: the support library's Fragment.
  */
-public class BaseStepFragment extends hn {
+public class BaseStepFragment extends Fragment {
 }

@@ -7,7 +7,8 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Glide's BitmapImageViewTarget. The loaded bitmap goes to setResource, which hands it to
- * onBitmapLoaded (the name some targets override); by default that shows it in the view.
+ * onResourceReady(Bitmap) and on to onBitmapLoaded (the names some targets override instead); by
+ * default that shows it in the view.
  */
 public class BitmapTarget extends BitmapImageViewTarget {
     public BitmapTarget(ImageView view) {
@@ -16,6 +17,10 @@ public class BitmapTarget extends BitmapImageViewTarget {
 
     @Override
     protected void setResource(Bitmap resource) {
+        onResourceReady(resource);
+    }
+
+    protected void onResourceReady(Bitmap resource) {
         onBitmapLoaded(resource);
     }
 

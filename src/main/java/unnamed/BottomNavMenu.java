@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.RestrictTo;
+import android.support.v7.view.menu.MenuItemImpl;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
@@ -29,10 +30,10 @@ public final class BottomNavMenu extends BaseMenu {
             // when the update ends.
             startUpdate();
             MenuItem result = super.addInternal(group, id, categoryOrder, title);
-            if (result instanceof CheckableMenuItem) {
+            if (result instanceof MenuItemImpl) {
                 // This will be the only enabled checkable menu item (Selection is mutually
                 // exclusive in bottom navigation).
-                ((CheckableMenuItem) result).setExclusiveCheckable(true);
+                ((MenuItemImpl) result).setExclusiveCheckable(true);
             }
             stopUpdate();
             return result;

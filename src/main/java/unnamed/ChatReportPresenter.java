@@ -23,8 +23,8 @@ import java.util.ArrayList;
  * ChatReportInteractor and relays that interactor's callbacks to the view.
  */
 public class ChatReportPresenter implements ChatReportContract.ReportErrorListener, ChatReportContract.ReportResultListener {
-    private ArrayList<ProductTag> categories = new ArrayList<>();
-    private ProductTag selectedCategory = null;
+    private ArrayList<Category3> categories = new ArrayList<>();
+    private Category3 selectedCategory = null;
     private Dialog dialog;
     private ChatReportContract.ReportView view;
     private ChatReportInteractor presenter;
@@ -206,9 +206,9 @@ public class ChatReportPresenter implements ChatReportContract.ReportErrorListen
             view.showLoading();
         }
 
-        ServiceLocator.getInstance().getStore().getBanners(new DataCallback<ArrayList<ProductTag>>() {
+        ServiceLocator.getInstance().getStore().getBanners(new DataCallback<ArrayList<Category3>>() {
             @Override
-            public void onSuccess(ArrayList<ProductTag> response) {
+            public void onSuccess(ArrayList<Category3> response) {
                 // The previous list is replaced in full, not merged.
                 categories.clear();
                 categories.addAll(response);

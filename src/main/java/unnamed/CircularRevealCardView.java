@@ -21,7 +21,7 @@ public class CircularRevealCardView extends CardView implements dg {
 
   @Override
   public void a() {
-    helper.a();
+    helper.buildCircularRevealCache();
   }
 
   // Draws the card itself, bypassing the reveal helper.
@@ -32,7 +32,7 @@ public class CircularRevealCardView extends CardView implements dg {
 
   @Override
   public void b() {
-    helper.b();
+    helper.destroyCircularRevealCache();
   }
 
   // Opacity of the card itself, bypassing the reveal helper.
@@ -45,7 +45,7 @@ public class CircularRevealCardView extends CardView implements dg {
   public void draw(Canvas canvas) {
     // With no helper set, drawing falls back to the plain card.
     if (helper != null) {
-      helper.a(canvas);
+      helper.draw(canvas);
     } else {
       super.draw(canvas);
     }
@@ -53,25 +53,25 @@ public class CircularRevealCardView extends CardView implements dg {
 
   @Nullable
   public Drawable getCircularRevealOverlayDrawable() {
-    return helper.e();
+    return helper.getCircularRevealOverlayDrawable();
   }
 
   @Override
   public int getCircularRevealScrimColor() {
-    return helper.d();
+    return helper.getCircularRevealScrimColor();
   }
 
   @Override
   @Nullable
-  public dg.d getRevealInfo() {
-    return helper.c();
+  public RevealInfo getRevealInfo() {
+    return helper.getRevealInfo();
   }
 
   @Override
   public boolean isOpaque() {
     // With no helper set, opacity falls back to the card's own answer.
     if (helper != null) {
-      return helper.f();
+      return helper.isOpaque();
     } else {
       return super.isOpaque();
     }
@@ -79,16 +79,16 @@ public class CircularRevealCardView extends CardView implements dg {
 
   @Override
   public void setCircularRevealOverlayDrawable(@Nullable Drawable drawable) {
-    helper.a(drawable);
+    helper.setCircularRevealOverlayDrawable(drawable);
   }
 
   @Override
   public void setCircularRevealScrimColor(@ColorInt int i) {
-    helper.a(i);
+    helper.setCircularRevealScrimColor(i);
   }
 
   @Override
-  public void setRevealInfo(@Nullable dg.d revealInfo) {
-    helper.a(revealInfo);
+  public void setRevealInfo(@Nullable RevealInfo revealInfo) {
+    helper.setRevealInfo(revealInfo);
   }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.support.design.shape.EdgeTreatment;
+import android.support.design.shape.ShapePath;
+
 /**
  * Edge with a circular cutout whose size follows interpolation. offsetX shifts the cutout centre
  * away from the middle of the edge.
  */
 public class CurvedNotch
-        extends NotchBase {
+        extends EdgeTreatment {
 
     private float radius;
     private float depth;
@@ -22,7 +25,7 @@ public class CurvedNotch
 
     // Draws the edge with a cutout: a small corner arc into the cutout, the cutout arc itself and a small corner arc back out.
     @Override
-    public void getEdgePath(float length, float interpolation, PathBuilder path)
+    public void getEdgePath(float length, float interpolation, ShapePath path)
   {
     // A depth of 0 draws a straight edge.
     if (depth == 0)

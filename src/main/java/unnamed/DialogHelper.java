@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ public class DialogHelper {
                                          int positive, int negative,
                                          DialogInterface.OnClickListener listener) {
 
-        new AlertDialogCompat.Builder(context)
+        new AlertDialog.Builder(context)
                 .setPositiveButton(positive,listener)
                 .setNegativeButton(negative, (dialog, which) -> dialog.dismiss())
                 .setTitle(title)
@@ -34,7 +35,7 @@ public class DialogHelper {
 
 
         // The theme wrapper applies BaseAppTheme_NoActionBar whatever theme the caller has.
-        AlertDialogCompat dialog = new AlertDialogCompat.Builder(new ContextThemeWrapper(context, R.style.BaseAppTheme_NoActionBar))
+        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.BaseAppTheme_NoActionBar))
                 .setView(view)
                 .setPositiveButton(positive,listener)
                 .create();

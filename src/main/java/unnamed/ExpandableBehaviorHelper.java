@@ -26,7 +26,7 @@ public final class ExpandableBehaviorHelper {
     private void resetCoordinator() {
         ViewParent parent = this.view.getParent();
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).b(this.view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(this.view);
         }
 
     }

@@ -33,9 +33,9 @@ public abstract class GridEndlessScrollListener extends RecyclerView.OnScrollLis
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        final int firstVisibleItem = layoutManager.x();
-        final int visibleItemCount = layoutManager.m();
-        final int totalItemCount = layoutManager.D();
+        final int firstVisibleItem = layoutManager.getChildCount();
+        final int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+        final int totalItemCount = layoutManager.getItemCount();
         // Checked before the position test so a visible list end does not fire repeated loads
         // while one is in flight or after the final page.
         if (isLastPage() || isLoading()) {

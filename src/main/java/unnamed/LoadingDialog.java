@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
@@ -11,13 +12,13 @@ import android.view.WindowManager;
  * Loading dialog that starts non-cancelable; makeDismissable lets the back key close it.
  */
 public class LoadingDialog {
-    private nq dialog;
+    private AlertDialog dialog;
     private Activity activity;
 
     @SuppressLint("InflateParams")
     public LoadingDialog(Activity context) {
         this.activity = context;
-        dialog = new nq.a(context, R.style.TransparentDialogTheme)
+        dialog = new AlertDialog.Builder(context, R.style.TransparentDialogTheme)
                 .setCancelable(false)
                 .setView(LayoutInflater.from(context).inflate(R.layout.dialog_loading, null))
                 .create();

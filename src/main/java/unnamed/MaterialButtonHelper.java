@@ -159,7 +159,7 @@ public class MaterialButtonHelper {
      */
     private void updateBackground() {
         if (isLollipop && lollipopStrokeShape != null) {
-            button.setInternalBackground(createLollipopBackground());
+            ViewCompat.setBackground(button, createLollipopBackground());
         } else if (!isLollipop) {
             button.invalidate();
         }
@@ -256,7 +256,7 @@ public class MaterialButtonHelper {
         int paddingBottom = button.getPaddingBottom();
 
         Drawable buttonBackground = isLollipop ? createLollipopBackground() : createPreLollipopBackground();
-        button.setInternalBackground(buttonBackground);
+        ViewCompat.setBackground(button, buttonBackground);
         ViewCompat.setPaddingRelative(button, paddingStart + insetLeft, paddingTop + insetTop, paddingEnd + insetRight, paddingBottom + insetBottom);
     }
 

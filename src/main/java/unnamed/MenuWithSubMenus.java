@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.RestrictTo;
+import android.support.v7.view.menu.MenuItemImpl;
 import android.view.SubMenu;
 
 /**

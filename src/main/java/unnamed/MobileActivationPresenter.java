@@ -83,6 +83,8 @@ public class MobileActivationPresenter {
                 view.showMobileError(activity.getString(R.string.field_required_message, activity.getString(R.string.phone)));
             return;
         }
+        if (mobile.startsWith("0"))
+            mobile = mobile.substring(1);
         if (!AppUtils.isValidPhone(mobile)) {
             if (view != null)
                 view.showMobileError(activity.getString(R.string.error_invalid_phone));
@@ -93,8 +95,6 @@ public class MobileActivationPresenter {
                 view.showMessage(activity.getString(R.string.disconnect_to_network));
             return;
         }
-        if (mobile.startsWith("0"))
-            mobile = mobile.substring(1);
         if (view != null)
             view.showProgress();
 

@@ -9,6 +9,7 @@ import android.content.res.TypedArray;
 import android.support.annotation.AnimatorRes;
 import android.support.annotation.Nullable;
 import android.support.annotation.StyleableRes;
+import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
 import java.util.ArrayList;

@@ -5,6 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.MenuPresenter;
+import android.support.v7.view.menu.MenuView;
+import android.support.v7.view.menu.SubMenuBuilder;
+import android.view.ViewGroup;
 
 /**
  * Presenter that keeps a NavigationMenuView in step with its menu. Callbacks, submenus and action
@@ -15,7 +21,7 @@ public class NavigationMenuPresenter implements MenuPresenter {
     private int id;
     private NavigationMenuView menuView;
     private boolean updateSuspended = false;
-    private BaseMenu menu;
+    private MenuBuilder menu;
 
     public void setId(int id) {
         this.id = id;
@@ -30,7 +36,7 @@ public class NavigationMenuPresenter implements MenuPresenter {
      * setMenuView must be called first; menuView is dereferenced here.
      */
     @Override
-    public void initForMenu(Context context, BaseMenu menu) {
+    public void initForMenu(Context context, MenuBuilder menu) {
         this.menu = menu;
         this.menuView.setMenu(menu);
     }
@@ -61,7 +67,7 @@ public class NavigationMenuPresenter implements MenuPresenter {
     }
 
     @Override
-    public void onCloseMenu(BaseMenu menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
     }
 
     @Override
@@ -70,13 +76,18 @@ public class NavigationMenuPresenter implements MenuPresenter {
     }
 
     @Override
-    public boolean expandItemActionView(BaseMenu menu, CheckableMenuItem item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean collapseItemActionView(BaseMenu menu, CheckableMenuItem item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
+    }
+
+    @Override
+    public MenuView getMenuView(ViewGroup root) {
+        return menuView;
     }
 
     public void setMenuView(NavigationMenuView menuView) {
@@ -98,7 +109,7 @@ public class NavigationMenuPresenter implements MenuPresenter {
     }
 
     @Override
-    public Parcelable saveState() {
+    public Parcelable onSaveInstanceState() {
         NavigationMenuPresenter.SavedState savedState = new NavigationMenuPresenter.SavedState();
         savedState.selectedId = this.menuView.getSelectedItemId();
         return savedState;

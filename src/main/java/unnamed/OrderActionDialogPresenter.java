@@ -83,7 +83,7 @@ public class OrderActionDialogPresenter {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 
         qw dividerItemDecoration = new qw(recyclerView.getContext(), layoutManager.getOrientation());
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // A row tap reports the anchor and the chosen string through onImageClick, then closes the
         // popup even after detach().

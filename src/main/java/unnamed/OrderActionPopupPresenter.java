@@ -51,7 +51,7 @@ public class OrderActionPopupPresenter {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 
         qw dividerItemDecoration = new qw(recyclerView.getContext(), layoutManager.getOrientation());
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Picking a row reports the anchor view and the chosen string, then closes the popup. The
         // dismiss still runs after detach().

@@ -41,7 +41,7 @@ public class OrderRedirectPresenter {
      * this screen.
      */
     private void broadcastAndFinish() {
-        Intent intent = new Intent(ShareUtils.BROADCAST_ACTION);
+        Intent intent = new Intent(ShareUtils.broadcastAction);
         Bundle bundle = new Bundle();
         bundle.putInt("fromWhere", 1);
         intent.putExtras(bundle);

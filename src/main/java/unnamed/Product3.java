@@ -67,7 +67,7 @@ public class Product3 {
 
     }
 
-    public Product3(RentalProductList.RentalProductListing rentalProductListing) {
+    public Product3(MemberProfile.RentalProductListing rentalProductListing) {
         this.id = String.valueOf(rentalProductListing.getId());
         this.name = rentalProductListing.getName();
         this.image = rentalProductListing.getImg();
@@ -134,9 +134,9 @@ public class Product3 {
         return products;
     }
 
-    public static ArrayList<Product3> fromItems(List<RentalProductList.RentalProductListing> rentalProductListings) {
+    public static ArrayList<Product3> fromItems(List<MemberProfile.RentalProductListing> rentalProductListings) {
         ArrayList<Product3> products = new ArrayList<>();
-        for (RentalProductList.RentalProductListing listing : rentalProductListings) {
+        for (MemberProfile.RentalProductListing listing : rentalProductListings) {
             products.add(new Product3(listing));
         }
         return products;
@@ -265,5 +265,37 @@ public class Product3 {
                 ", favorite=" + favorite +
                 ", currency='" + currency + '\'' +
                 '}';
+    }
+
+    // Names used by the my-listings adapter.
+    public String getTitle() {
+        return name;
+    }
+
+    public String getImageUrl() {
+        return image;
+    }
+
+    public String getPeriod() {
+        return typeRentText;
+    }
+
+    public String getStatus() {
+        return statusText;
+    }
+
+    /** Status below 1: drawn greyed out and not swipeable. */
+    public boolean isBlocked() {
+        return unavailable;
+    }
+
+    /** Wanted requests (built from Product2) only offer deletion. */
+    public boolean requiresDelete() {
+        return available;
+    }
+
+    /** Same as fromRentals (name used by ProductSearchPresenter). */
+    public static ArrayList<Product3> fromList(ArrayList<Product2> product2s) {
+        return fromRentals(product2s);
     }
 }

@@ -23,7 +23,7 @@ public interface ProductDetailView {
 
     void finishScreen();
 
-    void shareProduct2(String text);
+    void showShareMessage(String text);
     void setQuantity(int quantity);
 
     void hideRefreshing();

@@ -351,4 +351,17 @@ public class ProductDetails implements Serializable {
     public void setFavorite(boolean favorite) {
         isFavorite = favorite;
     }
+
+    // Names used by the booking step and the product form.
+    public String getTitle() {
+        return name;
+    }
+
+    public int getInsurance() {
+        return priceInsurance;
+    }
+
+    public String getImageUrl() {
+        return img;
+    }
 }

@@ -80,8 +80,8 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
     private JSONArray toDateArray(List<CalendarDay> dates) {
         JSONArray array = new JSONArray();
         for (CalendarDay day : dates) {
-            String month = AppUtils.formatTwoDigits(day.c() + 1), day2 = AppUtils.formatTwoDigits(day.d()),
-                    date = day.b() + month + day2;
+            String month = AppUtils.formatTwoDigits(day.getMonth() + 1), day2 = AppUtils.formatTwoDigits(day.getDay()),
+                    date = day.getYear() + month + day2;
             Log.e(TAG, "day : " + Integer.parseInt(date));
             array.put(Integer.parseInt(date));
         }

@@ -103,7 +103,7 @@ private int maxPrice = 1000, minPrice = -1;
 private long fromDate = 0, toDate = 0, distance = 0;
 private int page = 1;
 private TextView orderText;
-private ArrayList<CityItem> cities = new ArrayList<>();
+private ArrayList<CategoryItem> cities = new ArrayList<>();
 private MultiSlider priceSlider;
 
 /**
@@ -221,7 +221,7 @@ private void showDatePicker(final TextView dateText) {
 
 }
 
-private void showCities(ArrayList<CityItem> cities) {
+private void showCities(ArrayList<CategoryItem> cities) {
     citySelector.setItems(cities);
     citySelector.show();
 }
@@ -835,7 +835,7 @@ public void openProductDetails(View imageView, Product2 product, int category) {
 }
 
 @Override
-public void onSelect(CityItem item) {
+public void onSelect(CategoryItem item) {
     cityId = item.getId();
     cityText.setText(item.getName());
     citySelector.dismiss();
@@ -881,9 +881,9 @@ public void checkLocationPermission() {
  */
 public void loadCities() {
     if (cities.isEmpty()) {
-        ServiceLocator.getInstance().getPrefs().getRegisteredApplications(new DataCallback<ArrayList<CityItem>>() {
+        ServiceLocator.getInstance().getPrefs().getRegisteredApplications(new DataCallback<ArrayList<CategoryItem>>() {
             @Override
-            public void onSuccess(ArrayList<CityItem> data) {
+            public void onSuccess(ArrayList<CategoryItem> data) {
                 cities.clear();
                 cities.addAll(data);
                 showCities(data);

@@ -43,7 +43,7 @@ public class ProductFormPresenter {
 
     private List<PickedMedia> mediaItems = new ArrayList<>();
     private int mediaIndex = -1;
-    private ArrayList<CategoryOption> categories = new ArrayList<>();
+    private ArrayList<Category4> categories = new ArrayList<>();
     private PopupWindow popupWindow;
     private int selectedCategoryId = -1;
     private ArrayList<CategoryItem> countries = new ArrayList<>();
@@ -360,12 +360,12 @@ public class ProductFormPresenter {
             callback.showLoading();
         }
 
-        ServiceLocator.getInstance().getStore().getCategories(new DataCallback<ArrayList<InterestCategoryModel>>() {
+        ServiceLocator.getInstance().getStore().getCategories(new DataCallback<ArrayList<InterestCategory2>>() {
             @Override
-            public void onSuccess(ArrayList<InterestCategoryModel> response) {
+            public void onSuccess(ArrayList<InterestCategory2> response) {
                 categories.clear();
-                for (InterestCategoryModel interestCategory : response) {
-                    CategoryOption category = new CategoryOption(interestCategory.getCategoryId(), interestCategory.getCategoryName());
+                for (InterestCategory2 interestCategory : response) {
+                    Category4 category = new Category4(interestCategory.getCategoryId(), interestCategory.getCategoryName());
                     categories.add(category);
                 }
 

@@ -13,4 +13,14 @@ public interface ProductListView
     void showProducts(ArrayList<Product3> products);
     void onChoiceChanged(Boolean isFavorite, int position);
     void showError(String error);
+
+    /**
+     * Delivers one page of products together with the total page count. Only paged screens
+     * (OtherProductsActivity) take these; other implementers ignore them.
+     */
+    default void showProducts(int page, int totalPage, ArrayList<Product2> listProduct) {
+    }
+
+    default void hideEmpty() {
+    }
 }

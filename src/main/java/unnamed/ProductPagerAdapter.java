@@ -14,10 +14,10 @@ public class ProductPagerAdapter extends hy {
     }
 
     @Override
-    public hn a(int i) {
+    public BaseStepFragment a(int i) {
         // Each page gets its index under "object" and the whole offer list under "arrayImage", so
         // every fragment receives the full list.
-        hn fragment = new OfferImageFragment();
+        BaseStepFragment fragment = new OfferImageFragment();
         Bundle args = new Bundle();
         args.putInt("object", i);
         args.putSerializable("arrayImage", images);

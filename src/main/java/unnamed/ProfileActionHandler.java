@@ -93,9 +93,15 @@ public class ProfileActionHandler {
 
     public void handleMenuClick(int id) {
         switch (id) {
-            case R.id.nav_action_sign_in:
-                activity.startActivity(LoginActivity.createIntent(activity));
+            case R.id.nav_action_sign_in: {
+                // With SENDER_KEY, Back on the login screen reopens the main screen, so this one
+                // can close and login never stacks a second main screen.
+                Intent intent = LoginActivity.createIntent(activity);
+                intent.putExtra("SENDER_KEY", activity.getClass().getSimpleName());
+                activity.startActivity(intent);
+                activity.finish();
                 break;
+            }
             case R.id.nav_action_sign_out:
                 signOut();
                 break;

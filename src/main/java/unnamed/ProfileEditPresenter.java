@@ -71,7 +71,7 @@ public class ProfileEditPresenter
      * Fills the delivery-method dialog's list. OK closes the dialog first, then hands the checked
      * items to the view if one is attached.
      */
-    private void bindDeliveryMethods(View view, ArrayList<DeliveryMethod2> methods, AlertDialog dialog)
+    private void bindDeliveryMethods(View view, ArrayList<DeliveryMethod> methods, AlertDialog dialog)
     {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         Button btnOk = view.findViewById(R.id.btnSubmit);
@@ -220,7 +220,7 @@ public class ProfileEditPresenter
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri imageUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                imageUri = FileProvider.a(activity, "com.ns.rentt.fileProvider", imageFile);
+                imageUri = FileProvider.getUriForFile(activity, "com.ns.rentt.fileProvider", imageFile);
             else
                 imageUri = Uri.fromFile(imageFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -474,7 +474,7 @@ public class ProfileEditPresenter
      * aliasName into address.
      */
     public void submitProfileForm(String name, String email, String number, String dob, int gender, boolean
-            isDobSet, ArrayList<DeliveryMethod2> methodsList, String aliasName)
+            isDobSet, ArrayList<DeliveryMethod> methodsList, String aliasName)
     {
         if (TextUtils.isEmpty(name))
         {
@@ -503,20 +503,20 @@ public class ProfileEditPresenter
         userData.setAddress(aliasName);
 
 
-        // methodsList must not be null. Types 1, 2 and 3 overwrite zip code, password and email. A
-        // later entry of the same type wins, and other types are ignored.
-        for (DeliveryMethod2 method : methodsList)
+        // methodsList must not be null. Types 1, 2 and 3 set the receive-at-my-location, shipping
+        // and delivery flags. A later entry of the same type wins, and other types are ignored.
+        for (DeliveryMethod method : methodsList)
         {
             switch (method.getType())
             {
                 case 1:
-                    userData.setZipCode(method.getValue());
+                    userData.setAgreedToTerms(method.isChecked());
                     break;
                 case 2:
-                    userData.setPassword(method.getValue());
+                    userData.setRemembered(method.isChecked());
                     break;
                 case 3:
-                    userData.setEmail(method.getValue());
+                    userData.setSubscribed(method.isChecked());
                     break;
             }
         }
@@ -587,7 +587,7 @@ public class ProfileEditPresenter
      * The window background is made transparent so only the inflated layout's own background
      * shows.
      */
-    public void showDeliveryDialog(ArrayList<DeliveryMethod2> items)
+    public void showDeliveryDialog(ArrayList<DeliveryMethod> items)
     {
         View dialogView = LayoutInflater.from(activity).inflate(2131558478, null);
         AlertDialog dialog = new AlertDialog.Builder(activity)

@@ -21,6 +21,6 @@ public interface ProfileEditView
     void hideLoading();
     void onReadyForCapture();
     void onImageUploaded(String photoUrl);
-    void showDeliveryMethods(ArrayList<DeliveryMethod2> deliveryMethod2s);
+    void showDeliveryMethods(ArrayList<DeliveryMethod> deliveryMethod2s);
     void showError(String error);
 }

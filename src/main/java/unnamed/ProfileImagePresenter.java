@@ -116,7 +116,7 @@ public class ProfileImagePresenter {
             }
 
             @Override
-            public void onError(String error, int code) {
+            public void onFailure(String error, int code) {
                 if (view != null) {
                     view.hideProgress();
                     // -15 logs out and goes to the splash screen. -20 logs out and goes to login.
@@ -229,7 +229,7 @@ public class ProfileImagePresenter {
             }
 
             @Override
-            public void onError(String error, int code) {
+            public void onFailure(String error, int code) {
                 if (view != null) {
                     view.hideUploadProgress();
                     if (code == -15) {

@@ -20,12 +20,14 @@ public class ResetPasswordPresenter {
     }
 
     /**
-     * A leading 0 of the local number is dropped before the country code is put in front.
+     * A leading 0 of the local number is dropped; the country code goes in front.
      */
-    private String fullNumber(String countryCode, String mobile) {
-        if (mobile.startsWith("0"))
-            mobile = mobile.substring(1);
-        return "00" + countryCode + mobile;
+    private static String localNumber(String mobile) {
+        return mobile.startsWith("0") ? mobile.substring(1) : mobile;
+    }
+
+    private static String fullNumber(String countryCode, String mobile) {
+        return "00" + countryCode + localNumber(mobile);
     }
 
     private void handleFailure(String message, int code) {
@@ -54,7 +56,7 @@ public class ResetPasswordPresenter {
                 view.showMobileError(activity.getString(R.string.field_required_message, activity.getString(R.string.phone)));
             return;
         }
-        if (!AppUtils.isValidPhone(mobile)) {
+        if (!AppUtils.isValidPhone(localNumber(mobile))) {
             if (view != null)
                 view.showMobileError(activity.getString(R.string.error_invalid_phone));
             return;
@@ -68,13 +70,12 @@ public class ResetPasswordPresenter {
         if (view != null)
             view.showProgress();
 
-        final String localNumber = mobile.startsWith("0") ? mobile.substring(1) : mobile;
         ServiceLocator.getInstance().getStore().requestLoginCode(fullNumber(countryCode, mobile), new DataCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (view != null) {
                     view.hideProgress();
-                    view.showResetStep(localNumber);
+                    view.showResetStep(localNumber(mobile));
                 }
             }
 

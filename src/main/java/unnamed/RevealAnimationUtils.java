@@ -46,12 +46,12 @@ public final class RevealAnimationUtils
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            dg.d revealInfo = revealWidget.getRevealInfo();
+            dg.RevealInfo revealInfo = revealWidget.getRevealInfo();
             // On API 21+, a null reveal info throws IllegalStateException.
             if (revealInfo == null)
                 throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
 
-            float fromRadius = revealInfo.c;
+            float fromRadius = revealInfo.radius;
             Animator revealCircularAnimator = ViewAnimationUtils.createCircularReveal((View) revealWidget, (int) centerX, (int) centerY, fromRadius, toRadius);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(revealAnimator, revealCircularAnimator);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -26,7 +27,7 @@ public class SearchListDialog implements TextWatcher, ItemAdapter.ItemListener {
     private EditText searchInput;
     private TextView emptyView;
     private RecyclerView recyclerView;
-    private nq dialog;
+    private AlertDialog dialog;
 
     public SearchListDialog(Activity context) {
         activity = context;
@@ -45,7 +46,7 @@ public class SearchListDialog implements TextWatcher, ItemAdapter.ItemListener {
             // Added after the adapter exists, because every text change calls adapter.filter.
             this.searchInput.addTextChangedListener(this);
         }
-        dialog = new nq.a(context, R.style.DialogTheme)
+        dialog = new AlertDialog.Builder(context, R.style.DialogTheme)
                 .setView(contentView)
                 .create();
     }

@@ -112,7 +112,7 @@ public class SignInPresenter implements InstagramAuthListener {
             }
 
             @Override
-            public void onError(String error, int code) {
+            public void onFailure(String error, int code) {
                 if (view != null) {
                     view.hideLoading();
                     view.showServerError(error);
@@ -167,7 +167,7 @@ public class SignInPresenter implements InstagramAuthListener {
     private void loginWithServer(LoginRequest request) {
         if (view != null)
             view.showLoading();
-        ServiceLocator.getInstance().getStore().login(request, new DataCallback<User>() {
+        ServiceLocator.getInstance().getStore().loginWithSocialMedia(request, new DataCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 if (user != null) {
@@ -185,7 +185,7 @@ public class SignInPresenter implements InstagramAuthListener {
                             if (view != null)
                                 view.hideLoading();
                             if (!apiResponse.a()) {
-                                ChatUser chatUser = new ChatUser(user.getMemberId(),
+                                ChatThread chatUser = new ChatThread(user.getMemberId(),
                                         user.getFullName(), user.getImage(),
                                         FirebaseInstanceId.a().d(), "android", 1);
                                 apiRequest.a(chatUser);
@@ -212,7 +212,7 @@ public class SignInPresenter implements InstagramAuthListener {
             }
 
             @Override
-            public void onError(String error, int code) {
+            public void onFailure(String error, int code) {
                 if (view != null) {
                     view.hideLoading();
                     view.showServerError(error);
@@ -264,7 +264,7 @@ public class SignInPresenter implements InstagramAuthListener {
                         if (view != null)
                             view.hideLoading();
                         if (!apiResponse.a()) {
-                            ChatUser chatUser = new ChatUser(user.getMemberId(),
+                            ChatThread chatUser = new ChatThread(user.getMemberId(),
                                     user.getFullName(), user.getImage(),
                                     FirebaseInstanceId.a().d(), "android", 1);
                             apiRequest.a(chatUser);
@@ -284,7 +284,7 @@ public class SignInPresenter implements InstagramAuthListener {
             }
 
             @Override
-            public void onError(String error, int code) {
+            public void onFailure(String error, int code) {
                 if (view != null) {
                     view.hideLoading();
                     if (code == -15) {

@@ -75,7 +75,7 @@ public class SignUpPresenter {
                 ChatThread thread = new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.getInstance().d(), "android", 1);
                 // Stored under usersPath and keyed by member id, so each member has one entry
                 // there.
-                ApiClient.getInstance().getReference().child(Constants.usersPath).child(user.getMemberId()).setValue(thread);
+                ApiClient.getInstance().getReference().child(ChatConstants.usersPath).child(user.getMemberId()).setValue(thread);
 
                 // Type 1 continues to interest selection. Any other type closes this screen.
                 if (type == 1) {

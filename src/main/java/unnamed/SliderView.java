@@ -9,7 +9,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
  * The slider library's BaseSliderView (page of a SliderLayout), with the names its subclasses and
- * users call: bindView = bindEventAndShow, setBundle = bundle. Its click listener receives the
+ * users call: bindView = bindEventAndShow, setImageUrl = image, setBundle = bundle. Its click listener receives the
  * page as a SliderView.
  */
 public abstract class SliderView extends BaseSliderView {
@@ -19,6 +19,11 @@ public abstract class SliderView extends BaseSliderView {
 
     protected void bindView(View view, ImageView target) {
         bindEventAndShow(view, target);
+    }
+
+    public SliderView setImageUrl(String url) {
+        image(url);
+        return this;
     }
 
     public SliderView setBundle(Bundle bundle) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.RestrictTo;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.SubMenuBuilder;
 
 /**
  * @hide
@@ -9,7 +11,7 @@ import android.support.annotation.RestrictTo;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ToggleContainer extends SubMenuBuilder {
     public ToggleContainer(Context context, MenuWithSubMenus menu,
-                           CheckableMenuItem menuItem) {
+                           MenuItemImpl menuItem) {
         super(context, menu, menuItem);
     }
 

@@ -1,9 +1,8 @@
 package unnamed;
 
-import android.support.v4.app.Fragment;
-
 /**
- * The support library's Fragment under its shortened name.
+ * The support library's Fragment under its shortened name (the app's fragments' base,
+ * BaseStepFragment).
  */
-public class hn extends Fragment {
+public class hn extends BaseStepFragment {
 }

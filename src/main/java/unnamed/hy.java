@@ -13,7 +13,7 @@ public abstract class hy extends FragmentStatePagerAdapter {
         super(fm);
     }
 
-    public abstract hn a(int position);
+    public abstract Fragment a(int position);
 
     @Override
     public Fragment getItem(int position) {

@@ -15,7 +15,9 @@ public class FirebaseAnalytics {
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) instance = new FirebaseAnalytics(context.getApplicationContext());
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new FirebaseAnalytics(context.getApplicationContext());
+        }
         return instance;
     }
 

@@ -12,16 +12,9 @@ import java.util.UUID;
 public class FirebaseInstanceId {
 
     private static final String PREFS = "com.google.firebase.iid", KEY_TOKEN = "token";
-    private static FirebaseInstanceId instance;
+    private static final FirebaseInstanceId instance = new FirebaseInstanceId();
 
-    private final Context context;
-
-    private FirebaseInstanceId(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized FirebaseInstanceId getInstance() {
-        if (instance == null) instance = new FirebaseInstanceId(ActivityThread.currentApplication());
+    public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
@@ -31,7 +24,8 @@ public class FirebaseInstanceId {
 
     /** The install's token; made on first use ("instance id:random part", as FCM tokens look). */
     public synchronized String getToken() {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        Context app = ActivityThread.currentApplication();
+        SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String token = prefs.getString(KEY_TOKEN, null);
         if (token == null) {
             String id = UUID.randomUUID().toString().replace("-", "");

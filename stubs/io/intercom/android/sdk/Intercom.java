@@ -1,8 +1,8 @@
 // Stand-in for io.intercom.android.sdk.Intercom (Intercom chat support SDK): keeps the app id and
 // key it was initialised with, the registered user, its attributes and hash, the launcher
-// visibility and the unread-count listeners. The unread count is the number of conversations
-// pushed to this device (IntercomPushClient.handlePush) that have not been opened since
-// (handlePushMessage opens the last one pushed).
+// visibility, the messenger openings and the unread-count listeners. The unread count is the
+// number of conversations pushed to this device (IntercomPushClient.handlePush) that have not been
+// opened since (handlePushMessage opens the last one pushed).
 package io.intercom.android.sdk;
 
 import android.app.Application;
@@ -30,8 +30,11 @@ public class Intercom {
     private final Set<String> unreadConversations = new LinkedHashSet<>();
     private String lastPushedConversation;
     private final List<UnreadConversationCountListener> listeners = new ArrayList<>();
+    private int messengerDisplays;
 
+    /** Sets the SDK up for this app process; a new Application (process) starts a fresh client. */
     public static synchronized void initialize(Application application, String apiKey, String appId) {
+        if (client != null && client.application != null && client.application != application) client = null;
         Intercom intercom = client();
         intercom.application = application;
         intercom.apiKey = apiKey;
@@ -74,6 +77,15 @@ public class Intercom {
 
     public String getUserHash() {
         return userHash;
+    }
+
+    /** Opens the messenger (counted: getMessengerDisplayCount). */
+    public void displayMessenger() {
+        messengerDisplays++;
+    }
+
+    public int getMessengerDisplayCount() {
+        return messengerDisplays;
     }
 
     public int getUnreadConversationCount() {

@@ -52,11 +52,11 @@ public class WebViewWithLoginActivity extends BaseActivity
 
     private void setupWebView() {
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(pageTitle);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(R.drawable.ic_arrow_back_black_24dp);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(pageTitle);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
         refreshLayout = findViewById(R.id.refreshPaymentPage);
         refreshLayout.setColorSchemeColors(

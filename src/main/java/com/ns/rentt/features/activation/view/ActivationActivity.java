@@ -36,7 +36,6 @@ public class ActivationActivity extends BaseActivity implements SignUpView {
 
     private SignUpPresenter presenter;
     private LoadingDialog loadingHelper;
-    private String countryCode;
     private String mobileNumber;
     private int memberId;
     private int type;
@@ -70,7 +69,6 @@ public class ActivationActivity extends BaseActivity implements SignUpView {
         getSupportActionBar().setTitle(R.string.activate);
 
         Intent intent = getIntent();
-        countryCode = intent.getStringExtra("countryCode");
         mobileNumber = intent.getStringExtra("mobileNo");
         memberId = intent.getIntExtra("id", 0);
         type = intent.getIntExtra("type", 0);

@@ -16,21 +16,21 @@ import io.intercom.android.sdk.R;
 import unnamed.BaseActivity;
 import unnamed.BaseStepFragment;
 import unnamed.BookingStepsPresenter;
-import unnamed.BookingStepsView;
+import unnamed.StepNavigationListener;
 import unnamed.PrefsHelper;
 
-import unnamed.CartItemRequest;
+import unnamed.Booking;
 
 /**
  * Hosts the booking steps, swapping each step fragment into the container. Both back paths are
  * routed through the presenter.
  */
 public class BookingProductActivity extends BaseActivity
-        implements FirstStepBookingFragment.StepNavigationListener, SecondStepBookingFragment.OnFragmentInteractionListener, BookingStepsView {
+        implements FirstStepBookingFragment.StepNavigationListener, SecondStepBookingFragment.OnFragmentInteractionListener, StepNavigationListener {
 
 
     private BookingStepsPresenter presenter;
-    private CartItemRequest orderData;
+    private Booking orderData;
 
     @BindView(R.id.container)
     public FrameLayout container;
@@ -39,7 +39,7 @@ public class BookingProductActivity extends BaseActivity
     public TextView tvTitle;
 
 
-    public static Intent createIntent(Context context, CartItemRequest orderData) {
+    public static Intent createIntent(Context context, Booking orderData) {
         Intent intent = new Intent(context, BookingProductActivity.class);
         intent.putExtra("orderData", orderData);
         return intent;
@@ -48,7 +48,7 @@ public class BookingProductActivity extends BaseActivity
     private void loadOrderData() {
         // Stays null if the intent carries no "orderData" extra. It is passed on to the presenter
         // as it is.
-        orderData = (CartItemRequest) getIntent().getSerializableExtra("orderData");
+        orderData = (Booking) getIntent().getSerializableExtra("orderData");
         initCart();
     }
 

@@ -28,7 +28,7 @@ import unnamed.BookingLoginHandler;
 import unnamed.ImageLoader;
 import unnamed.StepSelectionListener;
 
-import unnamed.CartItemRequest;
+import unnamed.Booking;
 
 /**
  * First booking step. It shows the order passed in its arguments and hands off to the presenter on
@@ -67,7 +67,7 @@ public class FirstStepBookingFragment extends BaseStepFragment implements StepSe
     @BindView(R.id.tv_product_title)
     TextView tvProductTitle;
 
-    private CartItemRequest orderData;
+    private Booking orderData;
 
     public FirstStepBookingFragment() {
     }
@@ -75,7 +75,7 @@ public class FirstStepBookingFragment extends BaseStepFragment implements StepSe
     /**
      * The order travels in the arguments, so it survives fragment recreation.
      */
-    public static FirstStepBookingFragment createInstance(CartItemRequest orderRequest) {
+    public static FirstStepBookingFragment createInstance(Booking orderRequest) {
         FirstStepBookingFragment fragment = new FirstStepBookingFragment();
         Bundle args = new Bundle();
 
@@ -147,7 +147,7 @@ public class FirstStepBookingFragment extends BaseStepFragment implements StepSe
 
         // Without arguments orderData stays null, and bindOrderData would then throw.
         if (getArguments() != null) {
-            orderData = (CartItemRequest) getArguments().getSerializable("orderData");
+            orderData = (Booking) getArguments().getSerializable("orderData");
         }
     }
 

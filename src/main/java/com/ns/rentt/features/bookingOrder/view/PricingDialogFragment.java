@@ -20,9 +20,9 @@ import java.util.Locale;
 
 import unnamed.BaseDialogFragment;
 
-import unnamed.CartItemRequest;
-import unnamed.OrderRequest;
-import unnamed.OrderResponse;
+import unnamed.Booking;
+import unnamed.BookingOrder;
+import unnamed.OrderTotals;
 
 /**
  * Non-cancelable dialog that shows the price breakdown. Its only button closes it and passes the
@@ -47,9 +47,9 @@ public class PricingDialogFragment extends BaseDialogFragment {
 
     private PricingConfirmListener listener;
 
-    OrderResponse pricing;
-    CartItemRequest orderDetails;
-    OrderRequest cart;
+    OrderTotals pricing;
+    Booking orderDetails;
+    BookingOrder cart;
 
     public PricingDialogFragment() {
 
@@ -58,7 +58,7 @@ public class PricingDialogFragment extends BaseDialogFragment {
     /**
      * Must be built here: initArguments reads the arguments without a null check.
      */
-    public static PricingDialogFragment createInstance(OrderResponse pricing, CartItemRequest orderDetails, OrderRequest cart) {
+    public static PricingDialogFragment createInstance(OrderTotals pricing, Booking orderDetails, BookingOrder cart) {
         PricingDialogFragment dialog = new PricingDialogFragment();
         Bundle args = new Bundle();
         args.putSerializable("pricing", pricing);
@@ -71,9 +71,9 @@ public class PricingDialogFragment extends BaseDialogFragment {
 
 
     private void initArguments() {
-        pricing = (OrderResponse) getArguments().getSerializable("pricing");
-        orderDetails = (CartItemRequest) getArguments().getSerializable("orderDetails");
-        cart = (OrderRequest) getArguments().getSerializable("cart");
+        pricing = (OrderTotals) getArguments().getSerializable("pricing");
+        orderDetails = (Booking) getArguments().getSerializable("orderDetails");
+        cart = (BookingOrder) getArguments().getSerializable("cart");
 
         // Dismisses first, then notifies. The listener receives the order and the cart but not the
         // pricing.
@@ -100,7 +100,7 @@ public class PricingDialogFragment extends BaseDialogFragment {
      * Each amount becomes text through String.valueOf, so dollar_format receives a string.
      * Example: 12.5 is passed as "12.5".
      */
-    public void displayPricing(OrderResponse pricing) {
+    public void displayPricing(OrderTotals pricing) {
 
         tvTotalPriceInsurance.setText(String.format(new Locale("en"),getString(R.string.dollar_format),String.valueOf(pricing.getTotalPriceInsurance())));
         tvTotalPriceDelivery.setText(String.format(new Locale("en"),getString(R.string.dollar_format),String.valueOf(pricing.getTotalPriceDelivery())));
@@ -157,6 +157,6 @@ public class PricingDialogFragment extends BaseDialogFragment {
     }
 
     public interface PricingConfirmListener {
-        void onConfirm(CartItemRequest orderDetails, OrderRequest cart);
+        void onConfirm(Booking orderDetails, BookingOrder cart);
     }
 }

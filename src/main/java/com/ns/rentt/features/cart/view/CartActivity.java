@@ -19,13 +19,13 @@ import unnamed.BaseActivity;
 import unnamed.BaseStepFragment;
 import unnamed.PrefsHelper;
 import unnamed.StepNavigator;
-import unnamed.StepNavigatorView;
+import unnamed.CartItemListener;
 
 /**
  * Hosts the cart steps in the container and sends step navigation from fragments and the back
  * controls through StepNavigator.
  */
-public class CartActivity extends BaseActivity implements SecondStepBookingFragment.OnFragmentInteractionListener, FirstStepCartFragment.StepNavigationListener, StepNavigatorView {
+public class CartActivity extends BaseActivity implements SecondStepBookingFragment.OnFragmentInteractionListener, FirstStepCartFragment.StepNavigationListener, CartItemListener {
     @BindView(R.id.container)
     public FrameLayout container;
     @BindView(2131362873)

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AlertDialog;
-import unnamed.CartProduct;
-import unnamed.ContextThemeWrapper;
+import android.support.v7.app.AlertDialog;
+import unnamed.BookingItem;
+import android.view.ContextThemeWrapper;
 import unnamed.ImageLoader;
 import unnamed.Product;
 
@@ -39,18 +39,18 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     interface CartItemListener {
         void onCartEmpty();
 
-        void onItemClick(View view, int position, CartProduct obj);
+        void onItemClick(View view, int position, BookingItem obj);
 
-        void onItemRemove(CartProduct obj, int position);
+        void onItemRemove(BookingItem obj, int position);
 
-        void onQuantityIncreased(CartProduct obj, int position);
+        void onQuantityIncreased(BookingItem obj, int position);
 
-        void onQuantityDecreased(CartProduct obj, int position);
+        void onQuantityDecreased(BookingItem obj, int position);
 
     }
 
     private Activity activity;
-    private ArrayList<CartProduct> items;
+    private ArrayList<BookingItem> items;
     private CartItemListener listener;
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
@@ -83,11 +83,11 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = new ArrayList<>();
     }
 
-    public CartProduct getItem(int position) {
+    public BookingItem getItem(int position) {
         return items.get(position);
     }
 
-    public ArrayList<CartProduct> getItems() {
+    public ArrayList<BookingItem> getItems() {
         return items;
     }
 
@@ -99,7 +99,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Refills the same list object, so a list returned earlier by getItems stays current.
      */
-    public void setItems(List<CartProduct> value) {
+    public void setItems(List<BookingItem> value) {
         items.clear();
         items.addAll(value);
         notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Builds the stored row written back to the database when the quantity changes.
      */
-    private Product toCartRequest(CartProduct product) {
+    private Product toCartRequest(BookingItem product) {
         Product cartRequest = new Product();
         cartRequest.setId(product.getCategory());
         cartRequest.setQuantity(product.getQuantity());
@@ -162,7 +162,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The handlers below capture the product and position from this bind and act on that index.
      */
-    private void bindProductItem(ProductViewHolder holder, CartProduct product, int position) {
+    private void bindProductItem(ProductViewHolder holder, BookingItem product, int position) {
         ImageLoader.with(activity).load(product.getCode())
                 .into(holder.iv_product_image);
         holder.tv_product_title.setText(product.getName());
@@ -228,11 +228,11 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
     }
 
-    private boolean canDecrease(CartProduct product) {
+    private boolean canDecrease(BookingItem product) {
         return product.getQuantity() > 1;
     }
 
-    private boolean canIncrease(CartProduct product) {
+    private boolean canIncrease(BookingItem product) {
         return product.getQuantity() < product.getSeats();
     }
 

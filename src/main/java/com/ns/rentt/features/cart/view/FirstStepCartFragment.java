@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.BaseStepFragment;
 import unnamed.CartPresenter;
-import unnamed.CartProduct;
+import unnamed.BookingItem;
 import unnamed.CartView;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.LoadingDialog;
@@ -127,24 +127,24 @@ public class FirstStepCartFragment extends BaseStepFragment implements CartAdapt
     }
 
     @Override
-    public void onItemClick(View view, int position, CartProduct obj) {
+    public void onItemClick(View view, int position, BookingItem obj) {
         // The category must be an integer string, or parseInt throws NumberFormatException.
         startActivity(ProductDetailsActivity.newIntent(getActivity(), Integer.parseInt(obj.getCategory()),0));
     }
 
     @Override
-    public void onItemRemove(CartProduct obj, int position) {
+    public void onItemRemove(BookingItem obj, int position) {
         presenter.removeItem(obj, position);
     }
 
     @Override
-    public void onQuantityIncreased(CartProduct obj, int position) {
+    public void onQuantityIncreased(BookingItem obj, int position) {
         presenter.decrementItem(obj, position);
 
     }
 
     @Override
-    public void onQuantityDecreased(CartProduct obj, int position) {
+    public void onQuantityDecreased(BookingItem obj, int position) {
         presenter.incrementItem(obj, position);
 
     }
@@ -158,7 +158,7 @@ public class FirstStepCartFragment extends BaseStepFragment implements CartAdapt
     }
 
     @Override
-    public void showItems(List<CartProduct> cartItems) {
+    public void showItems(List<BookingItem> cartItems) {
         empty_view.setVisibility(View.GONE);
         rv_cart.setVisibility(View.VISIBLE);
         btnContinue.setEnabled(true);

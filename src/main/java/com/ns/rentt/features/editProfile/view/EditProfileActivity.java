@@ -30,7 +30,7 @@ import unnamed.BaseActivity;
 import unnamed.BitmapTarget;
 import unnamed.ChoiceDialogFragment;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
-import unnamed.CityItem;
+import unnamed.CategoryItem;
 import unnamed.DeliveryMethod;
 import com.bumptech.glide.request.target.Target;
 import unnamed.ImageLoadListener;
@@ -321,7 +321,7 @@ public class EditProfileActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSelect(CityItem item) {
+    public void onSelect(CategoryItem item) {
         cityId = item.getId();
         edit_city.setText(item.getName());
         cityName = item.getName();
@@ -380,7 +380,7 @@ public class EditProfileActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCategories(ArrayList<CityItem> items) {
+    public void showCategories(ArrayList<CategoryItem> items) {
         cityDialog.setItems(items);
         cityDialog.show();
     }

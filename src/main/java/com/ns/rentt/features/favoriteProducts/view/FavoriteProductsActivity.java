@@ -62,7 +62,7 @@ public class FavoriteProductsActivity extends BaseActivity implements
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvFavoriteList.setLayoutManager(layoutManager);
         qw dividerItemDecoration = new qw(rvFavoriteList.getContext(), layoutManager.getOrientation());
-        rvFavoriteList.a(dividerItemDecoration);
+        rvFavoriteList.addItemDecoration(dividerItemDecoration);
         adapter = new FavoriteProductsAdapter(this);
         adapter.setItemClickListener(this);
         rvFavoriteList.setAdapter(adapter);

@@ -67,7 +67,7 @@ public class InterestsActivity extends BaseActivity implements
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
         qw dividerItemDecoration = new qw(recycler_view.getContext(), layoutManager.getOrientation());
-        recycler_view.a(dividerItemDecoration);
+        recycler_view.addItemDecoration(dividerItemDecoration);
         categoryAdapter = new InterestsCategoryAdapter(this);
         recycler_view.setAdapter(categoryAdapter);
     }
@@ -113,7 +113,7 @@ public class InterestsActivity extends BaseActivity implements
     @Override
     public void hideLoading() {
         loadingHelper.dismiss();
-        if (mScoreSwipe.b()) {
+        if (mScoreSwipe.isRefreshing()) {
             mScoreSwipe.setRefreshing(false);
         }
     }

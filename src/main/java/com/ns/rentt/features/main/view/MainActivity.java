@@ -190,27 +190,27 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private void setupViews() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         viewHelper = new LoadingDialog(this);
         DrawerToggle actionBarDrawerToggle = new DrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_closed);
-        drawer.a(actionBarDrawerToggle);
+        drawer.addDrawerListener(actionBarDrawerToggle);
         // The default indicator is off and ic_menu_items is shown instead, so toolbar navigation
         // clicks go to the listener set below.
         actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
         actionBarDrawerToggle.setHomeAsUpIndicator(ResourceUtils.getDrawable(getResources(), R.drawable.ic_menu_items, getTheme()));
-        actionBarDrawerToggle.setToolbarNavigationClickListener(v -> drawer.e(GravityCompat.START));
+        actionBarDrawerToggle.setToolbarNavigationClickListener(v -> drawer.openDrawer(GravityCompat.START));
         actionBarDrawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
-        nameText = (TextView) navigationView.c(0).findViewById(R.id.text_nav_name);
-        emailText = (TextView) navigationView.c(0).findViewById(R.id.text_nav_email);
-        avatarImage = (RoundRectCornerImageView) navigationView.c(0).findViewById(R.id.img_avatar);
-        avatarLoader = (AVLoadingIndicatorView) navigationView.c(0).findViewById(R.id.image_loading);
+        nameText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.text_nav_name);
+        emailText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.text_nav_email);
+        avatarImage = (RoundRectCornerImageView) navigationView.getHeaderView(0).findViewById(R.id.img_avatar);
+        avatarLoader = (AVLoadingIndicatorView) navigationView.getHeaderView(0).findViewById(R.id.image_loading);
 
         avatarImage.setOnClickListener(v -> {
             // Taps act only while MainFragments is current. Otherwise they are ignored.
             if (currentFragment instanceof MainFragments) {
                 ((MainFragments) currentFragment).selectMessagesTab();
-                drawer.f(GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
             }
 
         });
@@ -255,16 +255,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // badge calls are skipped, while the fragment already shown stays in place.
         currentFragment = fragment;
         if (fragment != null) {
-            getSupportFragmentManager().a()
-                    .b(R.id.viewPager, fragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.viewPager, fragment)
+                    .commit();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // A second back press within two seconds closes the activity
             if (backPressedOnce) {
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         mainPresenter.handleMenuClick(item.getItemId());
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         // Returning true shows the item as selected.
         return true;
     }

@@ -44,7 +44,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.ApiError;
 import unnamed.ApiResponse;
-import unnamed.AppConstants;
+import unnamed.ShareUtils;
 import unnamed.BadgeBuilder;
 import unnamed.BadgeView;
 import unnamed.BaseStepFragment;
@@ -56,12 +56,12 @@ import unnamed.CustomTypefaceSpan;
 import unnamed.DataCallback;
 import unnamed.DialogHelper;
 import unnamed.AppUtils;
-import unnamed.NavigationMenuView;
+import android.support.design.internal.BottomNavigationMenuView;
 import unnamed.Notice;
 import unnamed.PrefsHelper;
 import unnamed.Query2;
 import unnamed.ServiceLocator;
-import unnamed.TabItemView;
+import android.support.design.internal.BottomNavigationItemView;
 
 public class MainFragments extends BaseStepFragment implements BottomNavigationView.OnNavigationItemSelectedListener, ChatCallback {
     private static final String KEY_TAB = "key_tab";
@@ -78,7 +78,7 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
     private BadgeView chatBadge = null;
     private BadgeView notificationBadge = null;
     private Unbinder unbinder;
-    private TabItemView chatTabLayout, notificationTabLayout;
+    private BottomNavigationItemView chatTabLayout, notificationTabLayout;
     private BroadcastReceiver receiver;
     private Context context;
     private Query2 chatQuery;
@@ -212,7 +212,7 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
             }
         };
         if (receiver != null)
-            context.registerReceiver(receiver, new IntentFilter(AppConstants.broadcastAction));
+            context.registerReceiver(receiver, new IntentFilter(ShareUtils.broadcastAction));
     }
 
     @Override
@@ -258,9 +258,9 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
         if (!getActivity().isFinishing() || !getActivity().isDestroyed()) {
             getActivity().runOnUiThread(() -> {
                 hideNotificationBadge();
-                NavigationMenuView bottomNavigationMenuView = (NavigationMenuView) mBottomNavigation.getChildAt(0);
+                BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) mBottomNavigation.getChildAt(0);
                 // Child 2 of the menu view is the third item view. The badge is attached there.
-                notificationTabLayout = (TabItemView) bottomNavigationMenuView.getChildAt(2);
+                notificationTabLayout = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(2);
                 notificationBadgeView = LayoutInflater.from(getActivity()).inflate(
                         R.layout.notification_badge, bottomNavigationMenuView, false);
                 notificationTabLayout.addView(notificationBadgeView);
@@ -354,9 +354,9 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
         if (!getActivity().isFinishing() || !getActivity().isDestroyed()) {
             getActivity().runOnUiThread(() -> {
                 hideChatBadge();
-                NavigationMenuView bottomNavigationMenuView = (NavigationMenuView) mBottomNavigation.getChildAt(0);
+                BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) mBottomNavigation.getChildAt(0);
                 // Child 1 of the menu view is the second item view, which carries the chat badge.
-                chatTabLayout = (TabItemView) bottomNavigationMenuView.getChildAt(1);
+                chatTabLayout = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(1);
 
                 chatBadgeView = LayoutInflater.from(getActivity()).inflate(R.layout.chat_badge, bottomNavigationMenuView, false);
                 chatTabLayout.addView(chatBadgeView);
@@ -499,9 +499,9 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are passed to each child fragment in the same way as activity
         // results.
-        List<BaseStepFragment> fragmentList = getChildFragmentManager().getFragments();
+        List<Fragment> fragmentList = getChildFragmentManager().getFragments();
         if (fragmentList != null) {
-            for (BaseStepFragment fragment : fragmentList) {
+            for (Fragment fragment : fragmentList) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }

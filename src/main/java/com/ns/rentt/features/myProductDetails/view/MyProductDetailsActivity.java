@@ -207,10 +207,10 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
 
         unbinder = ButterKnife.bind(this);
 
-        mSlider.a(this);
+        mSlider.addOnPageChangeListener(this);
 
         mSlider.setCustomIndicator(customIndicator);
-        mSlider.b();
+        mSlider.stopAutoCycle();
     }
 
     /**
@@ -228,9 +228,9 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
     public void setupMap() {
         mapFragment.setMapListener(this);
         // let the map take touch gestures instead of the surrounding scroll view
-        mapFragment.setListener(new ScrollGoogleMap.OnTouchListener() {
+        mapFragment.setListener(new ScrollGoogleMap.OnMapTouchListener() {
             @Override
-            public void onTouch() {
+            public void onMapTouch() {
                 // The framework clears this flag when the gesture ends, so it is requested again
                 // on every touch.
                 scrollView.requestDisallowInterceptTouchEvent(true);
@@ -359,7 +359,7 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
     }
 
     public void showSlider(ArrayList<String> imageUrls) {
-        mSlider.c();
+        mSlider.removeAllSliders();
         iv_single.setVisibility(View.GONE);
         mSlider.setVisibility(View.VISIBLE);
         customIndicator.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
             textSliderView.setBundle(new Bundle());
             // The slide's bundle carries the resolved URL under positionKey.
             textSliderView.getBundle().putString(ShareUtils.positionKey, url);
-            mSlider.a(textSliderView);
+            mSlider.addSlider(textSliderView);
         }
     }
 

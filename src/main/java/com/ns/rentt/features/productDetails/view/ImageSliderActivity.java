@@ -37,7 +37,7 @@ public class ImageSliderActivity extends BaseActivity implements SliderView.OnSl
     }
 
     public void loadImages(ArrayList<String> images) {
-        mSlider.c();
+        mSlider.removeAllSliders();
 
         for (String imageUrl : images) {
             if (!imageUrl.toLowerCase().contains("https")) {
@@ -53,7 +53,7 @@ public class ImageSliderActivity extends BaseActivity implements SliderView.OnSl
             textSliderView.bundle(new Bundle());
             textSliderView.getBundle()
                     .putString(ShareUtils.positionKey, imageUrl);
-            mSlider.a(textSliderView);
+            mSlider.addSlider(textSliderView);
         }
     }
 
@@ -64,9 +64,9 @@ public class ImageSliderActivity extends BaseActivity implements SliderView.OnSl
         ButterKnife.bind(this);
 
         ArrayList<String> list = getIntent().getStringArrayListExtra("list");
-        mSlider.a(this);
+        mSlider.addOnPageChangeListener(this);
         mSlider.setCustomIndicator(customIndicator);
-        mSlider.b();
+        mSlider.stopAutoCycle();
         loadImages(list);
     }
 

@@ -56,11 +56,11 @@ import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.PagerListeners;
 import unnamed.PrefsHelper;
-import unnamed.ProductDetail;
+import unnamed.ProductDetails;
 import unnamed.ProductDetailPresenter;
 import unnamed.ProductDetailView;
-import unnamed.ProductFeature;
-import unnamed.RelatedProduct;
+import unnamed.Feature2;
+import unnamed.Product3;
 import unnamed.RoundedBitmapFactory;
 import unnamed.ShareUtils;
 import unnamed.SliderView;
@@ -144,7 +144,7 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
     private int parentId;
     private int rowIndex;
     private Unbinder unbinder;
-    private ProductDetail product;
+    private ProductDetails product;
     private String ownerId;
     private LoadingDialog tracker;
     private Typeface iconTypeface;
@@ -180,7 +180,7 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
      * Builds one feature row. The icon glyph is shown only when a string resource exists for the
      * icon name; otherwise the icon view is hidden.
      */
-    private View createFeatureView(ProductFeature feature) {
+    private View createFeatureView(Feature2 feature) {
         LinearLayout featureView = (LinearLayout) getLayoutInflater().inflate(R.layout.feature_item, null);
         TextView iconFeature = featureView.findViewById(R.id.iconFeature);
         iconFeature.setTypeface(iconTypeface);
@@ -375,9 +375,9 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
 
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome_webfont.ttf");
         tracker = new LoadingDialog(this);
-        mSlider.a(this);
+        mSlider.addOnPageChangeListener(this);
         mSlider.setCustomIndicator(customIndicator);
-        mSlider.b();
+        mSlider.stopAutoCycle();
 
         // Owner-name taps are routed to onClick(View) below.
         tvOwner.setOnClickListener(this);
@@ -451,7 +451,7 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void showDetail(ProductDetail data) {
+    public void showDetail(ProductDetails data) {
 
 
         Log.i("MyApp De", " branchUniversalObject: " + productId + " **");
@@ -609,7 +609,7 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
     }
 
     @Override
-    public void showOptions(ArrayList<RelatedProduct> relatedProducts) {
+    public void showOptions(ArrayList<Product3> relatedProducts) {
         relatedAdapter = new RelatedProductListAdapter(this);
         relatedAdapter.setItemClickListener((view, position) -> {
             // The click position is used both to pick the related product and as its row index for
@@ -635,7 +635,7 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
 
     public void setSliderImages(ArrayList<String> images) {
 
-        mSlider.c();
+        mSlider.removeAllSliders();
         for (String image : images) {
             if (image.toLowerCase().contains("https")) {
 
@@ -655,7 +655,7 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
             // URLs regardless of which slide was tapped.
             textSliderView.getBundle().putString(ShareUtils.positionKey, image);
 
-            mSlider.a(textSliderView);
+            mSlider.addSlider(textSliderView);
         }
     }
 

@@ -41,9 +41,9 @@ public class ShowCommentsActivity extends BaseActivity {
         // Needs the content view, which onCreate sets before calling this.
         ButterKnife.bind(this);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().b(R.drawable.ic_back);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Replaces the empty initial list. Without the extra this is null.
         comments = (ArrayList<Comment>) getIntent().getSerializableExtra("comments");
         final CommentsListAdapter listAdapter = new CommentsListAdapter(this);

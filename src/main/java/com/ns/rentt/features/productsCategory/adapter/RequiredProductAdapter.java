@@ -21,7 +21,7 @@ import com.ns.rentt.features.otherProduct.view.OtherProductsActivity;
 
 import java.util.ArrayList;
 
-import unnamed.ListingItem;
+import unnamed.Product3;
 
 /**
  * Adapter whose rows are products followed by one trailing null entry, which is shown as the
@@ -31,7 +31,7 @@ public class RequiredProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private Activity activity;
     private ItemClickListener itemClickListener;
-    private ArrayList<ListingItem> products;
+    private ArrayList<Product3> products;
     private final int imageWidth;
     private int extra;
     private int categoryId;
@@ -60,7 +60,7 @@ public class RequiredProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.itemView.getLayoutParams().width = imageWidth;
     }
 
-    private void bindProduct(ProductViewHolder holder, ListingItem product) {
+    private void bindProduct(ProductViewHolder holder, Product3 product) {
         holder.itemView.getLayoutParams().width = imageWidth;
 
         Glide.with(activity)
@@ -70,7 +70,7 @@ public class RequiredProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.text_title.setText(product.getName());
     }
 
-    public ListingItem getItem(int position) {
+    public Product3 getItem(int position) {
         return products.get(position);
     }
 
@@ -83,7 +83,7 @@ public class RequiredProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * not reach it. The count is always one more than the input size, so an empty input shows only
      * the load-more card.
      */
-    public void setProducts(ArrayList<ListingItem> products) {
+    public void setProducts(ArrayList<Product3> products) {
         this.products.clear();
         this.products.addAll(products);
         // trailing null entry is rendered as the load-more item

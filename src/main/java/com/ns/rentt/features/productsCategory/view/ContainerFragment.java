@@ -220,7 +220,7 @@ public class ContainerFragment extends BaseStepFragment implements
     }
 
     @Override
-    public void showFragment(Fragment fragment) {
+    public void showFragment(BaseStepFragment fragment) {
         showContentFragment(fragment);
     }
 

@@ -43,7 +43,7 @@ import unnamed.OffersView;
 import unnamed.ProductPagerAdapter;
 import unnamed.Product;
 import unnamed.ProductSummary;
-import unnamed.ListingItem;
+import unnamed.Product3;
 import unnamed.ShareUtils;
 import unnamed.afv;
 import unnamed.agp;
@@ -280,9 +280,9 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
                 if (v.getChildAt(v.getChildCount() - 1) != null) {
                     if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) && scrollY > oldScrollY) {
                         //code to fetch more data for endless scrolling
-                        int visibleItemCount = gridLayoutManager.x();
-                        int totalItemCount = gridLayoutManager.D();
-                        int pastVisiblesItems = gridLayoutManager.m();
+                        int visibleItemCount = gridLayoutManager.getChildCount();
+                        int totalItemCount = gridLayoutManager.getItemCount();
+                        int pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
                         if (!isLoadingMore && !reachedLastPage) {
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && pastVisiblesItems >= 0) {
                                 // Set before the request so further scroll events are ignored
@@ -360,7 +360,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     }
 
     @Override
-    public void showProducts(int totalPages, ArrayList<ListingItem> listingItems) {
+    public void showProducts(int totalPages, ArrayList<Product3> listingItems) {
         text_category_label.setVisibility(View.VISIBLE);
         this.totalPages = totalPages;
         if (recycler_other_product != null)

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import unnamed.OfferListView;
 import unnamed.ProductSearchPresenter;
 import unnamed.Product;
-import unnamed.ListingItem;
+import unnamed.Product3;
 import unnamed.ShareUtils;
 import unnamed.hn;
 import unnamed.kx;
@@ -203,9 +203,9 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
                 if (v.getChildAt(v.getChildCount() - 1) != null) {
                     if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) && scrollY > oldScrollY) {
                         //code to fetch more data for endless scrolling
-                        int visibleItemCount = gridLayoutManager.x();
-                        int totalItemCount = gridLayoutManager.D();
-                        int pastVisiblesItems = gridLayoutManager.m();
+                        int visibleItemCount = gridLayoutManager.getChildCount();
+                        int totalItemCount = gridLayoutManager.getItemCount();
+                        int pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
                         if (!isLoadingMore && !reachedLastPage) {
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && pastVisiblesItems >= 0) {
                                 // Set before the request so further scroll events are ignored
@@ -271,7 +271,7 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void showProducts(int totalPages, ArrayList<ListingItem> listingItems) {
+    public void showProducts(int totalPages, ArrayList<Product3> listingItems) {
         text_category_label.setVisibility(View.VISIBLE);
         this.totalPages = totalPages;
         recycler_other_product.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
                 // The last cell spans both columns only when the adapter returns null for it. With
                 // 5 cells and a null last one, position 4 takes 2 columns; a real product there
                 // takes 1.
-                ListingItem item = otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1);
+                Product3 item = otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1);
                 return (item == null && position == otherProductAdapter.getItemCount() - 1) ? 2 : 1;
             }
         });

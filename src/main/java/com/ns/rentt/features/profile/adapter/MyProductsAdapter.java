@@ -24,7 +24,7 @@ import com.ns.rentt.R;
 import java.util.ArrayList;
 
 import unnamed.ImageLoader;
-import unnamed.ListingItem;
+import unnamed.Product3;
 import unnamed.SwipeItemHandler;
 import unnamed.SwipeLayoutAdapter;
 import unnamed.SwipeRecyclerAdapter;
@@ -32,7 +32,7 @@ import unnamed.iq;
 
 public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItemHandler, SwipeLayoutAdapter {
 
-    private ArrayList<ListingItem> products;
+    private ArrayList<Product3> products;
     private ProductActionListener clickListener;
     private Activity activity;
 
@@ -45,13 +45,13 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
         this.clickListener = clickListener;
     }
 
-    public void setProducts(ArrayList<ListingItem> products) {
+    public void setProducts(ArrayList<Product3> products) {
         this.products.clear();
         this.products.addAll(products);
         notifyDataSetChanged();
     }
 
-    public ListingItem getItem(int position) {
+    public Product3 getItem(int position) {
         return this.products.get(position);
     }
 
@@ -68,7 +68,7 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
 
     }
 
-    private void bindItem(ProductViewHolder holder, ListingItem listingItem) {
+    private void bindItem(ProductViewHolder holder, Product3 listingItem) {
         holder.tv_product_title.setText(listingItem.getTitle());
         // Blocked listings are drawn at 30% opacity and cannot be swiped open.
         holder.itemView.setAlpha(listingItem.isBlocked() ? 0.3f : 1f);
@@ -163,13 +163,13 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
 
     public interface ProductActionListener {
 
-        void onEditClick(View view, int position, ListingItem product);
+        void onEditClick(View view, int position, Product3 product);
 
-        void onDeleteClick(View view, int position, ListingItem product);
+        void onDeleteClick(View view, int position, Product3 product);
 
-        void onToggleClick(View view, int position, ListingItem product);
+        void onToggleClick(View view, int position, Product3 product);
 
-        void onItemClick(View view, int position, ListingItem product);
+        void onItemClick(View view, int position, Product3 product);
 
     }
 
@@ -211,7 +211,7 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
             ButterKnife.bind(this, view);
             // LayDown keeps the bottom options in place while the surface slides over them.
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-            swipeLayout.a(SwipeLayout.DragEdge.Right, bottom_wrapper);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, bottom_wrapper);
 
             // Each of the four handlers passes the position at click time and the product now at
             // that position. Clicks are ignored while no listener is set.

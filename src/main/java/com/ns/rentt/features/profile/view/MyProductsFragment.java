@@ -60,7 +60,7 @@ public class MyProductsFragment extends BaseStepFragment implements ItemListView
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rvFavoriteList.setLayoutManager(manager);
         qw decoration = new qw(rvFavoriteList.getContext(), manager.getOrientation());
-        rvFavoriteList.a(decoration);
+        rvFavoriteList.addItemDecoration(decoration);
         rvFavoriteList.setHasFixedSize(true);
         adapter = new MyProductsAdapter(getActivity());
         adapter.setClickListener(this);

@@ -29,7 +29,7 @@ import unnamed.BaseStepFragment;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.LoadingDialog;
 import unnamed.MyPurchaseOrder;
-import unnamed.OrderReasonsPresenter;
+import unnamed.OrderActionPopupPresenter;
 import unnamed.ProductListView3;
 
 /**
@@ -51,7 +51,7 @@ public class MyPurchasesFragment extends BaseStepFragment implements MyPurchases
     TextView text_filter_order_type;
     private MyPurchasesAdapter adapter;
     private LoadingDialog loadingHelper;
-    private OrderReasonsPresenter presenter;
+    private OrderActionPopupPresenter presenter;
 
     public MyPurchasesFragment() {
     }
@@ -84,7 +84,7 @@ public class MyPurchasesFragment extends BaseStepFragment implements MyPurchases
      * Starts the presenter's request; results arrive through the ProductListView3 callbacks below.
      */
     private void initPresenter() {
-        presenter = new OrderReasonsPresenter(getActivity(), this);
+        presenter = new OrderActionPopupPresenter(getActivity(), this);
         presenter.requestReasons();
     }
 

@@ -312,7 +312,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
             ErrorLogger.logException(e);
         }
 
-        mTabLayout.a(this);
+        mTabLayout.addOnTabSelectedListener(this);
 
         loadImages(profile.getImage());
 

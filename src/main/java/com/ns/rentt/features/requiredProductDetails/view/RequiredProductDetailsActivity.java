@@ -31,7 +31,7 @@ import unnamed.BaseActivity;
 import unnamed.DialogHelper;
 import unnamed.LoadingDialog;
 import unnamed.PrefsHelper;
-import unnamed.RequiredProduct;
+import unnamed.Product4;
 import unnamed.ProductDetailPresenter;
 import unnamed.RequiredProductDetailsView;
 
@@ -101,7 +101,7 @@ public class RequiredProductDetailsActivity extends BaseActivity implements Requ
 
     @SuppressLint("StringFormatMatches")
     @Override
-    public void showProduct(RequiredProduct product) {
+    public void showProduct(Product4 product) {
 
         // The add button becomes usable only once a product has been shown.
         btnAddRequiredProduct.setEnabled(true);

@@ -56,9 +56,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         setSupportActionBar(mToolbar);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().b(2131232617);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(2131232617);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The typeface is kept in a field because onClick reuses it when it has to build the
         // tooltip again.

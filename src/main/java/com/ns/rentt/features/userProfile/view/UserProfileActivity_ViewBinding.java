@@ -1,0 +1,75 @@
+package com.ns.rentt.features.userProfile.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ns.rentt.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * ButterKnife binding of UserProfileActivity: the profile views, the product grid and the chat
+ * click handler.
+ */
+public class UserProfileActivity_ViewBinding implements Unbinder {
+  private UserProfileActivity target;
+
+  private View chatView;
+
+  @UiThread
+  public UserProfileActivity_ViewBinding(final UserProfileActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ivImage = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_image, "field 'ivImage'", ImageView.class);
+    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_name, "field 'tvName'", TextView.class);
+    target.tvCompany = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_company, "field 'tvCompany'", TextView.class);
+    target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_city, "field 'tvCity'", TextView.class);
+    target.ratingBar = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_rating, "field 'ratingBar'", RatingBar.class);
+    target.tvAbout = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_about, "field 'tvAbout'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.screen_profile_chat, "field 'btnChat' and method 'onChatClicked'");
+    target.btnChat = ViewFinder.castView(view, R.id.screen_profile_chat, "field 'btnChat'", Button.class);
+    chatView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onChatClicked();
+      }
+    });
+    target.rvProducts = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_products, "field 'rvProducts'", RecyclerView.class);
+    target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_empty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserProfileActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.ivImage = null;
+    target.tvName = null;
+    target.tvCompany = null;
+    target.tvCity = null;
+    target.ratingBar = null;
+    target.tvAbout = null;
+    target.btnChat = null;
+    target.rvProducts = null;
+    target.tvEmpty = null;
+
+    chatView.setOnClickListener(null);
+    chatView = null;
+  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.facebook.FacebookCallback (Facebook Login SDK).
+package unnamed;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

@@ -1,0 +1,47 @@
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignIn (Google Sign-In) under its
+// obfuscated name: a(activity, options) = getClient, a(context) = getLastSignedInAccount,
+// a(intent) = getSignedInAccountFromIntent. Signs in the Google account a run or test hands it with
+// setAccount(id, name, email): the client's sign-in intent carries it, and the result intent given
+// back to a(intent) yields it (or, without one, fails with SIGN_IN_CANCELLED 12501). No network.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Status;
+
+public class anu {
+
+    public static final int SIGN_IN_CANCELLED = 12501;
+    static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+    static final String EXTRA_ID = "googleSignInAccount.id", EXTRA_NAME = "googleSignInAccount.displayName",
+            EXTRA_EMAIL = "googleSignInAccount.email", EXTRA_ID_TOKEN = "googleSignInAccount.idToken";
+
+    static String[] pendingAccount;
+    static GoogleSignInAccount lastSignedIn;
+
+    /** The account the next Google sign-in yields; null id: the next sign-in is cancelled. */
+    public static void setAccount(String id, String name, String email) {
+        pendingAccount = id == null ? null : new String[]{id, name, email};
+    }
+
+    public static anw a(Activity activity, GoogleSignInOptions options) {
+        return new anw(activity, options);
+    }
+
+    public static GoogleSignInAccount a(Context context) {
+        return lastSignedIn;
+    }
+
+    public static cgo<GoogleSignInAccount> a(Intent data) {
+        if (data == null || data.getStringExtra(EXTRA_ID) == null) {
+            return new cgo<>(null, new apx(new Status(SIGN_IN_CANCELLED)));
+        }
+        lastSignedIn = new GoogleSignInAccount(data.getStringExtra(EXTRA_ID), data.getStringExtra(EXTRA_NAME),
+                data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_ID_TOKEN));
+        return new cgo<>(lastSignedIn, null);
+    }
+}
