@@ -491,12 +491,12 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
                     user.setImage(userProfile.getImage());
                     user.setCity(userProfile.getCountryCitiesText());
                     user.setFullName(userProfile.getFullName());
-                    user.setExtraOne(userProfile.getDescriptionReceivedFromMyLocation());
-                    user.setLocationDescriptions(userProfile.getReceivedFromMyLocation());
-                    user.setExtraTwo(userProfile.getDescriptionServiceDelivery());
-                    user.setServiceDeliveryDescriptions(userProfile.getServiceDelivery());
-                    user.setExtraThree(userProfile.getDescriptionServiceShipping());
-                    user.setServiceShippingDescriptions(userProfile.getServiceShipping());
+                    user.setExtraOne(userProfile.getReceivedFromMyLocation());
+                    user.setLocationDescriptions(userProfile.getDescriptionReceivedFromMyLocation());
+                    user.setExtraTwo(userProfile.getServiceDelivery());
+                    user.setServiceDeliveryDescriptions(userProfile.getDescriptionServiceDelivery());
+                    user.setExtraThree(userProfile.getServiceShipping());
+                    user.setServiceShippingDescriptions(userProfile.getDescriptionServiceShipping());
                     PrefsHelper.saveUser(user);
                 }
             }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * View contract for a category list. Every implementation must also provide onStart, onStop and
- * onRefresh, and both interest callbacks.
+ * View contract for a category list. Every implementation must also provide closeScreen,
+ * showEmptyFeatureError and onRefresh, and both interest callbacks.
  */
 public interface CategoryListView {
     void showCodeError(int errorCode, String message);
@@ -18,7 +18,7 @@ public interface CategoryListView {
 
     void showOrder(MediaItem item, int mediaType);
 
-    void showItem(Product product);
+    void showItem(ProductDetails product);
 
     void showTextError(String message, int errorCode);
 
@@ -28,9 +28,9 @@ public interface CategoryListView {
 
     void showWarning(String message);
 
-    void onStart();
+    void closeScreen();
 
-    void onStop();
+    void showEmptyFeatureError();
 
     void onRefresh();
 

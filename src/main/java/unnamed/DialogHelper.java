@@ -49,4 +49,11 @@ public class DialogHelper {
         btnOk.setTextSize(18);
 
     }
+
+    /**
+     * The same titled message dialog as showMessageDialog, under the name some callers use.
+     */
+    public static void showDialog(Context context, int title, String message, int positive, DialogInterface.OnClickListener listener) {
+        showMessageDialog(context, title, message, positive, listener);
+    }
 }

@@ -422,8 +422,8 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
             minPriceText.setText(String.valueOf(saved.getMinPrice()));
 
 //                    set the price seeker bar
-            priceSlider.a(1).c(saved.getMaxPrice());
-            priceSlider.a(0).c(saved.getMinPrice());
+            priceSlider.getThumb(1).setValue(saved.getMaxPrice());
+            priceSlider.getThumb(0).setValue(saved.getMinPrice());
 
 //                    set the sort by state
             if (orderBy != -1 && saved.getStatusOrderBy() != null) {
@@ -1037,8 +1037,8 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
 
                 // FromPrice/ToPrice above carry the fields last written by either price control,
                 // while these two are read from priceSlider directly.
-                data.put("MinPrice", ""+ priceSlider.a(0).h());
-                data.put("MaxPrice", ""+ priceSlider.a(1).h());
+                data.put("MinPrice", ""+ priceSlider.getThumb(0).getValue());
+                data.put("MaxPrice", ""+ priceSlider.getThumb(1).getValue());
                 data.put("statusOrderBy", sortText.getText().toString());
                 data.put("FromDateLabel", fromDateText.getText().toString().trim());
                 data.put("ToDateLabel", toDateText.getText().toString().trim());
@@ -1081,8 +1081,8 @@ if (resultsView !=null )resultsView.setSearchLoading(false);
             toDateText.setText("");
             fromDateText.setHint(activity.getString(R.string.from_date_title));
             toDateText.setHint(activity.getString(R.string.to_date_title));
-            priceSlider.a(0).c(0);
-            priceSlider.a(1 ).c(1000);
+            priceSlider.getThumb(0).setValue(0);
+            priceSlider.getThumb(1).setValue(1000);
             distanceBar.setProgress(0);
         }
     }

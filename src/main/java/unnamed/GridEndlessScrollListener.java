@@ -16,7 +16,7 @@ public abstract class GridEndlessScrollListener extends RecyclerView.OnScrollLis
     }
 
 
-    public abstract void loadMore();
+    protected abstract void loadMore();
 
     public abstract boolean isLoading();
 

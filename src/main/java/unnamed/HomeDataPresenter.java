@@ -89,9 +89,9 @@ public class HomeDataPresenter {
             // Logged at error level even though nothing has failed.
             Log.e(TAG, "initSliderData: ");
 
-            // Loading is hidden before the request starts, not when it finishes.
+            // Loading is shown before the request starts and hidden when it finishes.
             if (view != null)
-                view.hideLoading();
+                view.showLoading();
 
             ServiceLocator.getInstance().getPrefs().getProductSummaries(new DataCallback<ArrayList<Offer>>() {
                  @Override
@@ -126,7 +126,7 @@ public class HomeDataPresenter {
                         }
                         // Runs after every failure branch, including the two that also open a
                         // dialog.
-                        view.showEmpty();
+                        view.hideLoading();
 
 
                     }
@@ -139,7 +139,7 @@ public class HomeDataPresenter {
                         // Hidden on success, mirroring the offline branch, which shows it.
                         view.showPageCount(View.GONE);
                         view.showImages(model);
-                        view.showEmpty();
+                        view.hideLoading();
                     }
                 }
             });
@@ -150,7 +150,7 @@ public class HomeDataPresenter {
             if (view != null) {
                 view.showPageCount(View.VISIBLE);
                 view.showError(activity.getString(R.string.check_internet_connection_desc));
-                view.showEmpty();
+                view.hideLoading();
             }
         }
 
@@ -202,7 +202,7 @@ public class HomeDataPresenter {
         if(AppUtils.isNetworkAvailable())
         {
             if (view != null)
-                view.hideLoading();
+                view.showLoading();
 
             ServiceLocator.getInstance().getPrefs().loadProducts(new DataCallback<ArrayList<CategoryMain>>() {
                 @Override
@@ -234,9 +234,9 @@ public class HomeDataPresenter {
                         }
                         else
                             view.showError(message);
-                        // As with sliders, the empty state is signalled after every failure,
+                        // As with sliders, loading is hidden after every failure,
                         // including session dialogs.
-                        view.showEmpty();
+                        view.hideLoading();
 
                     }
                 }
@@ -248,7 +248,7 @@ public class HomeDataPresenter {
 
                         Log.e("listOfCategoryMain",model.size()+"");
                         view.showOffers(model);
-                        view.showEmpty();
+                        view.hideLoading();
 
                     }
                 }
@@ -262,7 +262,7 @@ public class HomeDataPresenter {
             {
                 view.showPageCount(View.VISIBLE);
                 view.showError(activity.getString(R.string.check_internet_connection_desc));
-                view.showEmpty();
+                view.hideLoading();
             }
         }
 

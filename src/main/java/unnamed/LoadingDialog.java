@@ -66,6 +66,10 @@ public class LoadingDialog {
         }
     }
 
+    public void hide() {
+        dismiss();
+    }
+
     public void makeDismissable() {
         // Back key cancels, but touches outside the dialog still do not.
         dialog.setCancelable(true);

@@ -31,6 +31,7 @@ public class Offer implements Serializable {
     public Offer(BannerItem bannerItem) {
         this.id = String.valueOf(bannerItem.getId());
         this.title =bannerItem.getTitle();
+        this.description = bannerItem.getDescription();
         this.imageUrl = bannerItem.getImageURL();
         this.linkTableName=bannerItem.getLinkTableName();
         // The link is always stored as text, whatever type the banner item returns.

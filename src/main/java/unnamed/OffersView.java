@@ -16,7 +16,7 @@ public interface OffersView {
 
     void showPageCount(int pageCount);
 
-    void hideLoading();
+    void showLoading();
 
-    void showEmpty();
+    void hideLoading();
 }

@@ -172,13 +172,13 @@ public class OrderActionDialogPresenter {
      */
     private void submitRequest(String orderNo, String etype, String returnComments) {
         if (callback != null) {
-            callback.showSubmitLoading();
+            callback.showDetailError();
         }
         ServiceLocator.getInstance().getSession().updateOrderStatus(orderNo, etype, returnComments, new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 if (callback != null) {
-                    callback.hideSubmitLoading();
+                    callback.refreshDetail();
                     // The reason dialog is closed only on success, and only while a callback is
                     // attached. After a failure it stays open with its text.
                     dismissProgress();
@@ -189,7 +189,7 @@ public class OrderActionDialogPresenter {
             @Override
             public void onFailure(String errorRemark, int errorCode) {
                 if (callback != null) {
-                    callback.hideSubmitLoading();
+                    callback.refreshDetail();
                     // Error codes are handled the same way as in requestReasons: -15 goes to
                     // splash, -20 goes to login, anything else shows errorRemark as the title.
                     if (errorCode == -15) {

@@ -257,7 +257,7 @@ public class OrderDetailController implements LocationListener {
                 if (callback != null) {
                     callback.hideProgress();
                     dismissInputDialog();
-                    callback.onStatusUpdated();
+                    callback.onRefresh();
                 }
             }
 

@@ -90,6 +90,17 @@ public class PrefsHelper {
         return RenttApp.getInstance().getSharedPreferences("sharedApp", Context.MODE_PRIVATE).getBoolean("is_user_login", false);
     }
 
+    public static boolean isLoggedIn() {
+        return isUserLoggedIn();
+    }
+
+    /**
+     * Whether the app's current locale is Arabic.
+     */
+    public static boolean isArabic() {
+        return "ar".equals(RenttApp.getInstance().getResources().getConfiguration().locale.getLanguage());
+    }
+
     public static int getBadgeCount(String toId) {
         return RenttApp.getInstance().getSharedPreferences("app_data", Context.MODE_PRIVATE).getInt("BadgeCount_" + toId, 0);
     }

@@ -50,7 +50,7 @@ import org.json.JSONArray;
  */
 public class ProductDetailsPresenter implements View.OnClickListener, CommentRequest.MapCameraListener, LocationListener {
     private static final String TAG = "dfw";
-    public Product product;
+    public ProductDetails product;
     private int productId;
     private TextView locationText, startDateText, endDateText;
     private String selectedRegion;
@@ -154,7 +154,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
      * example, 0.345 km becomes "345.00" with unit 1, 2.5 km becomes "2.50" with unit 0, and
      * exactly 0 becomes "0". The English locale forces "." and Latin digits.
      */
-    private void updateDistance(Product product, Location lastLocation) {
+    private void updateDistance(ProductDetails product, Location lastLocation) {
         if (product.getGps() != null) {
 
             double distance = AppUtils.distanceKm(product.getLatitude(), product.getLongitude(),
@@ -455,9 +455,9 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
         if (view != null)
             view.showProgress();
 
-        ServiceLocator.getInstance().getPrefs().getProductDetail(productId, new DataCallback<Product>() {
+        ServiceLocator.getInstance().getPrefs().getProductDetail(productId, new DataCallback<ProductDetails>() {
             @Override
-            public void onSuccess(Product result) {
+            public void onSuccess(ProductDetails result) {
                 if (view != null) {
                     // Set the data
                     product = result;
@@ -543,7 +543,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
         this.map.getUiSettings().setTiltGesturesEnabled(false);
     }
 
-    public void showProductOnMap(Product product) {
+    public void showProductOnMap(ProductDetails product) {
         if (map != null) {
             LatLng position = new LatLng(23.8137281, 54.1310613);
             int zoomLevel = 10;

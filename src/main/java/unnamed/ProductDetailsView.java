@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ProductDetailsView {
-    void showProduct(Product product);
+    void showProduct(ProductDetails product);
 
     void showError(String message);
 

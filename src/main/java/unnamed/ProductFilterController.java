@@ -382,8 +382,8 @@ public class ProductFilterController implements View.OnClickListener, SearchList
                 maxPriceView.setText(String.valueOf(filter2.getMaxPrice()));
             else maxPriceView.setText(String.format("%s+", String.valueOf(1000)));
             minPriceView.setText(String.valueOf(filter2.getMinPrice()));
-            priceSlider.a(1).c(filter2.getMaxPrice());
-            priceSlider.a(0).c(filter2.getMinPrice());
+            priceSlider.getThumb(1).setValue(filter2.getMaxPrice());
+            priceSlider.getThumb(0).setValue(filter2.getMinPrice());
 
             if (orderById != -1 && filter2.getStatusOrderBy() != null) {
                 orderByText.setText(filter2.getStatusOrderBy());
@@ -946,8 +946,8 @@ public class ProductFilterController implements View.OnClickListener, SearchList
                 // with the filter through parseQuery, and setupViews reads them back to refill the
                 // dialog.
                 params.put("cityName", cityText.getText().toString());
-                params.put("MinPrice", "" + priceSlider.a(0).h());
-                params.put("MaxPrice", "" + priceSlider.a(1).h());
+                params.put("MinPrice", "" + priceSlider.getThumb(0).getValue());
+                params.put("MaxPrice", "" + priceSlider.getThumb(1).getValue());
                 params.put("statusOrderBy", orderByText.getText().toString());
                 params.put("FromDateLabel", fromDateText.getText().toString().trim());
                 params.put("ToDateLabel", toDateText.getText().toString().trim());
@@ -985,8 +985,8 @@ public class ProductFilterController implements View.OnClickListener, SearchList
             toDateText.setHint(activity.getString(R.string.finish_date));
 
 
-            priceSlider.a(0).c(0);
-            priceSlider.a(1).c(1000);
+            priceSlider.getThumb(0).setValue(0);
+            priceSlider.getThumb(1).setValue(1000);
 
             // When the progress was non-zero, this runs the seek-bar listener, which also puts
             // distance back to 0.

@@ -447,8 +447,8 @@ private void initViews(View rootView) {
         else priceRangeText.setText(String.format("%s+", String.valueOf(1000)));
         priceRangeText2.setText(String.valueOf(searchFilter.getMinPrice()));
 
-        priceSlider.getThumb(1).c(searchFilter.getMaxPrice());
-        priceSlider.getThumb(0).c(searchFilter.getMinPrice());
+        priceSlider.getThumb(1).setValue(searchFilter.getMaxPrice());
+        priceSlider.getThumb(0).setValue(searchFilter.getMinPrice());
 
 
         if (orderById != -1 && searchFilter.getStatusOrderBy() != null) {
@@ -1010,8 +1010,8 @@ public void onClick(View v) {
                 // The city name comes from the label, because onSelect stores only the id and
                 // leaves cityName unchanged.
                 params.put("cityName", cityText.getText().toString());
-                params.put("MinPrice", priceSlider.getThumb(0).h() + "");
-                params.put("MaxPrice", priceSlider.getThumb(1).h() + "");
+                params.put("MinPrice", priceSlider.getThumb(0).getValue() + "");
+                params.put("MaxPrice", priceSlider.getThumb(1).getValue() + "");
                 params.put("statusOrderBy", orderText.getText().toString());
                 params.put("FromDateLabel", fromDateText.getText().toString().trim());
                 params.put("ToDateLabel", toDateText.getText().toString().trim());
@@ -1047,8 +1047,8 @@ public void onClick(View v) {
             params.put("OrderBy", orderById + "");
             params.put("categoryTitle", categoryName);
             params.put("cityName", cityText.getText().toString());
-            params.put("MinPrice", priceSlider.getThumb(0).h() + "");
-            params.put("MaxPrice", priceSlider.getThumb(1).h() + "");
+            params.put("MinPrice", priceSlider.getThumb(0).getValue() + "");
+            params.put("MaxPrice", priceSlider.getThumb(1).getValue() + "");
             params.put("statusOrderBy", orderText.getText().toString());
             params.put("FromDateLabel", fromDateText.getText().toString().trim());
             params.put("ToDateLabel", toDateText.getText().toString().trim());
@@ -1085,8 +1085,8 @@ public void onClick(View v) {
         fromDateText.setHint(activity.getString(R.string.str_from_date));
         toDateText.setHint(activity.getString(R.string.msg_to_date));
         // The thumbs go back to 0 and 1000, the full range of the slider.
-        priceSlider.getThumb(0).c(0);
-        priceSlider.getThumb(1).c(1000);
+        priceSlider.getThumb(0).setValue(0);
+        priceSlider.getThumb(1).setValue(1000);
 
         distanceSeekBar.setProgress(0);
     }

@@ -374,13 +374,13 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      */
     private void postProductData(ParamMap<String, String> postObject) {
         ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
-        apiService.sendRequest(postObject, new DataCallback<String>() {
+        apiService.updateItemStatus(postObject, new DataCallback<String>() {
             @Override
             public void onSuccess(String mResults) {
                 if (viewCallback != null) {
                     viewCallback.showEmpty();
                     viewCallback.showWarning(mResults);
-                    viewCallback.onStart();
+                    viewCallback.closeScreen();
                 }
             }
 
@@ -613,13 +613,13 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
     private void putProductData(@NonNull ParamMap<String, String> postObject) {
         ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
-        apiService.updateItemStatus(postObject, new DataCallback<String>() {
+        apiService.sendRequest(postObject, new DataCallback<String>() {
             @Override
             public void onSuccess(String mResults) {
                 if (viewCallback != null) {
                     viewCallback.showEmpty();
                     viewCallback.showWarning(mResults);
-                    viewCallback.onStart();
+                    viewCallback.closeScreen();
                 }
             }
 
@@ -1108,13 +1108,13 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     }
 
     /**
-     * Empty text adds no row and calls onStop instead. The scroll is posted so that it runs after
+     * Empty text adds no row and calls showEmptyFeatureError instead. The scroll is posted so that it runs after
      * the new row has been laid out.
      */
     public void addEditableRow(LinearLayout container, String text, ScrollView scrollView) {
 
         if (text.isEmpty()) {
-            viewCallback.onStop();
+            viewCallback.showEmptyFeatureError();
             return;
         }
 
@@ -1679,7 +1679,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         } else if (requestCode == AddProductActivity.PERMISSION_LOCATION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (viewCallback != null) {
-                viewCallback.onSecondOptionClick();
+                viewCallback.showLoading();
             }
         } else if (grantResults.length > 0 && requestCode == AddProductActivity.REQUEST_GALLERY_IMAGES
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -104,9 +104,9 @@ public class ProfileImagePresenter {
                     if (type == 0) {
                         view.showProfileDetails(data);
                     } else if (type == 1) {
-                        view.showAddProduct();
+                        view.showImagePicker();
                     } else if (type == 2) {
-                        view.showAuthPage();
+                        view.showCameraCapture();
                     } else if (type == 4) {
                         view.openProfileEdit();
                     } else if (type == 5) {
@@ -176,9 +176,9 @@ public class ProfileImagePresenter {
      */
     private void requestCameraPermissions() {
         final String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        int c = PermissionUtils.checkPermission(activity, Manifest.permission.CAMERA);
-        int w = PermissionUtils.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int r = PermissionUtils.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int c = PermissionHelper.checkPermission(activity, Manifest.permission.CAMERA);
+        int w = PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int r = PermissionHelper.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (c == PackageManager.PERMISSION_GRANTED && w == PackageManager.PERMISSION_GRANTED && r == PackageManager.PERMISSION_GRANTED) {
             //PERMISSION ALREADY GRANTED
             onPermissionsGranted();
@@ -196,7 +196,7 @@ public class ProfileImagePresenter {
     }
 
     private void onPermissionsGranted() {
-        view.showImagePicker();
+        view.showAuthPage();
     }
 
     /**
@@ -263,7 +263,7 @@ public class ProfileImagePresenter {
 
     //region ACTIONS
     public void handleAction(int source) {
-        // Codes: 0 edit, 1 add product, 2 auth page, 3 camera, 4 details. Code 4 passes the last
+        // Codes: 0 edit, 1 sales, 2 dashboard, 3 camera, 4 details. Code 4 passes the last
         // loaded profile, which is null until a load succeeds. Unknown codes are ignored.
         switch (source) {
             case 0:
@@ -271,10 +271,10 @@ public class ProfileImagePresenter {
 
                 break;
             case 1:
-                view.showAddProduct();
+                view.showImagePicker();
                 break;
             case 2:
-                view.showAuthPage();
+                view.showCameraCapture();
                 break;
             case 3:
                 view.showCamera();

@@ -15,8 +15,6 @@ public interface ProfileImageView {
 
     void showError(String e);
 
-    void showAddProduct();
-
     void setProgress(int loading);
 
     void bindProfile(UserProfile2 profile);
@@ -28,6 +26,8 @@ public interface ProfileImageView {
     void showCamera();
 
     void showImagePicker();
+
+    void showCameraCapture();
 
     void showProgress();
 

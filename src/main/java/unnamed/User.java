@@ -149,6 +149,13 @@ public class User implements Serializable {
         return image;
     }
 
+    /**
+     * The member id under the name the badge counters and push handling use.
+     */
+    public String getId() {
+        return memberId;
+    }
+
     public String getMemberId() {
         return memberId;
     }

@@ -76,8 +76,8 @@ public class WebViewWithLoginActivity extends BaseActivity
         extraHeaders.put("MyVersionCodeApp", DeviceInfo.appVersion);
         // With no signed-in user, the member id and token go out as empty strings, so every header
         // key is always present.
-        extraHeaders.put("AuthIdMember", PrefsHelper.getUser() == null ? "" : PrefsHelper.getUser().j());
-        extraHeaders.put("AuthTokenMember", PrefsHelper.getUser() == null ? "" : PrefsHelper.getUser().k());
+        extraHeaders.put("AuthIdMember", PrefsHelper.getUser() == null ? "" : PrefsHelper.getUser().getMemberId());
+        extraHeaders.put("AuthTokenMember", PrefsHelper.getUser() == null ? "" : PrefsHelper.getUser().getAuthToken());
         extraHeaders.put("MySystemType", "1");
 
         webView.setWebChromeClient(new WebChromeClient() {

@@ -202,12 +202,12 @@ public class MobileActivationActivity extends BaseActivity implements TextWatche
 
     @Override
     public void showProgress() {
-        progressHelper.showLoading();
+        progressHelper.show();
     }
 
     @Override
     public void hideProgress() {
-        progressHelper.hideLoading();
+        progressHelper.dismiss();
     }
 
     @Override

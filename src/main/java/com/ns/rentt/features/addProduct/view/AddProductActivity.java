@@ -53,7 +53,7 @@ import unnamed.ErrorLogger;
 import unnamed.InterestOption;
 import unnamed.ProductFormController;
 import unnamed.CategoryListView;
-import unnamed.Product;
+import unnamed.ProductDetails;
 import unnamed.CategoryItem;
 import unnamed.FileUtils;
 import unnamed.AppUtils;
@@ -188,14 +188,14 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     public int bookingType = 1;
     private Unbinder unbinder;
     private int fromWhere;
-    private Product product;
+    private ProductDetails product;
     List<String> additionalFeatures = new ArrayList<>();
     List<Integer> featureIds = new ArrayList<>();
 
 
     private String categoryName = "";
 
-    public static Intent createIntent(Context context, Product product, int fromWhere, int categoryId, String categoryName) {
+    public static Intent createIntent(Context context, ProductDetails product, int fromWhere, int categoryId, String categoryName) {
 
         Intent intent = new Intent(context, AddProductActivity.class);
         intent.putExtra("productData", product);
@@ -280,7 +280,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void showSpecialCosts(Product product) {
+    private void showSpecialCosts(ProductDetails product) {
         if (!product.hasPrices()) {
             tvSpecialCosts.setVisibility(View.GONE);
             return;
@@ -326,7 +326,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     private void readIntentExtras() {
         // The keys must match those written in createIntent. fromWhere defaults to 1 and
         // categoryId to -1 when they are absent. categoryName is null if it was not passed.
-        product = (Product) getIntent().getSerializableExtra("productData");
+        product = (ProductDetails) getIntent().getSerializableExtra("productData");
         fromWhere = getIntent().getIntExtra("fromWhere", 1);
         categoryId = getIntent().getIntExtra("categoryId", -1);
         categoryName = getIntent().getStringExtra("categoryName");
@@ -440,7 +440,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         mapFragment.setListener(this);
 
         ((ScrollGoogleMap) getSupportFragmentManager().findFragmentById(R.id.map))
-                .setTouchListener(() -> scrollView.requestDisallowInterceptTouchEvent(true));
+                .setListener(() -> scrollView.requestDisallowInterceptTouchEvent(true));
 
     }
 
@@ -475,7 +475,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    public void showProduct(Product product) {
+    public void showProduct(ProductDetails product) {
 
         if (product != null) {
 
@@ -709,7 +709,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showItem(Product product) {
+    public void showItem(ProductDetails product) {
         // Appended without clearing, so the prices follow any entries already in the list.
         specialPrices.addAll(product.getPrices());
 
@@ -849,7 +849,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
         if (v == llCategories) {
 
-            presenter.showCategoryPopup(tvCategory);
+            presenter.showLocationPicker(tvCategory);
             return;
         }
 

@@ -127,7 +127,7 @@ public class AddRequiredProductActivity extends BaseActivity implements View.OnC
 
     private void initPresenter() {
         presenter = new ProductFormPresenter(this, this);
-        presenter.loadData(null);
+        presenter.loadCategories(null);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class AddRequiredProductActivity extends BaseActivity implements View.OnC
 
     @OnClick(R.id.btnAddRequiredProduct)
     public void addRequiredProduct() {
-        presenter.addRequiredProduct(edProductName, edProductDescription,addressId , categoryId, imageUri, imagePath);
+        presenter.onSubmit(edProductName, edProductDescription,addressId , categoryId, imageUri, imagePath);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class AddRequiredProductActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void retry() {
+    public void onProductCreated() {
         finish();
     }
 
@@ -230,11 +230,11 @@ public class AddRequiredProductActivity extends BaseActivity implements View.OnC
     public void onClick(View view) {
         // Matches by identity against the bound views, so any other view does nothing.
         if (view == edAddress) {
-            presenter.loadAddresses();
+            presenter.loadCountries();
         } else if(view == llAddProductImg){
-            presenter.pickImage();
+            presenter.checkPermissions();
         } else if (view == llCategories) {
-            presenter.selectCategory(tvCategory);
+            presenter.onCategoryClick(tvCategory);
         }
     }
 

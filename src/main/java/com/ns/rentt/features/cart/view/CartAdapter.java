@@ -145,7 +145,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Product toCartRequest(BookingItem product) {
         Product cartRequest = new Product();
         cartRequest.setId(product.getCategory());
-        cartRequest.setQuantity(product.getQuantity());
+        cartRequest.setAmount(product.getQuantity());
         cartRequest.setMaxAmount(product.getSeats());
         cartRequest.setFromDate(product.getBrand());
         cartRequest.setFromTime(product.getModel());

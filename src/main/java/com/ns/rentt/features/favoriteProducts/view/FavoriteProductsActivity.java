@@ -23,7 +23,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.LoadingDialog;
-import unnamed.Product;
+import unnamed.Product3;
 import unnamed.ProductListPresenter;
 import unnamed.ProductListView;
 import unnamed.qw;
@@ -79,7 +79,7 @@ public class FavoriteProductsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(View view, int position, Product product) {
+    public void onItemClick(View view, int position, Product3 product) {
         presenter.openProductDetails(product.getId());
     }
 
@@ -110,7 +110,7 @@ public class FavoriteProductsActivity extends BaseActivity implements
      * the adapter.
      */
     @Override
-    public void showProducts(ArrayList<Product> products) {
+    public void showProducts(ArrayList<Product3> products) {
         empty_view.setVisibility(View.GONE);
         rvFavoriteList.setVisibility(View.VISIBLE);
         adapter.setItems(products);
@@ -123,7 +123,7 @@ public class FavoriteProductsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFavoriteClick(View view, int position, Product product) {
+    public void onFavoriteClick(View view, int position, Product3 product) {
         presenter.confirmChoice(product.getId(), position);
     }
 

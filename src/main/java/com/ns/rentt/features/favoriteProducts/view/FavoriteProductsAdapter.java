@@ -18,7 +18,7 @@ import com.ns.rentt.R;
 import java.util.ArrayList;
 
 import unnamed.ImageLoader;
-import unnamed.Product;
+import unnamed.Product3;
 
 /**
  * Shows product rows from the adapter's own list. setItems copies the caller's list in, so later
@@ -27,16 +27,16 @@ import unnamed.Product;
 public class FavoriteProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Activity context;
-    private ArrayList<Product> items;
+    private ArrayList<Product3> items;
     private ItemClickListener itemClickListener;
 
     /**
      * The position passed is the adapter position at click time.
      */
     interface ItemClickListener {
-        void onItemClick(View view, int position, Product product);
+        void onItemClick(View view, int position, Product3 product);
 
-        void onFavoriteClick(View view, int position, Product product);
+        void onFavoriteClick(View view, int position, Product3 product);
     }
 
     FavoriteProductsAdapter(Activity context) {
@@ -44,7 +44,7 @@ public class FavoriteProductsAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.items = new ArrayList<>();
     }
 
-    private void bindProduct(final ProductViewHolder viewHolder, final Product product) {
+    private void bindProduct(final ProductViewHolder viewHolder, final Product3 product) {
         ImageLoader.with(context).load(product.getImage()).into(viewHolder.iv_product_image);
         viewHolder.tv_product_title.setText(product.getName());
         viewHolder.text_price.setText(String.valueOf(product.getPrice()));
@@ -56,7 +56,7 @@ public class FavoriteProductsAdapter extends RecyclerView.Adapter<RecyclerView.V
         viewHolder.text_price_currency.setText(String.format("%s/%s", product.getCurrency(), product.getTypeRentText()));
     }
 
-    public Product getItem(int position) {
+    public Product3 getItem(int position) {
         return items.get(position);
     }
 
@@ -69,7 +69,7 @@ public class FavoriteProductsAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Replaces the contents instead of keeping the argument, so the list is never shared with the
      * caller.
      */
-    public void setItems(ArrayList<Product> items) {
+    public void setItems(ArrayList<Product3> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();

@@ -18,7 +18,7 @@ import com.ns.rentt.R;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.InterestCategory;
+import unnamed.InterestCategory2;
 import unnamed.InterestsPresenter;
 import unnamed.InterestsView;
 import unnamed.LoadingDialog;
@@ -92,7 +92,7 @@ public class InterestsActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCategories(ArrayList<InterestCategory> interestCategories) {
+    public void showCategories(ArrayList<InterestCategory2> interestCategories) {
         categoryAdapter.setCategories(interestCategories);
     }
 

@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ErrorLogger;
-import unnamed.InterestCategory;
+import unnamed.InterestCategory2;
 
 /**
  * Shows checkable interest categories. Checked state lives on the InterestCategory objects, not on
  * the recycled checkboxes.
  */
 public class InterestsCategoryAdapter extends RecyclerView.Adapter {
-    private ArrayList<InterestCategory> categories;
+    private ArrayList<InterestCategory2> categories;
     private Activity activity;
     private final Typeface typeface;
 
@@ -54,9 +54,9 @@ public class InterestsCategoryAdapter extends RecyclerView.Adapter {
     /**
      * Returns a new list in display order. It is empty when nothing is checked.
      */
-    public ArrayList<InterestCategory> getSelectedCategories() {
-        ArrayList<InterestCategory> selectedCategories = new ArrayList<>();
-        for (InterestCategory category : categories) {
+    public ArrayList<InterestCategory2> getSelectedCategories() {
+        ArrayList<InterestCategory2> selectedCategories = new ArrayList<>();
+        for (InterestCategory2 category : categories) {
             if (category.isChecked()) {
                 selectedCategories.add(category);
             }
@@ -70,7 +70,7 @@ public class InterestsCategoryAdapter extends RecyclerView.Adapter {
      */
     public void bindViewHolder(final ViewHolder viewHolder, final int position) {
         try {
-            final InterestCategory category = categories.get(position);
+            final InterestCategory2 category = categories.get(position);
             viewHolder.checkbox_interest.setText(category.getCategoryName());
             viewHolder.checkbox_interest.setChecked(category.isChecked());
             viewHolder.checkbox_interest.setTypeface(typeface);
@@ -94,7 +94,7 @@ public class InterestsCategoryAdapter extends RecyclerView.Adapter {
     /**
      * Copies the given list, so the adapter never shares the caller's list.
      */
-    public void setCategories(List<InterestCategory> categories) {
+    public void setCategories(List<InterestCategory2> categories) {
         this.categories.clear();
         this.categories.addAll(categories);
         notifyDataSetChanged();

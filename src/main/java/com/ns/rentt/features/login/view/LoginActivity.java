@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
     }
 
     @Override
-    public void showPasswordError(String message) {
+    public void showError(String message) {
         // Focus moves first so the error popup opens on the field that failed.
         edit_password.requestFocus();
         edit_password.setError(message);
@@ -89,12 +89,12 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
     }
 
     @Override
-    public void showToast(String message) {
+    public void showServerError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showUserNameError(String message) {
+    public void showEmailError(String message) {
         edit_user_name.requestFocus();
         edit_user_name.setError(message);
     }

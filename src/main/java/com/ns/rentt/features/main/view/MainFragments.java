@@ -200,8 +200,8 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
                     // extras, is ignored.
                     if (type == 1) {
                         uncheckAllTabs(mBottomNavigation);
-                        mBottomNavigation.getMenu().findItem(R.id.tab_profile).setChecked(true);
-                        setTabColors(mBottomNavigation.getMenu().findItem(R.id.tab_profile), R.color.colorAccent);
+                        mBottomNavigation.getMenu().findItem(R.id.disable).setChecked(true);
+                        setTabColors(mBottomNavigation.getMenu().findItem(R.id.disable), R.color.colorAccent);
                         getChildFragmentManager().beginTransaction()
                                 .replace(R.id.root_fragment, ProfileFragment.newInstance(type))
                                 .setCustomAnimations(android.R.anim.fade_in,
@@ -443,7 +443,7 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
     }
 
     public void selectMessagesTab() {
-        mBottomNavigation.setSelectedItemId(R.id.tab_profile);
+        mBottomNavigation.setSelectedItemId(R.id.disable);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
         showProductsTab();
 
         // Products content is already shown by this point. The selected tab comes from the
-        // arguments, and tab_messages is used when none was passed.
-        mBottomNavigation.setSelectedItemId(getArguments().getInt(KEY_TAB, R.id.tab_messages));
+        // arguments, and the messages tab is used when none was passed.
+        mBottomNavigation.setSelectedItemId(getArguments().getInt(KEY_TAB, R.id.hide));
     }
 }

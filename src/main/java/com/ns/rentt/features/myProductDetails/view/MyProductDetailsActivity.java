@@ -49,7 +49,7 @@ import unnamed.ImageItemView;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.PagerListeners;
-import unnamed.Product;
+import unnamed.ProductDetails;
 import unnamed.ProductDetailsPresenter;
 import unnamed.ProductDetailsView;
 import unnamed.ShareUtils;
@@ -263,7 +263,7 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
      */
     @SuppressLint("StringFormatMatches")
     @Override
-    public void showProduct(Product data) {
+    public void showProduct(ProductDetails data) {
 
         tvDistance.setText(String.format(getString(R.string.distance_km), data.getDistance()));
         ibEdit.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
         tvComments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(ShowCommentsActivity.createIntent(MyProductDetailsActivity.this, comments));
+                startActivity(ShowCommentsActivity.newIntent(MyProductDetailsActivity.this, comments));
             }
         });
     }

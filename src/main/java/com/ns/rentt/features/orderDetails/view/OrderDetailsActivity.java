@@ -287,16 +287,16 @@ public class OrderDetailsActivity extends BaseActivity implements ProductView {
 
             switch (from) {
                 case 1:
-                    presenter.checkProductRating(order.getProductName(), order.getId());
+                    presenter.showRatingDialog(order.getProductName(), order.getId());
                     break;
                 case 2:
-                    presenter.checkMemberRating(order.getId());
+                    presenter.showCommentDialog(order.getId());
                     break;
                 case 3:
                     if (order.isSales()) {
-                        presenter.checkMemberRating(order.getId());
+                        presenter.showCommentDialog(order.getId());
                     } else {
-                        presenter.checkProductRating(order.getProductName(), order.getId());
+                        presenter.showRatingDialog(order.getProductName(), order.getId());
                     }
                     break;
             }
@@ -378,7 +378,7 @@ public class OrderDetailsActivity extends BaseActivity implements ProductView {
 
     @OnClick(R.id.btn_accept)
     public void accept() {
-        presenter.acceptOrder();
+        presenter.confirmCancel();
     }
 
     @Override
@@ -404,12 +404,12 @@ public class OrderDetailsActivity extends BaseActivity implements ProductView {
 
     @OnClick(R.id.btn_cancel)
     public void cancel() {
-        presenter.cancelOrder();
+        presenter.confirmReason();
     }
 
     @OnClick(R.id.btn_chat)
     public void chat() {
-        presenter.openChat(this.chatUserId);
+        presenter.startChat(this.chatUserId);
     }
 
     @Override

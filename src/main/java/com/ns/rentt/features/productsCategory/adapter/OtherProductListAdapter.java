@@ -31,7 +31,7 @@ import unnamed.DialogHelper;
 import unnamed.AppUtils;
 import unnamed.PrefsHelper;
 import unnamed.ImageLoader;
-import unnamed.Product;
+import unnamed.Product3;
 import unnamed.ServiceLocator;
 
 /**
@@ -42,7 +42,7 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private Activity activity;
     private OnItemClickListener listener;
-    private ArrayList<Product> items;
+    private ArrayList<Product3> items;
     private int categoryId;
     private final int itemWidth;
 
@@ -81,7 +81,7 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Every field is set on each bind because holders are reused; the favorite click listener
      * replaces any earlier one.
      */
-    private void bindProduct(final ProductViewHolder holder, final Product item) {
+    private void bindProduct(final ProductViewHolder holder, final Product3 item) {
         holder.itemView.getLayoutParams().width = itemWidth;
         holder.text_price.setText(String.valueOf(item.getPrice()));
         holder.text_price_currency.setText(String.format("%s/%s",item.getCurrency(),item.getTypeRentText()));
@@ -193,7 +193,7 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Returns null at the load-more position.
      */
-    public Product getItem(int position) {
+    public Product3 getItem(int position) {
         return items.get(position);
     }
 
@@ -201,7 +201,7 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Replaces all rows; response must not be null. With hasMoreContent, 10 products give 11 rows,
      * where index 10 is null.
      */
-    public void replaceItems(ArrayList<Product> response, boolean hasMoreContent) {
+    public void replaceItems(ArrayList<Product3> response, boolean hasMoreContent) {
         items.clear();
         items.addAll(response);
         // a trailing null entry is shown as the load-more row
@@ -222,7 +222,7 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     @Override
     public int getItemViewType(int position) {
-        Product item = items.get(position);
+        Product3 item = items.get(position);
         if (item == null)
             return 1;
         return 0;

@@ -29,7 +29,7 @@ import unnamed.DialogHelper;
 import unnamed.AppUtils;
 import unnamed.PrefsHelper;
 import unnamed.ImageLoader;
-import unnamed.Product;
+import unnamed.Product3;
 import unnamed.ServiceLocator;
 
 /**
@@ -40,7 +40,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private Activity activity;
     private OnItemClickListener listener;
-    private ArrayList<Product> items;
+    private ArrayList<Product3> items;
     private int categoryId;
     private final int itemWidth;
 
@@ -65,10 +65,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * through setPosition, which bindFirstProduct later reads. The passed objects themselves are
      * changed. An empty list clears the adapter.
      */
-    public void setItemsForPage(int page, ArrayList<Product> newItems) {
+    public void setItemsForPage(int page, ArrayList<Product3> newItems) {
         items.clear();
         for (int i = 0; i < newItems.size(); i++) {
-            Product item = newItems.get(i);
+            Product3 item = newItems.get(i);
             item.setPosition(page);
             items.add(item);
         }
@@ -85,7 +85,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Binds the card at position 0, which is the only card that can show a rating.
      */
-    private void bindFirstProduct(final FirstProductViewHolder holder, final Product item) {
+    private void bindFirstProduct(final FirstProductViewHolder holder, final Product3 item) {
         holder.itemView.getLayoutParams().width = itemWidth;
         holder.text_price.setText(String.valueOf(item.getPrice()));
         holder.text_price_currency.setText(String.format("%s/%s",item.getCurrency(),item.getTypeRentText()));
@@ -113,7 +113,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Other cards never show a rating, whatever the page.
      */
-    private void bindProduct(final ProductViewHolder holder, final Product item) {
+    private void bindProduct(final ProductViewHolder holder, final Product3 item) {
         holder.itemView.getLayoutParams().width = itemWidth;
         holder.text_price.setText(String.valueOf(item.getPrice()));
         holder.text_price_currency.setText(String.format("%s/%s",item.getCurrency(),item.getTypeRentText()));
@@ -211,7 +211,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
     }
 
-    public Product getItem(int position) {
+    public Product3 getItem(int position) {
         return items.get(position);
     }
 

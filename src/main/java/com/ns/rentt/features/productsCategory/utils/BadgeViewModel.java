@@ -38,7 +38,7 @@ public class BadgeViewModel extends AndroidViewModel {
      * observed, and itemCount has no getter here.
      */
     private void observeData() {
-        LiveData<List<Product>> source = database.productDao().getAllProducts();
+        LiveData<List<Product>> source = database.productDao().getAllLive();
         itemCount = Transformations.map(source, List::size);
         // Sum of amount × price per product. For 2 × 3.5 plus 1 × 4.0 the total is 11.0, and an
         // empty list gives 0.0.
@@ -60,11 +60,11 @@ public class BadgeViewModel extends AndroidViewModel {
 
     }
 
-    public LiveData<Double> getTotalValue() {
+    public LiveData<Double> getTotalPrice() {
         return totalValue;
     }
 
-    public LiveData<Double> getTotalQuantity() {
+    public LiveData<Double> getTotalDeposit() {
         return totalQuantity;
     }
 

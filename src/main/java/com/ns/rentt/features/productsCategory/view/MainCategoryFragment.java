@@ -41,8 +41,8 @@ import java.util.TimerTask;
 import unnamed.HomeDataPresenter;
 import unnamed.OffersView;
 import unnamed.ProductPagerAdapter;
-import unnamed.Product;
-import unnamed.ProductSummary;
+import unnamed.CategoryMain;
+import unnamed.Offer;
 import unnamed.Product3;
 import unnamed.ShareUtils;
 import unnamed.afv;
@@ -96,7 +96,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
      */
     private int totalPages = 2;
     private int pageNumber = 1;
-    private ArrayList<ProductSummary> sliderItems;
+    private ArrayList<Offer> sliderItems;
     private Handler handler;
     /**
      * Static, so every instance shares this value and it outlives a recreated fragment.
@@ -121,7 +121,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     /**
      * Index is size - 1; with 3 slides the pager opens on index 2.
      */
-    private void scrollToLastSlide(ArrayList<ProductSummary> products) {
+    private void scrollToLastSlide(ArrayList<Offer> products) {
         viewPagerSlider.setCurrentItem(products.size() - 1);
     }
 
@@ -130,7 +130,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
      * that called this method. The position wraps once it equals the slide count: with 3 slides it
      * runs 0, 1, 2, 0, ...
      */
-    private void startSliderAutoScroll(ArrayList<ProductSummary> products) {
+    private void startSliderAutoScroll(ArrayList<Offer> products) {
         handler = new Handler();
         final Runnable runnable = () -> {
             if (currentSliderPosition == products.size()) {
@@ -328,12 +328,12 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     }
 
     @Override
-    public void setReloadVisibility(int v) {
+    public void showPageCount(int v) {
         btn_re_load.setVisibility(v);
     }
 
     @Override
-    public void showCategories(ArrayList<Product> categories) {
+    public void showOffers(ArrayList<CategoryMain> categories) {
         // Products are requested only after categories are shown, and always from page 1 whatever
         // pageNumber holds.
         categoryAdapter.setCategories(categories);
@@ -341,9 +341,9 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     }
 
     @Override
-    public void showSliders(ArrayList<ProductSummary> items) {
+    public void showImages(ArrayList<Offer> items) {
         sliderItems = new ArrayList<>();
-        for (ProductSummary itm : items) {
+        for (Offer itm : items) {
             Log.e("imageUrl: ", itm.getImageUrl());
         }
         sliderItems.addAll(items);
@@ -360,7 +360,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     }
 
     @Override
-    public void showProducts(int totalPages, ArrayList<Product3> listingItems) {
+    public void showSearchResults(int totalPages, ArrayList<Product3> listingItems) {
         text_category_label.setVisibility(View.VISIBLE);
         this.totalPages = totalPages;
         if (recycler_other_product != null)

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import unnamed.OfferListView;
 import unnamed.ProductSearchPresenter;
-import unnamed.Product;
+import unnamed.CategoryMain;
 import unnamed.Product3;
 import unnamed.ShareUtils;
 import unnamed.hn;
@@ -261,7 +261,7 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void showCategories(ArrayList<Product> categories) {
+    public void showOffers(ArrayList<CategoryMain> categories) {
         mLayoutNoOrders.setVisibility(View.GONE);
         if (mSwipeRefreshLayout != null)
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void showProducts(int totalPages, ArrayList<Product3> listingItems) {
+    public void showSearchResults(int totalPages, ArrayList<Product3> listingItems) {
         text_category_label.setVisibility(View.VISIBLE);
         this.totalPages = totalPages;
         recycler_other_product.setVisibility(View.VISIBLE);

@@ -169,7 +169,7 @@ public class MyProductsFragment extends BaseStepFragment implements ItemListView
     @Override
     public void onDeleteClick(View v, int position, Product3 product) {
         // Deletion goes through the presenter along with the row position.
-        presenter.removeProduct(product, position);
+        presenter.confirmRemoval(product, position);
     }
 
     @Override

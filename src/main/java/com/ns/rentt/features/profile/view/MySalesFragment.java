@@ -114,7 +114,7 @@ public class MySalesFragment extends BaseStepFragment implements MyPurchasesAdap
     }
 
     @Override
-    public void onItemSelected(View spinner, String date) {
+    public void onImageClick(View spinner, String date) {
         ((TextView) spinner).setText(date);
         switch (spinner.getId()) {
             case R.id.text_filter_order_type:

@@ -303,7 +303,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
             if(PrefsHelper.isUserLoggedIn()){
                 if(PrefsHelper.getUser() != null){
                     ((FragmentActivity)getActivity()).runOnUiThread(() -> {
-                        ((MainActivity)getActivity()).refreshUserInfo();
+                        ((MainActivity)getActivity()).showItemIfLogin();
                     });
                 }
 
@@ -369,7 +369,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
             if(PrefsHelper.isUserLoggedIn()){
                 if(PrefsHelper.getUser() != null){
                     ((FragmentActivity)getActivity()).runOnUiThread(() -> {
-                        ((MainActivity)getActivity()).refreshUserInfo();
+                        ((MainActivity)getActivity()).showItemIfLogin();
                     });
                 }
             }
@@ -409,7 +409,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
     }
 
     @Override
-    public void showAddProduct() {
+    public void showProgress() {
         tabLoader.show();
     }
 
@@ -421,26 +421,26 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
     @Override
     public void onSecondOptionClick() {
         // The second option picks from the gallery. The first option, below, captures a new image.
-        presenter.pickImageFromGallery();
+        presenter.openGallery();
     }
 
     @Override
     public void onFirstOptionClick() {
-        presenter.captureImage();
+        presenter.openCamera();
     }
 
     @Override
-    public void hideTabLoader() {
+    public void hideProgress() {
         tabLoader.hide();
     }
 
     @Override
-    public void showSectionLoader() {
+    public void showUploadProgress() {
         sectionLoader.show();
     }
 
     @Override
-    public void hideSectionLoader() {
+    public void hideUploadProgress() {
         sectionLoader.hide();
     }
 
@@ -462,7 +462,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
     }
 
     @Override
-    public void showNoNetwork() {
+    public void showLoginRequired() {
         layout_not_login.setVisibility(View.VISIBLE);
         coordinator_layout.setVisibility(View.GONE);
     }

@@ -54,6 +54,7 @@ import unnamed.PrefsHelper;
 import unnamed.LoadingDialog;
 import unnamed.hf;
 import unnamed.iq;
+import unnamed.ParamMap;
 import unnamed.kx;
 import unnamed.nr;
 
@@ -92,7 +93,7 @@ public class SearchActivity extends nr implements TextWatcher, TextView.OnEditor
     private int initialCategoryId = -1;
     private String categoryTitle = null;
     private String categoryName = null;
-    private kx<String, String> searchParams = new kx<>();
+    private ParamMap<String, String> searchParams = new kx<>();
     private String searchText = "";
     private Bundle params, dataFrom = null;
     private boolean busy = false;
