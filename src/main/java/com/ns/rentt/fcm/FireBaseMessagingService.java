@@ -65,16 +65,16 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         }
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, String.valueOf(idNotification));
-        mBuilder.a(title).a(2131689472).c(-1).a(true)
-                .a(pendingIntent).c(title + " : " + message).b(message)
+        mBuilder.setContentTitle(title).setSmallIcon(2131689472).setDefaults(-1).setAutoCancel(true)
+                .setContentIntent(pendingIntent).setTicker(title + " : " + message).setContentText(message)
                 .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-        mBuilder.b(badgeCount).f(1);
+        mBuilder.setNumber(badgeCount).setBadgeIconType(1);
         // The launcher badge is attached to the built notification, as well as set on the builder
         // above.
-        ShortcutBadger.applyNotification(this, mBuilder.b(), badgeCount);
+        ShortcutBadger.applyNotification(this, mBuilder.build(), badgeCount);
 
-        notificationManager.notify(idNotification, mBuilder.b());
+        notificationManager.notify(idNotification, mBuilder.build());
     }
 
     /**

@@ -100,7 +100,7 @@ public class MessagesFragment extends BaseStepFragment implements ChatListView {
                         // The user id is refreshed only while logged in. Otherwise the last value
                         // is kept, which is null if never set; equals then returns false and the
                         // sender's chat is opened.
-                        currentUserId= PrefsHelper.getUser().getUid();
+                        currentUserId= PrefsHelper.getUser().getMemberId();
                     }
                     // Opens the other participant: the receiver when the current user sent this
                     // message, otherwise the sender.

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ns.rentt.features.editProfile.view.EditProfileActivity;
+import com.ns.rentt.features.settings.view.SettingsActivity;
 import com.ns.rentt.features.login.view.LoginActivity;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.utils.RenttApp;
@@ -525,6 +526,9 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
                     return true;
             case R.id.action_verification_edit:
                     presenter.openProfileAuth();
+                return true;
+            case R.id.action_settings:
+                startActivity(SettingsActivity.createIntent(getActivity()));
                 return true;
         }
         return super.onOptionsItemSelected(item);

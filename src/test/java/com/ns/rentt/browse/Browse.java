@@ -1,0 +1,46 @@
+package com.ns.rentt.browse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.ns.rentt.Device;
+import com.ns.rentt.R;
+import com.ns.rentt.Session;
+import com.ns.rentt.features.login.view.LoginActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps the browse tests share: entering the main screen as a guest and reading its lists. */
+final class Browse {
+
+    private Browse() {
+    }
+
+    /** A first launch, then "browse as a guest" on the login screen: lands on the home feed. */
+    static Device guestAtHome() {
+        Device device = Session.registered();
+        device.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        device.click(R.id.visit_app_link);
+        return device;
+    }
+
+    static int count(Activity screen, int recyclerId) {
+        RecyclerView list = screen.findViewById(recyclerId);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps a toolbar action of the home screen (search, filter, cart). */
+    static void toolbarAction(Device device, int itemId) {
+        Toolbar toolbar = device.top().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        device.settle();
+    }
+
+    static boolean shown(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view != null && view.isShown();
+    }
+}

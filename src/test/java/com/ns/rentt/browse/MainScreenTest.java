@@ -1,0 +1,99 @@
+package com.ns.rentt.browse;
+
+import android.app.Activity;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.ns.rentt.Device;
+import com.ns.rentt.R;
+import com.ns.rentt.Session;
+import com.ns.rentt.features.login.view.LoginActivity;
+import com.ns.rentt.features.main.view.MainActivity;
+import com.ns.rentt.features.main.view.MainFragments;
+import com.ns.rentt.features.profile.view.ProfileFragment;
+import com.ns.rentt.features.webView.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.OfferImageFragment;
+import unnamed.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /** I1: the drawer shows the member, "my products" opens the profile tab, Back twice leaves. */
+    @Test
+    public void memberDrawerOpensProfileTabAndSecondBackExits() {
+        Device device = Session.loggedIn("owner", "123456");
+        Activity main = device.top();
+        assertTrue(main instanceof MainActivity);
+        NavigationView nav = main.findViewById(R.id.navigationView);
+        assertEquals("Omar Owner", ((TextView) nav.getHeaderView(0).findViewById(R.id.text_nav_name)).getText().toString());
+        assertTrue(nav.getMenu().findItem(R.id.nav_action_sign_out).isVisible());
+        assertFalse(nav.getMenu().findItem(R.id.nav_action_sign_in).isVisible());
+
+        nav.getMenu().performIdentifierAction(R.id.navAction_my_products, 0);
+        device.settle();
+        Fragment tabs = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.viewPager);
+        assertTrue(tabs instanceof MainFragments);
+        assertEquals(R.id.disable, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertTrue(tabs.getChildFragmentManager().findFragmentById(R.id.root_fragment) instanceof ProfileFragment);
+
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.tap_again_close), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** Sign-out ends the server session and turns the drawer to guest mode; sign-in leaves for login. */
+    @Test
+    public void signOutShowsGuestDrawerAndSignInOpensLogin() {
+        Device device = Session.loggedIn("owner", "123456");
+        Activity main = device.top();
+        NavigationView nav = main.findViewById(R.id.navigationView);
+        nav.getMenu().performIdentifierAction(R.id.nav_action_sign_out, 0);
+        device.waitFor(() -> !PrefsHelper.isUserLoggedIn());
+        device.settle();
+        assertFalse(PrefsHelper.isUserLoggedIn());
+        assertEquals(main.getString(R.string.guest), ((TextView) nav.getHeaderView(0).findViewById(R.id.text_nav_name)).getText().toString());
+        assertFalse(nav.getMenu().findItem(R.id.navAction_my_products).isVisible());
+        assertTrue(nav.getMenu().findItem(R.id.nav_action_sign_in).isVisible());
+
+        nav.getMenu().performIdentifierAction(R.id.nav_action_sign_in, 0);
+        device.settle();
+        assertTrue(main.isFinishing());
+        assertTrue(device.top() instanceof LoginActivity);
+    }
+
+    /** I2: the home slider's page offer opens its web page in the in-app browser. */
+    @Test
+    public void pageOfferOfTheSliderOpensWebView() {
+        Device device = Browse.guestAtHome();
+        Activity main = device.top();
+        android.support.v4.view.ViewPager slider = main.findViewById(R.id.view_pager_slider);
+        assertEquals(2, slider.getAdapter().getCount());
+        slider.setCurrentItem(1, false);
+        device.settle();
+        Fragment page = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+            if (f instanceof OfferImageFragment && f.getArguments().getInt("object") == 1) page = f;
+        page.getView().findViewById(R.id.offer_layout).performClick();
+        device.settle();
+        Activity web = device.top();
+        assertTrue(web instanceof WebViewActivity);
+        assertEquals(Device.useServer() + "/pages/about",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.screen_web_view)).getLastLoadedUrl());
+    }
+}
