@@ -257,7 +257,8 @@ final class AccountApi {
         d.put("City", s.cityName(m.cityId));
         d.put("Username", m.username);
         d.put("TypeMember", m.typeMember);
-        d.put("Verified", m.verified);
+        // the app shows its identity-verification page (ProfileAuth) while this is false
+        d.put("Verified", m.status == 5);
         return d;
     }
 

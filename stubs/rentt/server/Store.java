@@ -200,6 +200,7 @@ final class Store {
         for (JsonElement f : o.getAsJsonArray("Features")) p.features.add(f.getAsInt());
         for (JsonElement f : o.getAsJsonArray("OtherFeatures")) p.otherFeatures.add(f.getAsString());
         for (JsonElement f : o.getAsJsonArray("Images")) p.images.add(url(f.getAsString()));
+        if (o.has("Prices")) for (int i = 0; i < 7; i++) p.tiers[i] = o.getAsJsonArray("Prices").get(i).getAsInt();
         for (JsonElement e : o.getAsJsonArray("Comments")) {
             JsonObject c = e.getAsJsonObject();
             Comment cm = new Comment();

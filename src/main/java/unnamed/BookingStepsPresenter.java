@@ -36,7 +36,7 @@ public class BookingStepsPresenter
       currentFragment = FirstStepBookingFragment.createInstance(booking);
       // onError carries the step title here and in showStepTitle.
       navigator.onError(activity.getString(R.string.step_title_template, new Object[] { "1" }));
-      navigator.onStepChanged(currentFragment, 2130771984, 2130771987);
+      navigator.onStepChanged(currentFragment, R.anim.slide_in_left_anim, R.anim.slide_out_right_anim);
     }
   }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ns.rentt.R;
+import com.ns.rentt.features.favoriteProducts.view.FavoriteProductsActivity;
 import com.ns.rentt.features.login.view.LoginActivity;
 import com.ns.rentt.features.main.view.MainFragments;
 import com.ns.rentt.features.webView.WebViewWithLoginActivity;
@@ -113,6 +114,9 @@ public class ProfileActionHandler {
                 // Own listings and rented items are tabs of the profile page.
                 if (view != null)
                     view.replaceFragment(MainFragments.newInstance(R.id.disable));
+                break;
+            case R.id.nav_action_favorites:
+                activity.startActivity(FavoriteProductsActivity.createIntent(activity));
                 break;
             case R.id.menu_verify: {
                 SiteSettings settings = PrefsHelper.getSiteSettings();

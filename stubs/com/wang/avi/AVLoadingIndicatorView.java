@@ -23,6 +23,13 @@ public class AVLoadingIndicatorView extends View {
         paint.setStrokeWidth(4f);
     }
 
+    /** Like the library's indicator, at most 48dp when the layout leaves the size open. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f - 4f;

@@ -38,6 +38,8 @@ public final class Session {
                 }
             }
         }
+        // the cart's Room database is a singleton bound to the previous test's application
+        com.ns.rentt.data.database.AppDatabase.clearInstance();
     }
 
     /** A first launch: splash registers the device and opens the welcome tour. */

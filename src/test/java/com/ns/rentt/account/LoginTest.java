@@ -54,7 +54,7 @@ public class LoginTest {
         assertFalse(PrefsHelper.isUserLoggedIn());
     }
 
-    /** B3: "visit the app" opens the main screen with the drawer in guest mode. */
+    /** B3: "visit the app" opens the main screen with the drawer in guest mode; sign-in from the drawer can be backed out of. */
     @Test
     public void browseAsGuest() {
         Device device = Session.registered();
@@ -65,5 +65,12 @@ public class LoginTest {
         assertTrue(drawer.getMenu().findItem(R.id.nav_action_sign_in).isVisible());
         assertFalse(drawer.getMenu().findItem(R.id.nav_action_sign_out).isVisible());
         assertNull(PrefsHelper.getUser());
+        // the drawer's sign-in opens login; Back from there returns to browsing
+        drawer.getMenu().performIdentifierAction(R.id.nav_action_sign_in, 0);
+        device.settle();
+        assertTrue(device.top() instanceof LoginActivity);
+        device.top().onBackPressed();
+        device.settle();
+        assertTrue(device.top() instanceof MainActivity);
     }
 }

@@ -90,7 +90,7 @@ public class RegisterTest {
         EditText code = activation.findViewById(R.id.screen_activation_code);
         code.setText("x" + activation.getIntent().getStringExtra("verification_code"));
         device.click(R.id.screen_activation_submit);
-        assertEquals("The activation code is wrong", code.getError().toString());
+        assertEquals("The activation code is wrong", ShadowToast.getTextOfLatestToast());
         assertNull(PrefsHelper.getUser());
 
         code.setText(activation.getIntent().getStringExtra("verification_code"));

@@ -25,6 +25,16 @@ final class Server {
         appToken = data.get("AuthTokenApp").getAsString();
     }
 
+    /** The app's own device and member, as stored in its preferences. */
+    static Server ofApp() {
+        Server s = new Server();
+        s.appId = unnamed.PrefsHelper.getAppData().a();
+        s.appToken = unnamed.PrefsHelper.getAppData().b();
+        s.memberId = unnamed.PrefsHelper.getUser() == null ? "" : unnamed.PrefsHelper.getUser().getMemberId();
+        s.memberToken = unnamed.PrefsHelper.getUser() == null ? "" : unnamed.PrefsHelper.getUser().getAuthToken();
+        return s;
+    }
+
     /** A new, activated account; returns {user name, password, local mobile number}. */
     String[] newMember() {
         int n = next.incrementAndGet();

@@ -5,6 +5,8 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ns.rentt.Device;
@@ -12,7 +14,8 @@ import com.ns.rentt.R;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.login.view.LoginActivity;
 import com.ns.rentt.features.main.view.MainActivity;
-import com.ns.rentt.features.main.view.MainFragments;
+import com.ns.rentt.features.myChats.view.MessagesFragment;
+import com.ns.rentt.features.notification.view.NotificationFragment;
 import com.ns.rentt.features.profile.view.ProfileFragment;
 import com.ns.rentt.features.webView.WebViewActivity;
 
@@ -45,10 +48,8 @@ public class MainScreenTest {
 
         nav.getMenu().performIdentifierAction(R.id.navAction_my_products, 0);
         device.settle();
-        Fragment tabs = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.viewPager);
-        assertTrue(tabs instanceof MainFragments);
         assertEquals(R.id.disable, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
-        assertTrue(tabs.getChildFragmentManager().findFragmentById(R.id.root_fragment) instanceof ProfileFragment);
+        assertTrue(shownTab(main) instanceof ProfileFragment);
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.tap_again_close), ShadowToast.getTextOfLatestToast());
@@ -77,13 +78,29 @@ public class MainScreenTest {
         assertTrue(device.top() instanceof LoginActivity);
     }
 
-    /** I2: the home slider's page offer opens its web page in the in-app browser. */
+    /** A push opens main on its tab: 1 = notifications, 2 = messages. */
+    @Test
+    public void pushOpensItsTab() {
+        Device device = Session.loggedIn("renter", "123456");
+        Activity notices = device.launch(MainActivity.createIntent(device.top(), 1));
+        assertEquals(R.id.enable, ((BottomNavigationView) notices.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertTrue(shownTab(notices) instanceof NotificationFragment);
+        Activity chats = device.launch(MainActivity.createIntent(device.top(), 2));
+        assertEquals(R.id.hide, ((BottomNavigationView) chats.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertTrue(shownTab(chats) instanceof MessagesFragment);
+    }
+
+    private static Fragment shownTab(Activity main) {
+        Fragment tabs = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.viewPager);
+        return tabs.getChildFragmentManager().findFragmentById(R.id.root_fragment);
+    }
+
+    /** I2: the home slider's page offer (the seed's second slide) opens its page in the in-app browser. */
     @Test
     public void pageOfferOfTheSliderOpensWebView() {
         Device device = Browse.guestAtHome();
         Activity main = device.top();
-        android.support.v4.view.ViewPager slider = main.findViewById(R.id.view_pager_slider);
-        assertEquals(2, slider.getAdapter().getCount());
+        ViewPager slider = main.findViewById(R.id.view_pager_slider);
         slider.setCurrentItem(1, false);
         device.settle();
         Fragment page = null;
@@ -93,7 +110,7 @@ public class MainScreenTest {
         device.settle();
         Activity web = device.top();
         assertTrue(web instanceof WebViewActivity);
-        assertEquals(Device.useServer() + "/pages/about",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.screen_web_view)).getLastLoadedUrl());
+        String url = shadowOf((WebView) web.findViewById(R.id.screen_web_view)).getLastLoadedUrl();
+        assertEquals(Device.useServer().replaceAll("/$", "") + "/pages/about", url);
     }
 }

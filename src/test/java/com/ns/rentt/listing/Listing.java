@@ -1,6 +1,7 @@
 package com.ns.rentt.listing;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -10,7 +11,11 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.design.widget.BottomNavigationView;
 import android.widget.TextView;
+
+import com.ns.rentt.Device;
+import com.ns.rentt.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +51,14 @@ final class Listing {
         shadowOf(lm).simulateLocation(fix);
     }
 
+    /** The logged-in main screen's bottom item "profile"; returns the main screen. */
+    static Activity profile(Device device) {
+        Activity main = device.top();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.disable);
+        device.settle();
+        return main;
+    }
+
     static View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
@@ -67,8 +80,17 @@ final class Listing {
         return found != null && found.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    /** The list row (a RecyclerView child) showing text, or null. */
+    static View row(View root, String text) {
+        View found = find(root, text);
+        while (found != null && !(found.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            found = found.getParent() instanceof View ? (View) found.getParent() : null;
+        }
+        return found;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View hit = find(((ViewGroup) view).getChildAt(i), text);

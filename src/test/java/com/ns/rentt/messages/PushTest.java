@@ -6,9 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.ns.rentt.Device;
+import com.ns.rentt.R;
 import com.ns.rentt.Session;
+import com.ns.rentt.features.Chat.view.ChatActivity;
 import com.ns.rentt.fcm.FireBaseMessagingService;
 import com.ns.rentt.features.main.view.MainActivity;
+import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.ChatConstants;
+import unnamed.PrefsHelper;
+import unnamed.ShareUtils;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +54,30 @@ public class PushTest {
 
     static Intent tap(Notification notification) {
         return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void memberPushesRaiseTheBadgesAndOpenTheirScreen() throws Exception {
+        Device device = Session.loggedIn("owner", "123456");
+        int before = NotificationsTest.badge(device.top().findViewById(R.id.enable));
+        NotificationsTest.noticeForOwner("Rana wants the GoPro", "Products", "5");
+        Notification n = push("LinkTableName", "Products", "LinkValue", "5", "title", "Rentt", "body", "Rana wants the GoPro");
+        device.settle();
+        assertEquals(before + 1, NotificationsTest.badge(device.top().findViewById(R.id.enable)));
+        assertEquals(1, PrefsHelper.getBadgeCount(PrefsHelper.getUser().getMemberId()));
+        assertEquals(1, n.number);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotificationChannel(n.getChannelId()));
+
+        device.launch(tap(n));
+        assertEquals(ProductDetailsActivity.class, device.top().getClass());
+        assertEquals(5, device.top().getIntent().getIntExtra(ShareUtils.productIdKey, -1));
+
+        Notification chat = push("LinkTableName", "chat", "uid", "3", "title", "Rana Renter", "body", "Hello");
+        device.launch(tap(chat));
+        assertEquals(ChatActivity.class, device.top().getClass());
+        assertEquals("3", device.top().getIntent().getStringExtra(ChatConstants.receiverIdKey));
     }
 
     @Test

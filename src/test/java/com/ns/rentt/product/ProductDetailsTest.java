@@ -1,47 +1,115 @@
 package com.ns.rentt.product;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.Session;
-import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
+import com.ns.rentt.features.imageZoom.ImageZoomActivity;
+import com.ns.rentt.features.productDetails.view.ImageSliderActivity;
+import com.ns.rentt.features.productDetails.view.ShowCommentsActivity;
+import com.ns.rentt.utils.widget.TouchImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C6 product details. */
+/** C6 product details, C7 photos and comments, C8 share, C9 report. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
-
-    static final int CAMERA = 4;
 
     @Before
     public void setUp() {
         Session.reset();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
-    static Activity open(Device device, int productId) {
-        return device.launch(ProductDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), productId, 0));
     }
 
     @Test
-    public void guestSeesTheProductWithItsOwnerCommentsAndRelatedItems() {
-        Device device = Session.registered();
-        Activity screen = open(device, CAMERA);
+    public void detailsShowTheProductAndHideChatAndBookingFromItsOwner() {
+        Device guest = Session.registered();
+        Activity screen = Ui.openProduct(guest, Ui.CAMERA);
         List<String> text = Device.visibleText(screen);
-        assertTrue(text.toString(), text.contains("Canon EOS 90D camera"));
-        assertTrue(text.toString(), text.contains("Omar Owner"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_open_chat).getVisibility());
+        for (String shown : new String[]{"Canon EOS 90D camera", "Omar Owner", "Riyadh", "Extra battery",
+                "Excellent camera, owner was on time.", "GoPro Hero 9"}) {
+            assertTrue(shown + " in " + text, text.contains(shown));
+        }
+        assertTrue(screen.findViewById(R.id.iv_open_chat).isShown());
+        assertTrue(screen.findViewById(R.id.btn_book).isShown());
+        String plainCost = ((TextView) screen.findViewById(R.id.tv_special_cost)).getText().toString();
+        assertEquals(Ui.text(R.string.cost), plainCost);
+        Activity projector = Ui.openProduct(guest, Ui.PROJECTOR);
+        String special = ((TextView) projector.findViewById(R.id.tv_special_cost)).getText().toString();
+        assertTrue(special, special.startsWith(Ui.text(R.string.special_cost)) && special.contains(Ui.text(R.string.label_tomorrow) + " : 65"));
+
+        Activity own = Ui.openProduct(Session.loggedIn("owner", "123456"), Ui.CAMERA);
+        assertTrue(Device.visibleText(own).contains("Canon EOS 90D camera"));
+        assertFalse(own.findViewById(R.id.iv_open_chat).isShown());
+        assertFalse(own.findViewById(R.id.btn_book).isShown());
+        assertFalse(own.findViewById(R.id.btn_add_to_cart).isShown());
+    }
+
+    @Test
+    public void commentsAndPhotosOpenOnTheirOwnScreens() {
+        Device device = Session.registered();
+        Activity screen = Ui.openProduct(device, Ui.CAMERA);
+        device.click(R.id.tv_comments);
+        assertEquals(ShowCommentsActivity.class, device.top().getClass());
+        assertTrue(Device.visibleText(device.top()).contains("Excellent camera, owner was on time."));
+        Ui.back(device);
+
+        View slide = screen.findViewById(R.id.mSlider).findViewById(R.id.image);
+        while (!slide.hasOnClickListeners()) slide = (View) slide.getParent();
+        Ui.tap(device, slide);
+        assertEquals(ImageSliderActivity.class, device.top().getClass());
+
+        Ui.openProduct(device, Ui.GOPRO);
+        device.click(R.id.iv_single);
+        assertEquals(ImageZoomActivity.class, device.top().getClass());
+        assertTrue(device.top().findViewById(R.id.zoom_image) instanceof TouchImageView);
+    }
+
+    @Test
+    public void shareShowsTheProductLink() {
+        Device device = Session.registered();
+        Ui.openProduct(device, Ui.CAMERA);
+        device.click(R.id.ib_share);
+        assertTrue(Ui.dialogText().toString(), Ui.dialogText().contains("https://app.example/Share/App?type=Products&id=4"));
+    }
+
+    @Test
+    public void reportingNeedsAnotherMembersProductAndAReason() {
+        Device guest = Session.registered();
+        Ui.openProduct(guest, Ui.CAMERA);
+        guest.click(R.id.ib_flag);
+        assertEquals(Ui.text(R.string.error_unregisterd_user), Ui.toast());
+
+        Device owner = Session.loggedIn("owner", "123456");
+        Ui.openProduct(owner, Ui.CAMERA);
+        owner.click(R.id.ib_flag);
+        assertEquals(Ui.text(R.string.error_own_product), Ui.toast());
+
+        Device renter = Session.loggedIn("renter", "123456");
+        Ui.openProduct(renter, Ui.CAMERA);
+        renter.click(R.id.ib_flag);
+        Dialog report = Ui.dialog();
+        assertTrue(Ui.dialogText().toString(), Ui.dialogText().contains("Forbidden item"));
+        Ui.tap(renter, report.findViewById(R.id.btn_report));
+        assertEquals(Ui.text(R.string.report_option_missing), Ui.toast());
+        RadioGroup reasons = report.findViewById(R.id.rgOptions);
+        reasons.check(reasons.getChildAt(1).getId());
+        Ui.tap(renter, report.findViewById(R.id.btn_report));
+        assertEquals(Ui.text(R.string.product_report_sent), Ui.toast());
+        assertFalse(report.isShowing());
     }
 }

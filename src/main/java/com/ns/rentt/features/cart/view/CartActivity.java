@@ -42,7 +42,7 @@ public class CartActivity extends BaseActivity implements SecondStepBookingFragm
     }
     @Override
     public void showFragment(BaseStepFragment fragment) {
-        presenter.showStep(fragment, 2130771984, 2130771987);
+        presenter.showStep(fragment, R.anim.slide_in_left_anim, R.anim.slide_out_right_anim);
         presenter.updateTitle(fragment);
     }
     /**
@@ -74,7 +74,7 @@ public class CartActivity extends BaseActivity implements SecondStepBookingFragm
         if (fragment != null) {
             // the first step is shown without transition animations
             (fragment instanceof FirstStepCartFragment ? getSupportFragmentManager().beginTransaction()
-                    : getSupportFragmentManager().beginTransaction().setCustomAnimations(animationIn, animationOut, 2130771985, 2130771986))
+                    : getSupportFragmentManager().beginTransaction().setCustomAnimations(animationIn, animationOut, R.anim.slide_in_right_anim, R.anim.slide_out_left_anim))
                     .replace(R.id.container, fragment).commit();
         }
     }

@@ -20,7 +20,7 @@ import unnamed.ErrorLogger;
 import unnamed.InterestCategory2;
 
 /**
- * Shows checkable interest categories. Checked state lives on the InterestCategory objects, not on
+ * Shows checkable interest categories. Checked state lives on the InterestCategory2 objects, not on
  * the recycled checkboxes.
  */
 public class InterestsCategoryAdapter extends RecyclerView.Adapter {

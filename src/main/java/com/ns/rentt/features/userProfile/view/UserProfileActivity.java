@@ -20,12 +20,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ns.rentt.R;
+import com.ns.rentt.features.login.view.LoginActivity;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.userProfile.adapters.UserProductsAdapter;
 
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
+import unnamed.DialogHelper;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.PrefsHelper;
@@ -105,7 +107,7 @@ public class UserProfileActivity extends BaseActivity implements ProfileView3 {
                 if (PrefsHelper.isUserLoggedIn()) {
                     presenter.toggleFavorite(position);
                 } else {
-                    Toast.makeText(UserProfileActivity.this, R.string.login_required, Toast.LENGTH_SHORT).show();
+                    askToLogIn();
                 }
             }
         });
@@ -122,8 +124,14 @@ public class UserProfileActivity extends BaseActivity implements ProfileView3 {
         if (PrefsHelper.isUserLoggedIn()) {
             presenter.openChat(memberId);
         } else {
-            Toast.makeText(this, R.string.login_required, Toast.LENGTH_SHORT).show();
+            askToLogIn();
         }
+    }
+
+    /** Favourites and chat need an account: a guest is offered the login screen. */
+    private void askToLogIn() {
+        DialogHelper.showConfirmDialog(this, R.string.app_name, R.string.textYouArentLoggedInYet,
+                R.string.text_login, R.string.textCancel, (dialog, which) -> startActivity(LoginActivity.createIntent(this)));
     }
 
     @Override

@@ -1,0 +1,70 @@
+package com.ns.rentt.account;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.hbb20.CountryCodePicker;
+import com.ns.rentt.Device;
+import com.ns.rentt.R;
+import com.ns.rentt.Session;
+import com.ns.rentt.features.activation.view.ActivationActivity;
+import com.ns.rentt.features.login.view.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.anu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+
+    /** Signs in with Google on the login screen (the account chooser hands back the account); returns the phone dialog. */
+    private static AlertDialog googleSignIn(Device device, String id) {
+        anu.setAccount(id, "Gina Google", id + "@example.com");
+        Activity login = device.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        device.click(R.id.img_google_sign_in);
+        Intent chooser = device.external.get(device.external.size() - 1);
+        ((LoginActivity) login).onActivityResult(1001, Activity.RESULT_OK, chooser);
+        device.settle();
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** B2: a Google account the server does not know gives its mobile, is registered, and goes to SMS activation. */
+    @Test
+    public void newGoogleAccountRegistersWithMobile() {
+        Device device = Session.registered();
+        AlertDialog dialog = googleSignIn(device, "g-2001");
+        ((CountryCodePicker) dialog.findViewById(R.id.country_code)).setCountryForPhoneCode(966);
+        ((EditText) dialog.findViewById(R.id.tv_phone)).setText("577772001");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        device.settle();
+        assertTrue(device.top() instanceof ActivationActivity);
+        assertEquals("00966577772001", device.top().getIntent().getStringExtra("mobileNo"));
+        JsonObject known = new Server().call("Account/LoginSocial", null, "IdSocialMedia", "g-2001", "TypeSocialMedia", "2", "FcmToken", "t");
+        assertEquals("Gina Google", known.getAsJsonObject("Data").get("FullName").getAsString());
+    }
+
+    /** B2 checks: the phone dialog refuses an empty or malformed mobile and stays open. */
+    @Test
+    public void phoneDialogChecks() {
+        Device device = Session.registered();
+        AlertDialog dialog = googleSignIn(device, "g-2002");
+        EditText phone = dialog.findViewById(R.id.tv_phone);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(device.top().getString(R.string.error_field_required, device.top().getString(R.string.phone_number)), phone.getError().toString());
+        phone.setText("12345");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(device.top().getString(R.string.error_invalid_phone_length), phone.getError().toString());
+        assertTrue(dialog.isShowing());
+        assertTrue(device.top() instanceof LoginActivity);
+    }
+}

@@ -1,0 +1,62 @@
+package com.ns.rentt.listing;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ns.rentt.Device;
+import com.ns.rentt.R;
+import com.ns.rentt.Session;
+import com.ns.rentt.features.addProduct.view.AddProductActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** E1 add a product for rent. */
+@RunWith(RobolectricTestRunner.class)
+public class AddProductTest {
+
+    @Before
+    public void setUp() {
+        Session.reset();
+    }
+
+    @Test
+    public void ownerAddsAProductWithPictureCategoryCityAndMapSpot() throws Exception {
+        Device device = Session.loggedIn("owner", "123456");
+        Listing.phone("drill.png");
+        Activity form = device.launch(AddProductActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1, -1, ""));
+        // the form opens with the picture chooser: gallery
+        Listing.dialog().findViewById(R.id.secondOption).performClick();
+        device.settle();
+        ListView gallery = device.top().findViewById(android.R.id.list);
+        gallery.setItemChecked(0, true);
+        device.click(android.R.id.button1);
+        assertTrue(device.waitFor(() -> form.findViewById(R.id.ivAddProductImages).isShown()));
+        System.out.println("STEP1 " + ShadowToast.getTextOfLatestToast() + Device.visibleText(form));
+
+        ((EditText) form.findViewById(R.id.edProductName)).setText("Hilti hammer drill");
+        ((EditText) form.findViewById(R.id.edProductDescription)).setText("Heavy duty, two batteries");
+        ((EditText) form.findViewById(R.id.edCost)).setText("35");
+        ((EditText) form.findViewById(R.id.edQuantity)).setText("1");
+        ((EditText) form.findViewById(R.id.edInsuranceCost)).setText("100");
+        ((EditText) form.findViewById(R.id.edPeriod)).setText("1");
+        device.click(R.id.llCategories);
+        assertTrue(Listing.tap(Listing.popup(), "Tools"));
+        device.click(R.id.edAddress);
+        assertTrue(Listing.tap(Listing.dialog(), "Riyadh"));
+        device.settle();
+        System.out.println("STEP2 " + ShadowToast.getTextOfLatestToast() + Device.visibleText(form));
+        device.click(R.id.btnAddProduct);
+
+        assertEquals("Your product was added", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+}

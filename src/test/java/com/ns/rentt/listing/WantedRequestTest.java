@@ -1,0 +1,56 @@
+package com.ns.rentt.listing;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ns.rentt.Device;
+import com.ns.rentt.R;
+import com.ns.rentt.Session;
+import com.ns.rentt.features.addRequiredProduct.view.AddRequiredProductActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** E3 post a wanted request. */
+@RunWith(RobolectricTestRunner.class)
+public class WantedRequestTest {
+
+    @Before
+    public void setUp() {
+        Session.reset();
+    }
+
+    @Test
+    public void renterPostsAWantedRequest() throws Exception {
+        Device device = Session.loggedIn("renter", "123456");
+        Listing.phone("kayak.png");
+        Activity form = device.launch(AddRequiredProductActivity.createIntent(RuntimeEnvironment.getApplication(), 5, "Boats"));
+        device.click(R.id.llAddProductImg);
+        ListView picker = device.top().findViewById(android.R.id.list);
+        picker.setItemChecked(0, true);
+        device.click(android.R.id.button1);
+        ((EditText) form.findViewById(R.id.edProductName)).setText("Wanted: sea kayak");
+        ((EditText) form.findViewById(R.id.edProductDescription)).setText("Two seats, for a day trip");
+        device.click(R.id.edAddress);
+        assertTrue(Listing.tap(Listing.dialog(), "Jeddah"));
+        device.click(R.id.btnAddRequiredProduct);
+
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        System.out.println("E3 " + ShadowToast.getTextOfLatestToast() + " " + done);
+        assertEquals("Your product has been added", ((TextView) done.findViewById(R.id.tv_message)).getText().toString());
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        device.settle();
+        assertTrue(form.isFinishing());
+    }
+}

@@ -1,0 +1,86 @@
+package com.ns.rentt.orders;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ns.rentt.Device;
+import com.ns.rentt.R;
+import com.ns.rentt.Session;
+import com.ns.rentt.features.bookingOrder.view.SecondStepBookingFragment;
+import com.ns.rentt.features.login.view.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import unnamed.PrefsHelper;
+
+import static com.ns.rentt.orders.Orders.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** D2 view and edit the cart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CartTest {
+
+    @Before
+    public void setUp() {
+        Session.reset();
+    }
+
+    static View row(Activity cart, int position) {
+        RecyclerView list = cart.findViewById(R.id.rv_cart);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void quantityRemoveAndTotalsThenContinueToDeliveryDetails() {
+        Device device = Session.loggedIn("renter", "123456");
+        inCart("4", "Canon EOS 90D camera", 120, 500, 1, 2);
+        inCart("6", "Bosch cordless drill", 15, 100, 1, 3);
+        Activity cart = openCart(device);
+        List<String> text = Device.visibleText(cart);
+        assertTrue(text.toString(), text.contains("Canon EOS 90D camera") && text.contains("Bosch cordless drill"));
+        assertTrue(text.toString(), text.contains("135.0 SAR") && text.contains("600.0 SAR"));
+
+        row(cart, 0).findViewById(R.id.iv_add).performClick();
+        device.settle();
+        assertEquals(2, cartRows().get(0).getAmount());
+        assertTrue(Device.visibleText(cart).contains("255.0 SAR"));
+
+        row(cart, 1).findViewById(R.id.iv_cancel).performClick();
+        answer(device, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, cartRows().size());
+        assertTrue(Device.visibleText(cart).toString(), Device.visibleText(cart).contains("240.0 SAR"));
+
+        device.click(R.id.btnContinue);
+        assertTrue(step(cart) instanceof SecondStepBookingFragment);
+        assertTrue(Device.visibleText(cart).contains("Step 2"));
+    }
+
+    @Test
+    public void quantityStaysWithinOneAndTheLimitAndAGuestIsSentToLogin() {
+        Device device = Session.registered();
+        inCart("4", "Canon EOS 90D camera", 120, 500, 2, 2);
+        Activity cart = openCart(device);
+        row(cart, 0).findViewById(R.id.iv_add).performClick();
+        assertEquals(cart.getString(R.string.limit_quantity_reached), ShadowToast.getTextOfLatestToast());
+        row(cart, 0).findViewById(R.id.iv_remove).performClick();
+        row(cart, 0).findViewById(R.id.iv_remove).performClick();
+        device.settle();
+        assertEquals(1, cartRows().get(0).getAmount());
+
+        device.click(R.id.btnContinue);
+        answer(device, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(device.top() instanceof LoginActivity);
+        assertEquals(1, PrefsHelper.getFromCart());
+    }
+}
