@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Device {
 
     private static StubServer server;
+    private static Object serverApp;
     /** Rx work scheduled and not yet run to its end: the app's network calls and their replies. */
     private static final java.util.concurrent.atomic.AtomicInteger busy =
             new java.util.concurrent.atomic.AtomicInteger();
@@ -47,18 +49,28 @@ public final class Device {
     /** Intents for other apps (share, maps, browser …), which a device hands on to them. */
     public final List<Intent> external = new ArrayList<>();
 
-    /** Starts the replacement server once per JVM and points the app's two base URLs at it. */
+    /**
+     * Starts the replacement server and points the app's two base URLs at it. Each test (each has
+     * its own application) gets the server again with only its seed data, at the same address, so
+     * that no test sees another's data.
+     */
     public static String useServer() {
-        if (server == null) {
-            String given = System.getProperty("rentt.server");
-            if (given == null) {
-                try {
-                    server = StubServer.start(0);
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
+        String given = System.getProperty("rentt.server");
+        if (given == null && serverApp != RuntimeEnvironment.getApplication()) {
+            serverApp = RuntimeEnvironment.getApplication();
+            try {
+                int port = 0;
+                if (server != null) {
+                    port = java.net.URI.create(server.baseUrl()).getPort();
+                    server.stop();
                 }
-                given = server.baseUrl();
+                server = StubServer.start(port);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
             }
+            given = server.baseUrl();
+        }
+        if (given != null) {
             System.setProperty("rentt.api.url", given);
             System.setProperty("rentt.status.url", given);
         }

@@ -40,6 +40,15 @@ public final class Session {
         }
         // the cart's Room database is a singleton bound to the previous test's application
         com.ns.rentt.data.database.AppDatabase.clearInstance();
+        // ButterKnife ignores every @OnClick until a click's re-enable post runs on the looper; a test
+        // that ends right after a click would leave all later clicks ignored
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A first launch: splash registers the device and opens the welcome tour. */

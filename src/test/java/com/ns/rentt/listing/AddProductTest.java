@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** E1 add a product for rent. */
@@ -32,7 +34,10 @@ public class AddProductTest {
     public void ownerAddsAProductWithPictureCategoryCityAndMapSpot() throws Exception {
         Device device = Session.loggedIn("owner", "123456");
         Listing.phone("drill.png");
-        Activity form = device.launch(AddProductActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1, -1, ""));
+        MyListingsTest.myListings(device);
+        device.click(R.id.fab);
+        Activity form = device.top();
+        assertTrue(form instanceof AddProductActivity);
         // the form opens with the picture chooser: gallery
         Listing.dialog().findViewById(R.id.secondOption).performClick();
         device.settle();
@@ -40,7 +45,6 @@ public class AddProductTest {
         gallery.setItemChecked(0, true);
         device.click(android.R.id.button1);
         assertTrue(device.waitFor(() -> form.findViewById(R.id.ivAddProductImages).isShown()));
-        System.out.println("STEP1 " + ShadowToast.getTextOfLatestToast() + Device.visibleText(form));
 
         ((EditText) form.findViewById(R.id.edProductName)).setText("Hilti hammer drill");
         ((EditText) form.findViewById(R.id.edProductDescription)).setText("Heavy duty, two batteries");
@@ -53,10 +57,30 @@ public class AddProductTest {
         device.click(R.id.edAddress);
         assertTrue(Listing.tap(Listing.dialog(), "Riyadh"));
         device.settle();
-        System.out.println("STEP2 " + ShadowToast.getTextOfLatestToast() + Device.visibleText(form));
         device.click(R.id.btnAddProduct);
 
         assertEquals("Your product was added", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void formAsksForThePictureFirstThenTheName() throws Exception {
+        Device device = Session.loggedIn("owner", "123456");
+        Listing.phone("saw.png");
+        Activity form = device.launch(AddProductActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1, -1, ""));
+        Listing.dialog().findViewById(R.id.secondOption).performClick();
+        device.settle();
+        device.click(android.R.id.button1);
+        device.click(R.id.btnAddProduct);
+        assertEquals("Add product image", ShadowToast.getTextOfLatestToast());
+
+        device.click(R.id.ivProductMainImage);
+        Listing.dialog().findViewById(R.id.secondOption).performClick();
+        device.settle();
+        ((ListView) device.top().findViewById(android.R.id.list)).setItemChecked(0, true);
+        device.click(android.R.id.button1);
+        device.click(R.id.btnAddProduct);
+        assertNotNull(((EditText) form.findViewById(R.id.edProductName)).getError());
+        assertFalse(form.isFinishing());
     }
 }

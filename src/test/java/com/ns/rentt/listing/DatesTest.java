@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** E6 close dates, E7 promote a listing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h4000dp")
 public class DatesTest {
 
     @Before

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** G4 manage my interests. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h4000dp")
 public class InterestsTest {
 
     @Before
@@ -39,14 +39,13 @@ public class InterestsTest {
         device.click(R.id.llMyInterests);
         Activity interests = device.top();
         assertTrue(interests instanceof MyInterestsActivity);
-        System.out.println("G4 " + Device.visibleText(interests) + ShadowToast.getTextOfLatestToast());
-        CheckBox boats = (CheckBox) Listing.find(interests.getWindow().getDecorView(), "Boats");
-        boolean was = boats.isChecked();
-        boats.performClick();
+        CheckBox camping = (CheckBox) Listing.find(interests.getWindow().getDecorView(), "Camping");
+        boolean was = camping.isChecked();
+        camping.performClick();
         device.click(R.id.screen_interests_save);
         assertEquals("Your interests were saved", ShadowToast.getTextOfLatestToast());
 
         Activity again = device.launch(MyInterestsActivity.createIntent(interests));
-        assertEquals(!was, ((CheckBox) Listing.find(again.getWindow().getDecorView(), "Boats")).isChecked());
+        assertEquals(!was, ((CheckBox) Listing.find(again.getWindow().getDecorView(), "Camping")).isChecked());
     }
 }

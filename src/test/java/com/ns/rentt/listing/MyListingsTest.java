@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** E4 my listings, E5 (de)activate a listing, E8 delete a wanted request. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h4000dp")
 public class MyListingsTest {
 
     @Before
@@ -43,7 +43,6 @@ public class MyListingsTest {
     public void ownerSeesHisProductsAndSwitchesOneOffAndOnAgain() {
         Device device = Session.loggedIn("owner", "123456");
         Activity main = myListings(device);
-        System.out.println("E4 " + Device.visibleText(main));
         assertTrue(Device.visibleText(main).contains("GoPro Hero 9"));
         assertTrue(Device.visibleText(main).contains("Bosch cordless drill"));
 
@@ -67,7 +66,6 @@ public class MyListingsTest {
         Device device = Session.loggedIn("renter", "123456");
         Activity main = myListings(device);
         View root = main.getWindow().getDecorView();
-        System.out.println("E8 " + Device.visibleText(main));
         Listing.row(root, "Wanted: drone for a weekend").findViewById(R.id.deleteRequiresProduct).performClick();
         device.settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -3,6 +3,10 @@ package com.ns.rentt.listing;
 import android.app.Activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.ns.rentt.Device;
@@ -18,14 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
+
+import unnamed.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 view my profile, G3 edit it. */
+/** G1 view my profile, G2 change its photo, G3 edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -52,6 +59,30 @@ public class ProfileTest {
         assertTrue(main.findViewById(R.id.layout_not_login).isShown());
         device.click(R.id.text_login);
         assertTrue(device.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void ownerChangesHisPhotoFromTheGallery() throws Exception {
+        Device device = Session.loggedIn("owner", "123456");
+        Listing.phone("me.png");
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        Activity main = Listing.profile(device);
+        String before = PrefsHelper.getUser().getImage();
+
+        device.click(R.id.ivEditAvatar);
+        Listing.dialog().findViewById(R.id.secondOption).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "me.png");
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        device.settle();
+        String after = PrefsHelper.getUser().getImage();
+        assertTrue(after, after != null && !after.equals(before) && after.contains("/images/"));
     }
 
     @Test

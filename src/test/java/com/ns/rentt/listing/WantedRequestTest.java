@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** E3 post a wanted request. */
@@ -47,10 +48,27 @@ public class WantedRequestTest {
         device.click(R.id.btnAddRequiredProduct);
 
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        System.out.println("E3 " + ShadowToast.getTextOfLatestToast() + " " + done);
         assertEquals("Your product has been added", ((TextView) done.findViewById(R.id.tv_message)).getText().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         device.settle();
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void requestNeedsAPictureAndACity() throws Exception {
+        Device device = Session.loggedIn("renter", "123456");
+        Listing.phone("tent.png");
+        Activity form = device.launch(AddRequiredProductActivity.createIntent(RuntimeEnvironment.getApplication(), 3, "Camping"));
+        ((EditText) form.findViewById(R.id.edProductName)).setText("Wanted: camping stove");
+        ((EditText) form.findViewById(R.id.edProductDescription)).setText("Gas stove");
+        device.click(R.id.btnAddRequiredProduct);
+        assertEquals("Please select an image", ShadowToast.getTextOfLatestToast());
+
+        device.click(R.id.llAddProductImg);
+        ((ListView) device.top().findViewById(android.R.id.list)).setItemChecked(0, true);
+        device.click(android.R.id.button1);
+        device.click(R.id.btnAddRequiredProduct);
+        assertEquals("Please choose a city", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 }

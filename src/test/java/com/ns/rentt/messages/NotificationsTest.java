@@ -96,7 +96,7 @@ public class NotificationsTest {
         device.settle();
         assertEquals(ProductDetailsActivity.class, device.top().getClass());
         assertEquals(4, device.top().getIntent().getIntExtra(ShareUtils.productIdKey, -1));
-        device.top().finish();
+        device.top().onBackPressed();
         device.settle();
 
         list.getChildAt(1).findViewById(R.id.frame_delete).performClick();

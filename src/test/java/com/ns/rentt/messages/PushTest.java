@@ -5,12 +5,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.Chat.view.ChatActivity;
 import com.ns.rentt.fcm.FireBaseMessagingService;
+import com.ns.rentt.fcm.FirebaseInstanceIDService;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
 
@@ -21,9 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import io.intercom.android.sdk.push.IntercomPushClient;
+import unnamed.ApiCallback;
+import unnamed.ApiClient;
+import unnamed.ApiResponse;
 import unnamed.ChatConstants;
+import unnamed.ChatThread;
 import unnamed.PrefsHelper;
 import unnamed.ShareUtils;
 
@@ -42,14 +50,12 @@ public class PushTest {
         for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        int before = shadowOf(manager).size();
+        List<Notification> before = shadowOf(manager).getAllNotifications();
         Robolectric.setupService(FireBaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
-        Notification last = null;
         for (Notification n : shadowOf(manager).getAllNotifications()) {
-            if (shadowOf(manager).size() > before && data.get("title") != null
-                    && data.get("title").equals(n.extras.getString(Notification.EXTRA_TITLE))) last = n;
+            if (!before.contains(n)) return n;
         }
-        return last;
+        return null;
     }
 
     static Intent tap(Notification notification) {
@@ -68,7 +74,7 @@ public class PushTest {
         assertEquals(1, n.number);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(manager).getNotificationChannel(n.getChannelId()));
+        assertNotNull(manager.getNotificationChannel(n.getChannelId()));
 
         device.launch(tap(n));
         assertEquals(ProductDetailsActivity.class, device.top().getClass());
@@ -90,5 +96,24 @@ public class PushTest {
 
         assertNull(push("LinkTableName", "Products", "LinkValue", "abc", "title", "Broken", "body", "x"));
         assertNull(push("receiver", "intercom_sdk", "title", "Support", "body", "Hi"));
+    }
+
+    /** H7: a refreshed token is only logged; the token the app hands on is the install's current one. */
+    @Test
+    public void theTokenRefreshKeepsTheTokenTheChatStoreAndIntercomHold() {
+        Device device = Session.loggedIn("renter", "123456");
+        Robolectric.setupService(FirebaseInstanceIDService.class).onTokenRefresh();
+        ChatThread[] me = new ChatThread[1];
+        ApiClient.getInstance().getReference(ChatConstants.usersPath).child(PrefsHelper.getUser().getMemberId())
+                .addListenerForSingleValueEvent(new ApiCallback() {
+                    @Override
+                    public void onDataChange(ApiResponse result) {
+                        me[0] = result.getValue(ChatThread.class);
+                    }
+                });
+        device.settle();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertEquals(token, me[0].deviceToken);
+        assertEquals(token, IntercomPushClient.getDeviceToken());
     }
 }

@@ -8,7 +8,9 @@ import android.widget.EditText;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.Session;
+import com.ns.rentt.features.Chat.view.ChatActivity;
 import com.ns.rentt.features.orderDetails.view.OrderDetailsActivity;
+import com.ns.rentt.features.userProfile.view.UserProfileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +43,7 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void theOwnerAcceptsAPendingOrder() {
+    public void theOwnerAcceptsAPendingOrderThenSeesTheCustomerAndChats() {
         String id = renterOrdered();
         Device owner = Session.loggedIn("owner", "123456");
         Activity details = ownerOpens(owner, id);
@@ -50,6 +52,14 @@ public class OrderDetailsTest {
         Orders.answer(owner, DialogInterface.BUTTON_POSITIVE);
         assertTrue(Device.visibleText(details).toString(), Device.visibleText(details).contains("Confirmed"));
         assertEquals(View.GONE, details.findViewById(R.id.layout_btn).getVisibility());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        owner.click(R.id.ll_user_data);
+        assertTrue(String.valueOf(owner.top()), owner.top() instanceof UserProfileActivity);
+        owner.top().finish();
+        owner.settle();
+        owner.click(R.id.btn_chat);
+        assertTrue(String.valueOf(owner.top()), owner.top() instanceof ChatActivity);
     }
 
     @Test

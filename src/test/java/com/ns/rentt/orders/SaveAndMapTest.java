@@ -1,0 +1,64 @@
+package com.ns.rentt.orders;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.ns.rentt.Device;
+import com.ns.rentt.R;
+import com.ns.rentt.Session;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F5 share the order as a picture, F6 navigate to the pickup spot (the owner's location). */
+@RunWith(RobolectricTestRunner.class)
+public class SaveAndMapTest {
+
+    @Before
+    public void setUp() {
+        Session.reset();
+    }
+
+    @Test
+    public void theOrderIsSharedAsAPicture() {
+        Device renter = Session.loggedIn("renter", "123456");
+        Activity details = PlaceOrderTest.placeCameraOrder(renter);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        details.findViewById(R.id.ib_save).performClick();
+        Intent send = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.ns.rentt.fileProvider", picture.getAuthority());
+        assertTrue(picture.getPath().endsWith("_screenshot.jpg"));
+    }
+
+    @Test
+    public void theMapOpensAtTheOwnersSpot() {
+        Device renter = Session.loggedIn("renter", "123456");
+        Activity details = PlaceOrderTest.placeCameraOrder(renter);
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "com.google.android.apps.maps";
+        maps.activityInfo.name = "Maps";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("geo:<24.7136>,<46.6753>?q=<24.7136>,<46.6753>")).setPackage(maps.activityInfo.packageName), maps);
+        details.findViewById(R.id.show_map_layout).performClick();
+        Intent geo = shadowOf(details).getNextStartedActivity();
+        assertEquals("geo", geo.getData().getScheme());
+        assertTrue(geo.getDataString(), geo.getDataString().contains("24.7136") && geo.getDataString().contains("46.6753"));
+        assertEquals("com.google.android.apps.maps", geo.getPackage());
+    }
+}
