@@ -8,6 +8,7 @@ import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
+import com.ns.rentt.features.search.view.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+import unnamed.SearchFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +65,16 @@ public class AddProductTest {
 
         assertEquals("Your product was added", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+
+        // the new product is in my listings and is found by search
+        Activity main = MyListingsTest.myListings(device);
+        assertTrue(device.waitFor(() -> Device.visibleText(main).contains("Hilti hammer drill")));
+        SearchFilter filter = new SearchFilter();
+        filter.setIdCategory(-1);
+        filter.setName("Hilti");
+        Activity search = device.launch(SearchActivity.newIntent(RuntimeEnvironment.getApplication(),
+                AppUtils.toBundle(new SearchFilter().toQuery(filter)), null, "Hilti"));
+        assertTrue(device.waitFor(() -> Device.visibleText(search).contains("Hilti hammer drill")));
     }
 
     @Test
