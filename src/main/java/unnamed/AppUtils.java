@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.ns.rentt.R;
 import com.ns.rentt.features.login.view.LoginActivity;
 import com.ns.rentt.features.splash.view.SplashActivity;
 import com.ns.rentt.utils.RenttApp;
@@ -97,6 +98,24 @@ public class AppUtils {
 
     public static void openLoginScreen(Context context) {
         goToLogin(context);
+    }
+
+    /**
+     * Server codes -15 (the app's authorisation) and -20 (the member's login) end the session: a
+     * dialog whose OK logs out and opens the splash or the login screen. False for other codes.
+     */
+    public static boolean endSessionOnAuthError(Context context, String message, int code) {
+        if (code != -15 && code != -20)
+            return false;
+        DialogHelper.showMessageDialog(context, R.string.failed_token, message, R.string.ok, (dialog, which) -> {
+            dialog.dismiss();
+            logout(context);
+            if (code == -15)
+                goToSplash(context);
+            else
+                goToLogin(context);
+        });
+        return true;
     }
 
     private static void startCleared(Context context, Intent intent) {

@@ -85,19 +85,7 @@ public class ProductDetailPresenter {
      * -15 and -20 end the session after a dialog; other failures go to onOther.
      */
     private void handleFailure(String message, int code, Runnable onOther) {
-        if (code == -15)
-            DialogHelper.showMessageDialog(activity, R.string.failed_token, message, R.string.ok, (dialog, which) -> {
-                dialog.dismiss();
-                AppUtils.logout(activity);
-                AppUtils.goToSplash(activity);
-            });
-        else if (code == -20)
-            DialogHelper.showMessageDialog(activity, R.string.failed_token, message, R.string.ok, (dialog, which) -> {
-                dialog.dismiss();
-                AppUtils.logout(activity);
-                AppUtils.goToLogin(activity);
-            });
-        else
+        if (!AppUtils.endSessionOnAuthError(activity, message, code))
             onOther.run();
     }
 

@@ -29,19 +29,7 @@ public class ProfileActionHandler {
     }
 
     private void handleFailure(String message, int code) {
-        if (code == -15)
-            DialogHelper.showMessageDialog(activity, R.string.failed_token, message, R.string.ok, (dialog, which) -> {
-                dialog.dismiss();
-                AppUtils.logout(activity);
-                AppUtils.goToSplash(activity);
-            });
-        else if (code == -20)
-            DialogHelper.showMessageDialog(activity, R.string.failed_token, message, R.string.ok, (dialog, which) -> {
-                dialog.dismiss();
-                AppUtils.logout(activity);
-                AppUtils.goToLogin(activity);
-            });
-        else
+        if (!AppUtils.endSessionOnAuthError(activity, message, code))
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 

@@ -34,19 +34,7 @@ public class ResetPasswordPresenter {
         if (view == null)
             return;
         view.hideProgress();
-        if (code == -15)
-            DialogHelper.showMessageDialog(activity, R.string.failed_token, message, R.string.ok, (dialog, which) -> {
-                dialog.dismiss();
-                AppUtils.logout(activity);
-                AppUtils.goToSplash(activity);
-            });
-        else if (code == -20)
-            DialogHelper.showMessageDialog(activity, R.string.failed_token, message, R.string.ok, (dialog, which) -> {
-                dialog.dismiss();
-                AppUtils.logout(activity);
-                AppUtils.goToLogin(activity);
-            });
-        else
+        if (!AppUtils.endSessionOnAuthError(activity, message, code))
             view.showError(message);
     }
 

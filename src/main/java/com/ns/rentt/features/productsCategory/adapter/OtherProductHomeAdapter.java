@@ -144,19 +144,7 @@ public class OtherProductHomeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             @Override
             public void onFailure(String message, int statusCode) {
-                if (statusCode == -15)
-                    DialogHelper.showMessageDialog(activity, R.string.failed_token, message, R.string.ok, (dialog, which) -> {
-                        dialog.dismiss();
-                        AppUtils.logout(activity);
-                        AppUtils.goToSplash(activity);
-                    });
-                else if (statusCode == -20)
-                    DialogHelper.showMessageDialog(activity, R.string.failed_token, message, R.string.ok, (dialog, which) -> {
-                        dialog.dismiss();
-                        AppUtils.logout(activity);
-                        AppUtils.goToLogin(activity);
-                    });
-                else
+                if (!AppUtils.endSessionOnAuthError(activity, message, statusCode))
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
