@@ -1,8 +1,7 @@
-package com.ns.rentt.account;
+package com.ns.rentt;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ns.rentt.Device;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,12 +12,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Plain HTTP calls to the replacement server, to set up fresh accounts and to read what it holds. */
-final class Server {
+public final class Server {
     private static final AtomicInteger next = new AtomicInteger(1000);
     String appId, appToken, memberId = "", memberToken = "";
 
     /** A device of its own, registered with the server. */
-    Server() {
+    public Server() {
         JsonObject data = call("Account/RegisterApplication", null, "SystemType", "1", "UUId", "test-" + next.incrementAndGet(),
                 "VersionCodeApp", "13", "DeviceName", "test", "FcmToken", "t").getAsJsonObject("Data");
         appId = data.get("AuthIdApp").getAsString();
@@ -26,7 +25,7 @@ final class Server {
     }
 
     /** The app's own device and member, as stored in its preferences. */
-    static Server ofApp() {
+    public static Server ofApp() {
         Server s = new Server();
         s.appId = unnamed.PrefsHelper.getAppData().a();
         s.appToken = unnamed.PrefsHelper.getAppData().b();
@@ -36,7 +35,7 @@ final class Server {
     }
 
     /** A new, activated account; returns {user name, password, local mobile number}. */
-    String[] newMember() {
+    public String[] newMember() {
         int n = next.incrementAndGet();
         String user = "user" + n, mobile = "5" + String.format("%08d", n);
         JsonObject reg = call("Account/RegisterUser", "123456", "Username", user, "FullName", user,
@@ -49,7 +48,7 @@ final class Server {
     }
 
     /** POSTs a form to /api/<path> with this device's (and member's) headers; returns the reply envelope. */
-    JsonObject call(String path, String password, String... form) {
+    public JsonObject call(String path, String password, String... form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(Device.useServer() + "api/" + path).openConnection();
             c.setRequestMethod("POST");

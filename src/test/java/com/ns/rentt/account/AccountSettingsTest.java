@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
+import com.ns.rentt.Server;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.ChangeMobile.view.MobileActivationActivity;
 import com.ns.rentt.features.main.view.MainActivity;

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
+import com.ns.rentt.Server;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.activation.view.ActivationActivity;
 import com.ns.rentt.features.login.view.LoginActivity;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ns.rentt.Device;
+import com.ns.rentt.Server;
 import com.ns.rentt.R;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.login.view.LoginActivity;
@@ -18,16 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BadgeBuilder;
-import unnamed.PrefsHelper;
 import unnamed.ShareUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -39,21 +34,9 @@ import static org.junit.Assert.assertTrue;
 public class NotificationsTest {
 
     /** Another member's action leaves a notice for the owner (PublicMember/AddNotifications, as the logged-in member). */
-    static void noticeForOwner(String title, String table, String value) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Device.useServer().replaceAll("/$", "") + "/api/PublicMember/AddNotifications").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("AuthIdApp", PrefsHelper.getAppData().getAuthId());
-        c.setRequestProperty("AuthTokenApp", PrefsHelper.getAppData().getAuthToken());
-        c.setRequestProperty("AuthIdMember", PrefsHelper.getUser().getMemberId());
-        c.setRequestProperty("AuthTokenMember", PrefsHelper.getUser().getAuthToken());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "IdMember=2&Body=&Title=" + URLEncoder.encode(title, "UTF-8")
-                + "&LinkTableName=" + table + "&LinkValue=" + value;
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+    static void noticeForOwner(String title, String table, String value) {
+        assertTrue(Server.ofApp().call("PublicMember/AddNotifications", null, "IdMember", "2", "Body", "",
+                "Title", title, "LinkTableName", table, "LinkValue", value).get("Status").getAsBoolean());
     }
 
     static List<String> titles(RecyclerView list) {
