@@ -538,8 +538,7 @@ public class ApiRepository {
         map.put("TypeSocialMedia", loginRequest.getTypeSocialMedia());
         map.put("Username", loginRequest.getUsername());
         map.put("FullName", loginRequest.getFullName());
-        // Mobile carries the same value as Username.
-        map.put("Mobile", loginRequest.getUsername());
+        map.put("Mobile", loginRequest.getPhoneNumber());
         map.put("Email", loginRequest.getEmail());
         secureApi.registerSocial(map).subscribe(new Consumer<ApiResponse2>() {
             @Override

@@ -614,13 +614,13 @@ public class OrderDetailController implements LocationListener {
                 Toast.makeText(activity, R.string.location_not_found, Toast.LENGTH_SHORT).show();
                 return;
             }
-            geoUri = "geo:<" + order.getSellerLatitudeText() + ">,<" + order.getSellerLongitudeText() + ">?q=<" + order.getSellerLatitudeText() + ">,<" + order.getSellerLongitudeText() + ">";
+            geoUri = "geo:" + order.getSellerLatitudeText() + "," + order.getSellerLongitudeText() + "?q=" + order.getSellerLatitudeText() + "," + order.getSellerLongitudeText();
         } else {
             if (order.getLatitudeText() == null) {
                 Toast.makeText(activity, R.string.location_not_found, Toast.LENGTH_SHORT).show();
                 return;
             }
-            geoUri = "geo:<" + order.getLatitudeText() + ">,<" + order.getLongitudeText() + ">?q=<" + order.getLatitudeText() + ">,<" + order.getLongitudeText() + ">";
+            geoUri = "geo:" + order.getLatitudeText() + "," + order.getLongitudeText() + "?q=" + order.getLatitudeText() + "," + order.getLongitudeText();
         }
         Uri gmmIntentUri = Uri.parse(geoUri);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);

@@ -128,7 +128,7 @@ public class SignUpPresenter {
 
         if (TextUtils.isEmpty(key)) {
             if (view != null) {
-                view.showError(activity.getString(R.string.field_required_message, activity.getString(R.string.phone)));
+                view.showError(activity.getString(R.string.field_required_message, activity.getString(R.string.your_code)));
             }
         } else {
             register(key, country, countryCode);

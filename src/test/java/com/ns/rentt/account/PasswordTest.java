@@ -97,7 +97,7 @@ public class PasswordTest {
         assertTrue(Server.ofApp().call("PublicMember/getMyProfile", null).get("Status").getAsBoolean());
     }
 
-    /** B7 checks: the repeat must match (on the screen); a wrong old password is refused by the server. */
+    /** B7 checks: the repeat must match and the new password be long enough (on the screen); a wrong old password is refused by the server. */
     @Test
     public void changePasswordRefusals() {
         Device device = Session.loggedIn("renter", "123456");
@@ -107,6 +107,10 @@ public class PasswordTest {
         type(screen, R.id.edt_re_pass, "changed2");
         device.click(R.id.btn_save);
         assertEquals(screen.getString(R.string.passwords_do_not_match), ((EditText) screen.findViewById(R.id.edt_re_pass)).getError().toString());
+        type(screen, R.id.edt_pass, "abc");
+        device.click(R.id.btn_save);
+        assertEquals(screen.getString(R.string.password_invalid), ((EditText) screen.findViewById(R.id.edt_pass)).getError().toString());
+        type(screen, R.id.edt_pass, "changed1");
         type(screen, R.id.edt_old_pass, "654321");
         type(screen, R.id.edt_re_pass, "changed1");
         device.click(R.id.btn_save);

@@ -89,6 +89,8 @@ public class RegisterTest {
         fill(device, "Activator", "512340003", "secret1", "secret1", true);
         Activity activation = device.top();
         EditText code = activation.findViewById(R.id.screen_activation_code);
+        device.click(R.id.screen_activation_submit);
+        assertEquals(activation.getString(R.string.field_required_message, activation.getString(R.string.your_code)), code.getError().toString());
         code.setText("x" + activation.getIntent().getStringExtra("verification_code"));
         device.click(R.id.screen_activation_submit);
         assertEquals("The activation code is wrong", ShadowToast.getTextOfLatestToast());

@@ -52,6 +52,8 @@ public class SocialLoginTest {
         assertEquals("00966577772001", device.top().getIntent().getStringExtra("mobileNo"));
         JsonObject known = new Server().call("Account/LoginSocial", null, "IdSocialMedia", "g-2001", "TypeSocialMedia", "2", "FcmToken", "t");
         assertEquals("Gina Google", known.getAsJsonObject("Data").get("FullName").getAsString());
+        // the account is registered with the typed mobile
+        assertTrue(new Server().call("Account/ResetPassword", null, "Mobile", "00966577772001").get("Status").getAsBoolean());
     }
 
     /** B2 checks: the phone dialog refuses an empty or malformed mobile and stays open. */

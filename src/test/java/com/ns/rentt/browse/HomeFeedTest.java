@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import unnamed.PrefsHelper;
@@ -34,7 +36,7 @@ public class HomeFeedTest {
 
     /** C1: the home feed shows the slider, the product groups and the grid of every product. */
     @Test
-    public void homeShowsSliderGroupsAndProductGrid() {
+    public void homeShowsSliderGroupsAndProductGrid() throws Exception {
         Device device = Browse.guestAtHome();
         Activity main = device.top();
         assertTrue(main instanceof MainActivity);
@@ -45,6 +47,14 @@ public class HomeFeedTest {
         List<String> text = Device.visibleText(main);
         assertTrue(text.contains("Newest"));
         assertTrue(text.contains("Canon EOS 90D camera"));
+
+        // pull to refresh (the gesture ends in the layout's listener) shows page 1 once
+        int shown = Browse.count(main, R.id.recycler_other_product);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        device.settle();
+        assertEquals(shown, Browse.count(main, R.id.recycler_other_product));
     }
 
     /** Offline, home shows the network message and a reload button that rebuilds the tabs once online. */

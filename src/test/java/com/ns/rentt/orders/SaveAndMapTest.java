@@ -54,11 +54,10 @@ public class SaveAndMapTest {
         maps.activityInfo.packageName = "com.google.android.apps.maps";
         maps.activityInfo.name = "Maps";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("geo:<24.7136>,<46.6753>?q=<24.7136>,<46.6753>")).setPackage(maps.activityInfo.packageName), maps);
+                new Intent(Intent.ACTION_VIEW, Uri.parse("geo:24.7136,46.6753?q=24.7136,46.6753")).setPackage(maps.activityInfo.packageName), maps);
         details.findViewById(R.id.show_map_layout).performClick();
         Intent geo = shadowOf(details).getNextStartedActivity();
-        assertEquals("geo", geo.getData().getScheme());
-        assertTrue(geo.getDataString(), geo.getDataString().contains("24.7136") && geo.getDataString().contains("46.6753"));
+        assertEquals("geo:24.7136,46.6753?q=24.7136,46.6753", geo.getDataString());
         assertEquals("com.google.android.apps.maps", geo.getPackage());
     }
 }

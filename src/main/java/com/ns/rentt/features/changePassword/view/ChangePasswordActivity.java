@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends BaseActivity implements RegisterView
 
     @Override
     public void showInvalidEmail() {
-        edt_pass.setError(getString(R.string.invalid_email));
+        edt_pass.setError(getString(R.string.password_invalid));
         edt_pass.requestFocus();
         AppUtils.showKeyboard(this, edt_pass);
     }

@@ -218,6 +218,10 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     }
 
     private void loadFirstPage() {
+        pageNumber = 1;
+        reachedLastPage = false;
+        while (otherProductAdapter.getItemCount() > 0)
+            otherProductAdapter.removeProductAt(0);
         loadProducts(1);
     }
 
@@ -334,8 +338,8 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
 
     @Override
     public void showOffers(ArrayList<CategoryMain> categories) {
-        // Products are requested only after categories are shown, and always from page 1 whatever
-        // pageNumber holds.
+        // Products are requested only after categories are shown; each time the grid starts again
+        // from page 1.
         categoryAdapter.setCategories(categories);
         loadFirstPage();
     }
@@ -371,7 +375,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
             otherProductAdapter = new OtherProductHomeAdapter(getActivity());
             recycler_other_product.setAdapter(otherProductAdapter);
         }
-        if (otherProductAdapter.getItemCount() > 0)
+        if (otherProductAdapter.getItemCount() > 0 && otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1) == null)
             otherProductAdapter.removeProductAt(otherProductAdapter.getItemCount() - 1);
         otherProductAdapter.addProducts(listingItems);
         // the last cell spans both columns

@@ -172,10 +172,14 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
     }
 
     /**
-     * Shows the spinner and requests page 1.
+     * Shows the spinner, empties the grid and requests page 1.
      */
     private void refresh() {
         showLoading();
+        pageNumber = 1;
+        reachedLastPage = false;
+        while (otherProductAdapter.getItemCount() > 0)
+            otherProductAdapter.removeProductAt(0);
         loadPage(1);
     }
 
@@ -281,7 +285,7 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
             otherProductAdapter = new OtherProductHomeAdapter(getActivity());
             recycler_other_product.setAdapter(otherProductAdapter);
         }
-        if (otherProductAdapter.getItemCount() > 0)
+        if (otherProductAdapter.getItemCount() > 0 && otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1) == null)
             otherProductAdapter.removeProductAt(otherProductAdapter.getItemCount() - 1);
         otherProductAdapter.addProducts(listingItems);
         // an empty last cell spans both columns

@@ -79,7 +79,7 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
                 .fitCenter()
                 .into(holder.iv_product_image);
 
-        // Listings that need deleting show only the delete action and a fixed status, then return
+        // Wanted requests show only the delete action and a fixed "Wanted" status, then return
         // early, so none of the normal settings below are applied.
         if (listingItem.requiresDelete()) {
             holder.deleteRequiresProduct.setVisibility(View.VISIBLE);
