@@ -23,6 +23,8 @@ import rentt.server.Store.Wanted;
 
 final class ProductApi {
     private static final long DAY_MS = 24 * 3600_000L;
+    /** The home group type of wanted requests (CategoryListAdapter shows it as their own row). */
+    static final int WANTED_GROUP = 4;
     private final Store s;
 
     ProductApi(Store s) {
@@ -114,7 +116,10 @@ final class ProductApi {
         return page(r, out);
     }
 
-    /** Home groups: featured (active home ads), newest and most viewed; inside one category if given. */
+    /**
+     * Home groups: featured (active home ads), newest and most viewed; inside one category if given.
+     * Then the open wanted requests, newest first, as their own group (type WANTED_GROUP).
+     */
     private List<Object> groups(Req r, int category) {
         List<Product> pool = s.products.values().stream()
                 .filter(p -> p.active && (category <= 0 || p.categoryId == category)).collect(Collectors.toList());
@@ -127,6 +132,19 @@ final class ProductApi {
         out.add(group(1, "Featured", featured, r.member));
         out.add(group(2, "Newest", newest, r.member));
         out.add(group(3, "Most viewed", viewed, r.member));
+        List<Object> wanted = new ArrayList<>();
+        for (Wanted w : s.wanted.values()) {
+            if (!w.active || (category > 0 && w.categoryId != category)) continue;
+            Map<String, Object> m = s.wantedItem(w);
+            m.put("IdProduct", w.id);
+            wanted.add(0, m);
+        }
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("Id", WANTED_GROUP);
+        g.put("Title", "Wanted requests");
+        g.put("type", WANTED_GROUP);
+        g.put("ListProducts", wanted.subList(0, Math.min(10, wanted.size())));
+        out.add(g);
         return out;
     }
 

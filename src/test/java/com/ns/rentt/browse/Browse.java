@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
@@ -37,6 +38,25 @@ final class Browse {
         Toolbar toolbar = device.top().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
         device.settle();
+    }
+
+    /** The horizontal list of the home row with the given title. */
+    static RecyclerView row(Activity screen, String title) {
+        RecyclerView groups = screen.findViewById(R.id.recycler_all_category);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            View group = groups.getChildAt(i);
+            if (title.contentEquals(((TextView) group.findViewById(R.id.tvCategory)).getText()))
+                return group.findViewById(R.id.recyclerView);
+        }
+        return null;
+    }
+
+    /** Scrolls a horizontal row to its end and returns its last card (the load-more card). */
+    static View lastCard(Device device, RecyclerView row) {
+        int last = row.getAdapter().getItemCount() - 1;
+        row.scrollToPosition(last);
+        device.settle();
+        return row.findViewHolderForAdapterPosition(last).itemView;
     }
 
     static boolean shown(Activity screen, int id) {

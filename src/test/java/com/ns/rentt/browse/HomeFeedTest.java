@@ -13,6 +13,7 @@ import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.otherProduct.view.OtherProductsActivity;
+import com.ns.rentt.features.requiredProductDetails.view.RequiredProductDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,18 +86,40 @@ public class HomeFeedTest {
         assertEquals(2, PrefsHelper.getFilter().getIdCategory());
     }
 
-    /** C3: "more" on a home group opens the full list of products for rent. */
+    /** C3: the load-more card that ends a home group opens the full list of products for rent. */
     @Test
     public void moreOnAGroupOpensTheFullList() {
         Device device = Browse.guestAtHome();
         Activity main = device.top();
         device.waitFor(() -> Browse.count(main, R.id.recycler_all_category) > 0);
-        RecyclerView groups = main.findViewById(R.id.recycler_all_category);
-        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.loadMore).performClick();
+        device.settle();
+        Browse.lastCard(device, Browse.row(main, "Newest")).performClick();
         device.settle();
         Activity more = device.top();
         assertTrue(more instanceof OtherProductsActivity);
         assertTrue(Browse.count(more, R.id.screen_other_products_list) >= 5);
         assertTrue(Device.visibleText(more).contains("Projector full HD"));
+    }
+
+    /** C1, C3, C13: a member's wanted request has its own home row, whose card lists the requests; a tap opens one. */
+    @Test
+    public void wantedRequestsRowLeadsToTheirListAndDetails() {
+        Device device = Browse.guestAtHome();
+        Activity main = device.top();
+        device.waitFor(() -> Device.visibleText(main).contains("Wanted requests"));
+        device.settle();
+        RecyclerView row = Browse.row(main, "Wanted requests");
+        assertTrue(Device.visibleText(main).contains("Wanted: drone for a weekend"));
+        Browse.lastCard(device, row).performClick();
+        device.settle();
+        Activity list = device.top();
+        assertTrue(list instanceof OtherProductsActivity);
+        assertEquals(2, list.getIntent().getIntExtra("type", 0));
+        RecyclerView requests = list.findViewById(R.id.screen_other_products_list);
+        assertTrue(Device.visibleText(list).contains("Wanted: drone for a weekend"));
+        requests.getChildAt(requests.getAdapter().getItemCount() - 1).performClick();
+        device.settle();
+        assertTrue(device.top() instanceof RequiredProductDetailsActivity);
+        assertTrue(Device.visibleText(device.top()).contains("Looking for a DJI drone for two days."));
     }
 }

@@ -78,8 +78,13 @@ public class MemberAndRequestTest {
         guest.click(R.id.btnAddRequiredProduct);
         assertEquals(Ui.text(R.string.error_unregisterd_user), Ui.toast());
 
+        // A member opens it from its card in the home screen's wanted-requests row (the last row).
         Device owner = Session.loggedIn("owner", "123456");
-        owner.launch(RequiredProductDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), Ui.WANTED_DRONE, 0));
+        Activity main = owner.top();
+        owner.waitFor(() -> Device.visibleText(main).contains("Wanted: drone for a weekend"));
+        RecyclerView rows = main.findViewById(R.id.recycler_all_category);
+        Ui.tap(owner, ((RecyclerView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.recyclerView)).getChildAt(0));
+        assertEquals(Ui.WANTED_DRONE, owner.top().getIntent().getIntExtra(RequiredProductDetailsActivity.PRODUCT_ID_EXTRA, -1));
         owner.click(R.id.btnAddRequiredProduct);
         assertEquals(AddProductActivity.class, owner.top().getClass());
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ns.rentt.R;
 import com.ns.rentt.features.otherProduct.view.OtherProductsActivity;
 import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
+import com.ns.rentt.features.requiredProductDetails.view.RequiredProductDetailsActivity;
 
 import java.util.ArrayList;
 
@@ -19,12 +20,20 @@ import unnamed.CategoryMain;
 import unnamed.Product3;
 
 /**
- * Home and category-tab list of product groups ("newest", "most viewed", ...): each row is the
- * group's title, a "more" link and a horizontal ProductListAdapter of its products.
+ * Home and category-tab list of product groups ("newest", "most viewed", ...) and of the wanted
+ * requests: each row is the group's title and a horizontal list of its items. Wanted requests use
+ * RequiredProductAdapter, products on the home screen OtherProductListAdapter; both end in their
+ * own load-more card. Products on a category tab use ProductListAdapter and the row's "more" link,
+ * which lists that category.
  */
 public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.CategoryViewHolder> {
 
+    /**
+     * The group type (CategoryMain's id) the server gives the wanted requests' row.
+     */
+    private static final int WANTED_GROUP = 4;
     private final Activity activity;
+    private final int source;
     private final ArrayList<CategoryMain> categories = new ArrayList<>();
     /**
      * The screen's category (-1 and "" on the home screen); "more" lists that category.
@@ -33,10 +42,11 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     private final String categoryName;
 
     /**
-     * source tags the calling screen (100 home, 200 category tab); rows look the same in both.
+     * source tags the calling screen (100 home, 200 category tab).
      */
     public CategoryListAdapter(Activity activity, int source, int categoryId, String categoryName) {
         this.activity = activity;
+        this.source = source;
         this.categoryId = categoryId;
         this.categoryName = categoryName;
     }
@@ -77,17 +87,37 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         final CategoryMain category = categories.get(position);
         holder.title.setText(category.getCategoryName());
+        boolean wanted = category.getCategoryId() == WANTED_GROUP;
+        holder.more.setVisibility(wanted || source == 100 ? View.GONE : View.VISIBLE);
 
-        ProductListAdapter productsAdapter = new ProductListAdapter(activity, category.getCategoryId());
-        // The group's products keep their row as their page; only the first row shows ratings.
-        productsAdapter.setItemsForPage(position + 1, category.getProducts());
-        productsAdapter.setListener((view, itemPosition, rowCategoryId) -> {
-            if (itemPosition == RecyclerView.NO_POSITION)
-                return;
-            int productId = Integer.parseInt(category.getProducts().get(itemPosition).getId());
-            activity.startActivity(ProductDetailsActivity.newIntentWithIds(activity, productId, rowCategoryId, itemPosition, 0));
-        });
-        holder.products.setAdapter(productsAdapter);
+        if (wanted) {
+            RequiredProductAdapter requestsAdapter = new RequiredProductAdapter(activity, source, categoryId, categoryName);
+            requestsAdapter.setProducts(category.getProducts());
+            requestsAdapter.setOnItemClickListener((view, itemPosition, from) -> {
+                if (itemPosition != RecyclerView.NO_POSITION)
+                    activity.startActivity(RequiredProductDetailsActivity.createIntent(activity,
+                            Integer.parseInt(requestsAdapter.getItem(itemPosition).getId()), 0));
+            });
+            holder.products.setAdapter(requestsAdapter);
+        } else if (source == 100) {
+            OtherProductListAdapter productsAdapter = new OtherProductListAdapter(activity, category.getCategoryId());
+            productsAdapter.replaceItems(category.getProducts(), true);
+            productsAdapter.setListener((view, itemPosition, rowCategoryId) -> openProduct(category, itemPosition, rowCategoryId));
+            holder.products.setAdapter(productsAdapter);
+        } else {
+            ProductListAdapter productsAdapter = new ProductListAdapter(activity, category.getCategoryId());
+            // The group's products keep their row as their page; only the first row shows ratings.
+            productsAdapter.setItemsForPage(position + 1, category.getProducts());
+            productsAdapter.setListener((view, itemPosition, rowCategoryId) -> openProduct(category, itemPosition, rowCategoryId));
+            holder.products.setAdapter(productsAdapter);
+        }
+    }
+
+    private void openProduct(CategoryMain category, int itemPosition, int rowCategoryId) {
+        if (itemPosition == RecyclerView.NO_POSITION)
+            return;
+        int productId = Integer.parseInt(category.getProducts().get(itemPosition).getId());
+        activity.startActivity(ProductDetailsActivity.newIntentWithIds(activity, productId, rowCategoryId, itemPosition, 0));
     }
 
     @Override
