@@ -99,9 +99,13 @@ public class ProfileActionHandler {
                 break;
             case R.id.navAction_my_products:
             case R.id.navAction_rented_products:
-                // Own listings and rented items are tabs of the profile page.
-                if (view != null)
-                    view.replaceFragment(MainFragments.newInstance(R.id.disable));
+                // Own listings and rented items are tabs of the profile page: tab codes 4 (my
+                // products) and 5 (my purchases), which MainFragments hands to ProfileFragment.
+                if (view != null) {
+                    MainFragments fragment = MainFragments.newInstance(R.id.disable);
+                    fragment.getArguments().putInt("fromWhere", id == R.id.navAction_my_products ? 4 : 5);
+                    view.replaceFragment(fragment);
+                }
                 break;
             case R.id.nav_action_favorites:
                 activity.startActivity(FavoriteProductsActivity.createIntent(activity));

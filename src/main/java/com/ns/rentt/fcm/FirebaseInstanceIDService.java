@@ -5,7 +5,12 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
+import io.intercom.android.sdk.push.IntercomPushClient;
+import unnamed.ApiClient;
+import unnamed.ChatConstants;
+import unnamed.ChatThread;
 import unnamed.PrefsHelper;
+import unnamed.User;
 
 public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 
@@ -23,7 +28,14 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
         else Log.e(TAG, "fcmError");
     }
 
+    /**
+     * Keeps the token where MainActivity puts it at start: the member's chat entry
+     * Users/<memberId> (its deviceToken) and Intercom.
+     */
     private void storeToken(String token) {
-        // The token is currently not sent anywhere.
+        User user = PrefsHelper.getUser();
+        ApiClient.getInstance().getReference().child(ChatConstants.usersPath)
+                .child(user.getMemberId()).setValue(new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), token, "android", 1));
+        new IntercomPushClient().sendTokenToIntercom(getApplication(), token);
     }
 }

@@ -16,6 +16,8 @@ import com.ns.rentt.features.login.view.LoginActivity;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.myChats.view.MessagesFragment;
 import com.ns.rentt.features.notification.view.NotificationFragment;
+import com.ns.rentt.features.profile.view.MyProductsFragment;
+import com.ns.rentt.features.profile.view.MyPurchasesFragment;
 import com.ns.rentt.features.profile.view.ProfileFragment;
 import com.ns.rentt.features.webView.WebViewActivity;
 
@@ -35,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** I1: the drawer shows the member, "my products" opens the profile tab, Back twice leaves. */
+    /** I1: the drawer shows the member, "my products" and "rented products" open their profile tabs, Back twice leaves. */
     @Test
     public void memberDrawerOpensProfileTabAndSecondBackExits() {
         Device device = Session.loggedIn("owner", "123456");
@@ -49,7 +51,10 @@ public class MainScreenTest {
         nav.getMenu().performIdentifierAction(R.id.navAction_my_products, 0);
         device.settle();
         assertEquals(R.id.disable, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
-        assertTrue(shownTab(main) instanceof ProfileFragment);
+        assertTrue(profileTab(main) instanceof MyProductsFragment);
+        nav.getMenu().performIdentifierAction(R.id.navAction_rented_products, 0);
+        device.settle();
+        assertTrue(profileTab(main) instanceof MyPurchasesFragment);
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.tap_again_close), ShadowToast.getTextOfLatestToast());
@@ -93,6 +98,10 @@ public class MainScreenTest {
     private static Fragment shownTab(Activity main) {
         Fragment tabs = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.viewPager);
         return tabs.getChildFragmentManager().findFragmentById(R.id.root_fragment);
+    }
+
+    private static Fragment profileTab(Activity main) {
+        return ((ProfileFragment) shownTab(main)).getChildFragmentManager().findFragmentById(R.id.view_frame_layout);
     }
 
     /** I2: the home slider's page offer (the seed's second slide) opens its page in the in-app browser. */

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
@@ -98,10 +97,12 @@ public class PushTest {
         assertNull(push("receiver", "intercom_sdk", "title", "Support", "body", "Hi"));
     }
 
-    /** H7: a refreshed token is only logged; the token the app hands on is the install's current one. */
+    /** H7: a refreshed token reaches the member's chat entry and Intercom. */
     @Test
-    public void theTokenRefreshKeepsTheTokenTheChatStoreAndIntercomHold() {
+    public void aRefreshedTokenReachesTheChatStoreAndIntercom() {
         Device device = Session.loggedIn("renter", "123456");
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE)
+                .edit().putString("token", "refreshed:APA91b-token").commit();
         Robolectric.setupService(FirebaseInstanceIDService.class).onTokenRefresh();
         ChatThread[] me = new ChatThread[1];
         ApiClient.getInstance().getReference(ChatConstants.usersPath).child(PrefsHelper.getUser().getMemberId())
@@ -112,8 +113,7 @@ public class PushTest {
                     }
                 });
         device.settle();
-        String token = FirebaseInstanceId.getInstance().getToken();
-        assertEquals(token, me[0].deviceToken);
-        assertEquals(token, IntercomPushClient.getDeviceToken());
+        assertEquals("refreshed:APA91b-token", me[0].deviceToken);
+        assertEquals("refreshed:APA91b-token", IntercomPushClient.getDeviceToken());
     }
 }

@@ -231,7 +231,8 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
 
     /**
      * The step callbacks map onto content: onShow loads products, onHide loads messages, onEnable
-     * loads notifications and onDisable loads the profile with 0.
+     * loads notifications and onDisable loads the profile on the tab code of the "fromWhere"
+     * argument, once (0, the profile data, when none).
      */
     @Override
     public void onHide() {
@@ -245,7 +246,8 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
 
     @Override
     public void onDisable() {
-        replaceFragment(ProfileFragment.newInstance(0));
+        replaceFragment(ProfileFragment.newInstance(getArguments().getInt("fromWhere", 0)));
+        getArguments().remove("fromWhere");
     }
 
     public void showProductsTab() {
