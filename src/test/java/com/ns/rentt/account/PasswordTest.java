@@ -45,7 +45,6 @@ public class PasswordTest {
         device.click(R.id.text_forget_password);
         Activity reset = device.top();
         assertTrue(reset instanceof ResetPassword);
-        ((CountryCodePicker) reset.findViewById(R.id.ccp)).setCountryForPhoneCode(966);
         type(reset, R.id.edit_mobile_number, member[2]);
         device.click(R.id.btnSend);
         assertEquals(View.VISIBLE, reset.findViewById(R.id.llResetPassword).getVisibility());
