@@ -2,6 +2,8 @@ package com.ns.rentt.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 
@@ -84,7 +86,14 @@ public class PasswordTest {
         Server server = new Server();
         String[] member = server.newMember();
         Device device = Session.loggedIn(member[0], member[1]);
-        Activity screen = device.launch(ChangePasswordActivity.newIntent(RuntimeEnvironment.getApplication()));
+        // from the profile details
+        ((BottomNavigationView) device.top().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.disable);
+        device.settle();
+        ((TabLayout) device.top().findViewById(R.id.mTabLayout)).getTabAt(4).select();
+        device.settle();
+        device.click(R.id.llChangePassword);
+        Activity screen = device.top();
+        assertTrue(screen instanceof ChangePasswordActivity);
         type(screen, R.id.edt_old_pass, member[1]);
         type(screen, R.id.edt_pass, "changed1");
         type(screen, R.id.edt_re_pass, "changed1");

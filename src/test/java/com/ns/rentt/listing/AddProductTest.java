@@ -1,6 +1,7 @@
 package com.ns.rentt.listing;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -43,12 +44,23 @@ public class AddProductTest {
         Activity form = device.top();
         assertTrue(form instanceof AddProductActivity);
         // the form opens with the picture chooser: gallery
-        Listing.dialog().findViewById(R.id.secondOption).performClick();
+        assertTrue(Listing.tap(Listing.dialog(), "Album"));
         device.settle();
         ListView gallery = device.top().findViewById(android.R.id.list);
         gallery.setItemChecked(0, true);
         device.click(android.R.id.button1);
         assertTrue(device.waitFor(() -> form.findViewById(R.id.ivAddProductImages).isShown()));
+        // a second picture, and a special price
+        device.click(R.id.ivAddProductImages);
+        assertTrue(Listing.tap(Listing.dialog(), "Album"));
+        device.settle();
+        ((ListView) device.top().findViewById(android.R.id.list)).setItemChecked(0, true);
+        device.click(android.R.id.button1);
+        assertEquals(1, ((ViewGroup) form.findViewById(R.id.llProductImages)).getChildCount());
+        device.click(R.id.btnSpecialPrices);
+        ((EditText) Listing.dialog().findViewById(R.id.product_price2_inputView)).setText("20");
+        assertTrue(Listing.tap(Listing.dialog(), "Confirm"));
+        assertTrue(Device.visibleText(form).contains("With installation: 20   "));
 
         ((EditText) form.findViewById(R.id.edProductName)).setText("Hilti hammer drill");
         ((EditText) form.findViewById(R.id.edProductDescription)).setText("Heavy duty, two batteries");
@@ -82,14 +94,14 @@ public class AddProductTest {
         Device device = Session.loggedIn("owner", "123456");
         Listing.phone("saw.png");
         Activity form = device.launch(AddProductActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1, -1, ""));
-        Listing.dialog().findViewById(R.id.secondOption).performClick();
+        assertTrue(Listing.tap(Listing.dialog(), "Album"));
         device.settle();
         device.click(android.R.id.button1);
         device.click(R.id.btnAddProduct);
         assertEquals("Add product image", ShadowToast.getTextOfLatestToast());
 
         device.click(R.id.ivProductMainImage);
-        Listing.dialog().findViewById(R.id.secondOption).performClick();
+        assertTrue(Listing.tap(Listing.dialog(), "Album"));
         device.settle();
         ((ListView) device.top().findViewById(android.R.id.list)).setItemChecked(0, true);
         device.click(android.R.id.button1);

@@ -75,7 +75,7 @@ public class ProfileTest {
         String before = PrefsHelper.getUser().getImage();
 
         device.click(R.id.ivEditAvatar);
-        Listing.dialog().findViewById(R.id.secondOption).performClick();
+        assertTrue(Listing.tap(Listing.dialog(), "Album"));
         Intent asked = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "me.png");
