@@ -10,6 +10,7 @@ import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.addRequiredProduct.view.AddRequiredProductActivity;
+import com.ns.rentt.features.search.view.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+import unnamed.SearchFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +40,16 @@ public class WantedRequestTest {
     public void renterPostsAWantedRequest() throws Exception {
         Device device = Session.loggedIn("renter", "123456");
         Listing.phone("kayak.png");
-        Activity form = device.launch(AddRequiredProductActivity.createIntent(RuntimeEnvironment.getApplication(), 5, "Boats"));
+        // a search in Boats without match offers the request card
+        SearchFilter filter = new SearchFilter();
+        filter.setIdCategory(5);
+        filter.setCategoryTitle("Boats");
+        filter.setName("sea kayak");
+        Activity search = device.launch(SearchActivity.newIntent(RuntimeEnvironment.getApplication(),
+                AppUtils.toBundle(new SearchFilter().toQuery(filter)), null, "sea kayak"));
+        assertTrue(Listing.tap(search.getWindow().getDecorView(), "Add a request for this item"));
+        Activity form = device.settle();
+        assertTrue(form instanceof AddRequiredProductActivity);
         device.click(R.id.llAddProductImg);
         ListView picker = device.top().findViewById(android.R.id.list);
         picker.setItemChecked(0, true);
