@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Puts the AARs' classes on the class path and makes R plus the resource package that Robolectric
 # reads, with Debian's aapt. Run by Maven at generate-sources; $1 is the build directory.
+# Also makes the replacement server's TLS key (target/tls.p12, for 127.0.0.1) with the JDK's keytool.
 set -euo pipefail
 target="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
@@ -36,6 +37,12 @@ aapt package -f -m --auto-add-overlay -J "$gen" \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_" --extra-packages "$extra"
+
+if [ ! -f "$target/tls.p12" ]; then
+  "${JAVA_HOME:+$JAVA_HOME/bin/}keytool" -genkeypair -keystore "$target/tls.p12" -storetype PKCS12 \
+    -storepass rentt-tls -keypass rentt-tls -alias server -keyalg RSA -keysize 2048 -validity 3650 \
+    -dname CN=127.0.0.1 -ext SAN=ip:127.0.0.1,dns:localhost
+fi
 
 cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$target/resources.ap_

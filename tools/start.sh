@@ -17,7 +17,9 @@ done
 mvn -B -q -DskipTests test-compile
 mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/run-classpath.txt >/dev/null
 if ! (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; then
-  nohup java -cp "target/classes:$(cat target/run-classpath.txt)" rentt.server.StubServer "$port" \
+  # its images go over TLS with the key the build made (the app, under surefire, trusts it too)
+  nohup java -Djavax.net.ssl.keyStore=target/tls.p12 -Djavax.net.ssl.keyStorePassword=rentt-tls \
+    -cp "target/classes:$(cat target/run-classpath.txt)" rentt.server.StubServer "$port" \
     > target/server.log 2>&1 &
   for _ in $(seq 50); do (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && break; sleep 0.2; done
 fi

@@ -1,6 +1,6 @@
 // Stand-in for com.facebook.login.LoginManager (Facebook Login SDK): a() = getInstance, b() =
 // logOut. Signs in the Facebook account a run or test hands it with setAccount(id, name, email);
-// with none handed, a login is cancelled. No network.
+// with none handed, a login is cancelled. An account keeps its token between sign-ins. No network.
 package unnamed;
 
 import android.os.Handler;
@@ -21,6 +21,8 @@ public class LoginManager {
     private static String[] pendingAccount;
     /** token -> {id, name, email} of every account signed in, for GraphRequest. */
     private static final Map<String, String[]> accounts = new HashMap<>();
+    /** account id -> its token: the SDK keeps an account's token between sign-ins. */
+    private static final Map<String, String> tokens = new HashMap<>();
 
     LoginManager() {
     }
@@ -55,7 +57,8 @@ public class LoginManager {
         final List<FacebookCallback<? super alc>> targets = new ArrayList<>(callbacks);
         ahm token = null;
         if (account != null) {
-            token = new ahm(UUID.randomUUID().toString().replace("-", ""), account[0], new HashSet<>(permissions));
+            String value = tokens.computeIfAbsent(account[0], id -> UUID.randomUUID().toString().replace("-", ""));
+            token = new ahm(value, account[0], new HashSet<>(permissions));
             accounts.put(token.getToken(), account);
             AccessToken.current = token;
         }

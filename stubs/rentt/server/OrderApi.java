@@ -39,8 +39,8 @@ final class OrderApi {
 
     /**
      * Prices one wanted line (not stored): periods of the product's rent unit, at least MinBooking,
-     * times Count; plus insurance per unit and the delivery method's price. Fails when the product
-     * is not available for that period.
+     * times Count; plus the insurance once per line (as the cart adds it) and the delivery method's
+     * price. Fails when the product is not available for that period.
      */
     private Order price(Member buyer, int productId, String startText, String endText, int count, int delivery) {
         Product p = s.product(productId);
@@ -68,7 +68,7 @@ final class OrderApi {
         o.delivery = delivery;
         o.periods = (int) Math.max(p.minBooking, (end - start + unit - 1) / unit);
         o.price = (double) p.price * o.periods * count;
-        o.insurance = (double) p.insurance * count;
+        o.insurance = p.insurance;
         o.deliveryPrice = s.deliveryPrice(delivery);
         return o;
     }
@@ -79,7 +79,8 @@ final class OrderApi {
                     r.i("Count", 1), r.i("DeliveryMethods", 1));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("MaxCountProduct", s.freeQuantity(s.product(o.productId), o.start, o.end, -1));
-            d.put("PriceProductForPeriod", o.price);
+            // the price of one unit for the period: the app multiplies it by the count
+            d.put("PriceProductForPeriod", o.price / o.count);
             return Reply.ok(d);
         } catch (Http.Fail f) {
             return Reply.fail(f.code, f.getMessage()).dev("Not available");
@@ -235,7 +236,7 @@ final class OrderApi {
         return Reply.ok(null, "Thank you for your rating");
     }
 
-    /** My-account tiles: sales, purchases and products of the member, within FromDate..ToDate (yyyyMMdd). */
+    /** My-account tiles: sales, purchases and products of the member, within FromDate..ToDate (yyyyMMdd), and the FAQ page. */
     private Reply dashboard(Req r) {
         Member m = r.me();
         long fromT = Http.parseTime(r.s("FromDate")), toT = Http.parseTime(r.s("ToDate"));
@@ -268,6 +269,9 @@ final class OrderApi {
             out.add(tile("Latest sale", "#" + lastSale.id + " " + Store.statusText(lastSale.status), 1,
                     "OrderDetails", String.valueOf(lastSale.id)));
         }
+        // a web tile (link type 2: the URL in LinkTableName) for the site's FAQ page, when it has one
+        String faq = Store.str(s.seed.getAsJsonObject("siteSettings"), "LinkPageFAQ");
+        if (!faq.isEmpty()) out.add(tile("FAQ", "Questions about renting", 2, s.url(faq), ""));
         return Reply.ok(out);
     }
 

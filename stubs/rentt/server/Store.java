@@ -116,6 +116,7 @@ final class Store {
     }
 
     final String base; // "http://127.0.0.1:PORT" (no trailing slash)
+    final String imageBase; // "https://127.0.0.1:TLSPORT", where images are served
     final JsonObject seed;
     final SecureRandom random = new SecureRandom();
     final Map<Integer, App> apps = new LinkedHashMap<>();
@@ -128,8 +129,9 @@ final class Store {
     final List<Map<String, Object>> reports = new ArrayList<>(), adRequests = new ArrayList<>();
     private int nextId = 1, nextOrder = 1;
 
-    Store(String base) throws IOException {
+    Store(String base, String imageBase) throws IOException {
         this.base = base;
+        this.imageBase = imageBase;
         this.seed = loadSeed();
         for (JsonElement e : seed.getAsJsonArray("members")) seedMember(e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("products")) seedProduct(e.getAsJsonObject());
@@ -364,7 +366,7 @@ final class Store {
         if (path.startsWith("/images/")) {
             String name = path.substring(8).toLowerCase();
             if (!images.containsKey(name)) images.put(name, new Image(drawPng(name), "image/png"));
-            return base + "/images/" + name;
+            return imageBase + "/images/" + name;
         }
         return base + (path.startsWith("/") ? path : "/" + path);
     }
@@ -379,7 +381,7 @@ final class Store {
                 : ext.equals("webp") ? "image/webp" : "image/jpeg";
         String name = "up" + id() + "." + ext;
         images.put(name, new Image(part.data, type));
-        return base + "/images/" + name;
+        return imageBase + "/images/" + name;
     }
 
     private static byte[] drawPng(String name) {

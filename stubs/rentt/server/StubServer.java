@@ -1,12 +1,16 @@
 // Stand-in replacement for the app's backend server, written from the app's calls (see
 // /work/shared/api.md). This file: the HTTP server (JDK HttpServer on 127.0.0.1), routing and
 // authorisation, the status path GET /en/NS/Index, and static images (/images/*) and pages (/pages/*).
+// A second listener serves the same paths over TLS (any free port, the key of the JVM's
+// javax.net.ssl.keyStore); image URLs point at it, as the app loads images over https only.
 package rentt.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
     enum Auth { NONE, APP, MEMBER }
@@ -38,6 +44,7 @@ public final class StubServer {
     }
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Route> routes = new HashMap<>();
     private final Store store;
@@ -45,19 +52,28 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        try {
+            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        store = new Store(base);
+        store = new Store(base, "https://127.0.0.1:" + https.getAddress().getPort());
         new AccountApi(store).register(this);
         new ProductApi(store).register(this);
         new OrderApi(store).register(this);
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
+        https.createContext("/", this::exchange);
+        https.setExecutor(pool);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = any free port). */
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
         s.http.start();
+        s.https.start();
         return s;
     }
 
@@ -68,6 +84,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         pool.shutdownNow();
     }
 

@@ -52,7 +52,14 @@ public class AppLauncher {
                     .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)
                     .putExtra("source", "browser");
         }
-        Activity screen = new Device().launch(intent);
+        Device device = new Device();
+        device.launch(intent);
+        // pictures come over https on the image loaders' threads (slow on a freshly started server)
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            device.step();
+        }
+        Activity screen = device.top();
         save();
         System.out.println("== screen: " + screen.getClass().getName());
         for (String line : Device.visibleText(screen)) System.out.println(line);

@@ -13,6 +13,7 @@ import com.ns.rentt.Server;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.activation.view.ActivationActivity;
 import com.ns.rentt.features.login.view.LoginActivity;
+import com.ns.rentt.features.main.view.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.AppUtils;
+import unnamed.LoginManager;
 import unnamed.anu;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +55,28 @@ public class SocialLoginTest {
         assertEquals("00966577772001", device.top().getIntent().getStringExtra("mobileNo"));
         JsonObject known = new Server().call("Account/LoginSocial", null, "IdSocialMedia", "g-2001", "TypeSocialMedia", "2", "FcmToken", "t");
         assertEquals("Gina Google", known.getAsJsonObject("Data").get("FullName").getAsString());
+    }
+
+    /** B2: a Facebook user who signed up (mobile, SMS code) and signed out is signed straight in again. */
+    @Test
+    public void returningFacebookUserLandsOnTheMainScreen() {
+        Device device = Session.registered();
+        LoginManager.setAccount("fb-3001", "Fay Facebook", "fay@example.com");
+        device.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        device.click(R.id.img_facebook_sign_in);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((CountryCodePicker) dialog.findViewById(R.id.country_code)).setCountryForPhoneCode(966);
+        ((EditText) dialog.findViewById(R.id.tv_phone)).setText("577773001");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        device.settle();
+        Activity activation = device.top();
+        ((EditText) activation.findViewById(R.id.screen_activation_code)).setText(activation.getIntent().getStringExtra("verification_code"));
+        device.click(R.id.screen_activation_submit);
+        AppUtils.logout(device.top());
+
+        device.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        device.click(R.id.img_facebook_sign_in);
+        assertTrue(String.valueOf(device.top()), device.top() instanceof MainActivity);
     }
 
     /** B2 checks: the phone dialog refuses an empty or malformed mobile and stays open. */

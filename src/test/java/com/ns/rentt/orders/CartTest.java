@@ -8,6 +8,7 @@ import android.view.View;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.Session;
+import com.ns.rentt.features.bookingOrder.view.PricingDialogFragment;
 import com.ns.rentt.features.bookingOrder.view.SecondStepBookingFragment;
 import com.ns.rentt.features.login.view.LoginActivity;
 
@@ -44,26 +45,33 @@ public class CartTest {
     @Test
     public void quantityRemoveAndTotalsThenContinueToDeliveryDetails() {
         Device device = Session.loggedIn("renter", "123456");
-        inCart("4", "Canon EOS 90D camera", 120, 500, 1, 2);
-        inCart("6", "Bosch cordless drill", 15, 100, 1, 3);
+        // unit prices for the two days as the server gives them (2 days of 120, 2 days of 60, 48 hours of 15)
+        inCart("4", "Canon EOS 90D camera", 240, 500, 1, 2);
+        inCart("5", "GoPro Hero 9", 120, 200, 1, 1);
+        inCart("6", "Bosch cordless drill", 720, 100, 1, 3);
         Activity cart = openCart(device);
         List<String> text = Device.visibleText(cart);
-        assertTrue(text.toString(), text.contains("Canon EOS 90D camera") && text.contains("Bosch cordless drill"));
-        assertTrue(text.toString(), text.contains("135.0 SAR") && text.contains("600.0 SAR"));
+        assertTrue(text.toString(), text.contains("Canon EOS 90D camera") && text.contains("GoPro Hero 9"));
+        assertTrue(text.toString(), text.contains("1080.0 SAR") && text.contains("800.0 SAR"));
 
         row(cart, 0).findViewById(R.id.iv_add).performClick();
         device.settle();
         assertEquals(2, cartRows().get(0).getAmount());
-        assertTrue(Device.visibleText(cart).contains("255.0 SAR"));
+        assertTrue(Device.visibleText(cart).contains("1320.0 SAR"));
 
         row(cart, 1).findViewById(R.id.iv_cancel).performClick();
         answer(device, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, cartRows().size());
-        assertTrue(Device.visibleText(cart).toString(), Device.visibleText(cart).contains("240.0 SAR"));
+        assertEquals(2, cartRows().size());
+        text = Device.visibleText(cart);
+        assertTrue(text.toString(), text.contains("1200.0 SAR") && text.contains("600.0 SAR"));
 
         device.click(R.id.btnContinue);
         assertTrue(step(cart) instanceof SecondStepBookingFragment);
         assertTrue(Device.visibleText(cart).contains("Step 2"));
+        // the server's quote of the two lines has the cart's total and deposit
+        device.click(R.id.btnContinue);
+        List<String> quote = texts(shown(cart, PricingDialogFragment.class).getView());
+        assertTrue(quote.toString(), quote.contains("1200.0 SAR") && quote.contains("600.0 SAR"));
     }
 
     @Test

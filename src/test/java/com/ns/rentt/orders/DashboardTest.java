@@ -3,11 +3,13 @@ package com.ns.rentt.orders;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.webkit.WebView;
 
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.userProfile.view.UserProfileActivity;
+import com.ns.rentt.features.webView.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.ns.rentt.orders.Orders.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** F7 dashboard: the profile's tab 2, its date range and its tiles' links. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +61,12 @@ public class DashboardTest {
 
         row(main.getWindow().getDecorView(), "My products").findViewById(R.id.itemLayout).performClick();
         assertTrue(owner.settle() instanceof UserProfileActivity);
+
+        owner.top().onBackPressed();
+        owner.settle();
+        row(main.getWindow().getDecorView(), "FAQ").findViewById(R.id.itemLayout).performClick();
+        Activity page = owner.settle();
+        assertTrue(page instanceof WebViewActivity);
+        assertEquals(Device.useServer() + "pages/faq", shadowOf((WebView) page.findViewById(R.id.screen_web_view)).getLastLoadedUrl());
     }
 }

@@ -59,7 +59,7 @@ public class CartFromDetailsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.field_required_message, Ui.text(R.string.from_date_title)), Ui.toast());
         pick(device, booking, R.id.tvStart, 1);
         pick(device, booking, R.id.tvEnd, 3);
-        ((EditText) booking.findViewById(R.id.edAmount)).setText("1");
+        ((EditText) booking.findViewById(R.id.edAmount)).setText("2");
         Ui.tap(device, booking.findViewById(R.id.spnRegions));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         device.settle();
@@ -68,7 +68,9 @@ public class CartFromDetailsTest {
         assertEquals(Ui.text(R.string.product_added_to_cart), Ui.toast());
         assertFalse(booking.isShowing());
         assertNotNull(db.productDao().findById(Ui.CAMERA));
-        assertEquals(1, db.productDao().findById(Ui.CAMERA).getAmount());
+        assertEquals(2, db.productDao().findById(Ui.CAMERA).getAmount());
+        // the price of one camera for the two days (the cart multiplies it by the amount)
+        assertEquals(240.0, db.productDao().findById(Ui.CAMERA).getPrice(), 0);
         assertTrue(device.top().findViewById(R.id.btn_remove_from_cart).isShown());
 
         device.click(R.id.btn_remove_from_cart);

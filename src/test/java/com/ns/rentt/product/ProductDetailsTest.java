@@ -2,8 +2,10 @@ package com.ns.rentt.product;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -59,6 +61,11 @@ public class ProductDetailsTest {
         assertFalse(own.findViewById(R.id.btn_add_to_cart).isShown());
     }
 
+    /** The photo came (over https, on the loader's threads) and is drawn in the view. */
+    private static boolean photoShown(Device device, View photo) {
+        return device.waitFor(() -> ((ImageView) photo).getDrawable() instanceof BitmapDrawable);
+    }
+
     @Test
     public void commentsAndPhotosOpenOnTheirOwnScreens() {
         Device device = Session.registered();
@@ -69,9 +76,11 @@ public class ProductDetailsTest {
         Ui.back(device);
 
         View slide = screen.findViewById(R.id.mSlider).findViewById(R.id.image);
+        assertTrue(photoShown(device, slide));
         while (!slide.hasOnClickListeners()) slide = (View) slide.getParent();
         Ui.tap(device, slide);
         assertEquals(ImageSliderActivity.class, device.top().getClass());
+        assertTrue(photoShown(device, device.top().findViewById(R.id.slider).findViewById(R.id.image)));
 
         Ui.openProduct(device, Ui.GOPRO);
         device.click(R.id.iv_single);
