@@ -58,7 +58,7 @@ public class RegisterTest {
         fill(device, "Newcomer", "512340001", "secret1", "secret1", true);
         Activity activation = device.top();
         assertTrue(activation instanceof ActivationActivity);
-        assertEquals(activation.getString(R.string.screen_activation_sent_to, "0091512340001"),
+        assertEquals(activation.getString(R.string.screen_activation_sent_to, "00966512340001"),
                 ((TextView) activation.findViewById(R.id.screen_activation_number)).getText().toString());
         // the server now holds the account: the name is taken
         JsonObject again = new Server().call("Account/RegisterUser", "secret1", "Username", "Newcomer", "Mobile", "0091512340009");
