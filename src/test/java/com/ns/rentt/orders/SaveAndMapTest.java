@@ -39,6 +39,7 @@ public class SaveAndMapTest {
         Activity details = PlaceOrderTest.placeCameraOrder(renter);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(details.findViewById(R.id.ib_save).isShown());
         details.findViewById(R.id.ib_save).performClick();
         Intent send = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
