@@ -262,8 +262,8 @@ final class OrderApi {
         long all = s.products.values().stream().filter(p -> p.ownerId == m.id).count();
         List<Object> out = new ArrayList<>();
         out.add(tile("Sales", sales + " orders, " + pending + " waiting for you", 0, "", ""));
-        out.add(tile("Earnings", String.format("%.2f", earned), 0, "", ""));
-        out.add(tile("Purchases", purchases + " orders, " + String.format("%.2f", spent) + " spent", 0, "", ""));
+        out.add(tile("Earnings", String.format("%.2f SAR", earned), 0, "", ""));
+        out.add(tile("Purchases", purchases + " orders, " + String.format("%.2f SAR", spent) + " spent", 0, "", ""));
         out.add(tile("My products", active + " active of " + all, 1, "Members", String.valueOf(m.id)));
         if (lastSale != null) {
             out.add(tile("Latest sale", "#" + lastSale.id + " " + Store.statusText(lastSale.status), 1,

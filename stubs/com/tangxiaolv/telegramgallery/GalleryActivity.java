@@ -1,5 +1,6 @@
 // Stand-in for com.tangxiaolv.telegramgallery.GalleryActivity (telegram gallery picker): lists the
-// device's pictures (MediaStore images, then image files in the app's pictures directory), lets the
+// device's pictures (MediaStore images, then image files in the app's pictures directory; only files
+// that decode as a picture with a size, so an empty file a cancelled camera left is not offered), lets the
 // user tick up to the configured number and, on Done (android.R.id.button1), returns RESULT_OK
 // with their paths as the Serializable ArrayList<String> extra "PHOTOS". Back cancels.
 // a(activity, requestCode, config) = openActivity.
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -21,6 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -111,7 +115,7 @@ public class GalleryActivity extends Activity {
                 MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 String path = cursor.getString(0);
-                if (path != null && new File(path).isFile()) found.add(new File(path));
+                if (path != null && isPicture(new File(path))) found.add(new File(path));
             }
         } catch (RuntimeException noMediaStore) {
             // no readable media store: the app's own pictures still count
@@ -122,7 +126,7 @@ public class GalleryActivity extends Activity {
             List<File> own = new ArrayList<>();
             for (File file : files) {
                 String name = file.getName().toLowerCase(Locale.ROOT);
-                if (file.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
+                if (isPicture(file) && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
                         || name.endsWith(".webp") || name.endsWith(".gif") || name.endsWith(".bmp"))) {
                     own.add(file);
                 }
@@ -131,5 +135,17 @@ public class GalleryActivity extends Activity {
             found.addAll(own);
         }
         return new ArrayList<>(found);
+    }
+
+    /** A file that decodes as a picture with a size, as a media store lists (not an empty camera file). */
+    private static boolean isPicture(File file) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(file)) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        } catch (IOException unreadable) {
+            return false;
+        }
+        return bounds.outWidth > 0 && bounds.outHeight > 0;
     }
 }

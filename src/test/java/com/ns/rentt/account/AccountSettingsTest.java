@@ -39,7 +39,7 @@ public class AccountSettingsTest {
         return device.top().findViewById(R.id.navigationView);
     }
 
-    /** B8: from the profile details the member asks for a new mobile; the SMS code confirms it on the server. */
+    /** B8: from the profile details the member asks for a new mobile, typed with its leading 0; the SMS code confirms it on the server. */
     @Test
     public void changeMobileNumber() {
         Server server = new Server();
@@ -52,7 +52,7 @@ public class AccountSettingsTest {
         device.click(R.id.tvChangePhoneNo);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((CountryCodePicker) dialog.findViewById(R.id.ccp)).setCountryForPhoneCode(966);
-        ((EditText) dialog.findViewById(R.id.etPhone)).setText("577770001");
+        ((EditText) dialog.findViewById(R.id.etPhone)).setText("0598761234");
         dialog.findViewById(R.id.btnOk).performClick();
         device.settle();
         Activity activation = device.top();
@@ -67,7 +67,7 @@ public class AccountSettingsTest {
         device.settle();
         assertEquals("Your mobile number was changed", ShadowToast.getTextOfLatestToast());
         assertTrue(activation.isFinishing());
-        assertEquals("00966577770001", server.call("PublicMember/getMyProfile", null).getAsJsonObject("Data").get("Mobile").getAsString());
+        assertEquals("00966598761234", server.call("PublicMember/getMyProfile", null).getAsJsonObject("Data").get("Mobile").getAsString());
     }
 
     /** B9: an unverified member opens the verification page from the drawer; it loads with the auth headers. */

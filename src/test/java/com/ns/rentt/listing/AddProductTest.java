@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** E1 add a product for rent. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,7 @@ public class AddProductTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as they are: an empty file has no size
     public void formAsksForThePictureFirstThenTheName() throws Exception {
         Device device = Session.loggedIn("owner", "123456");
         Listing.phone("saw.png");
@@ -100,6 +103,11 @@ public class AddProductTest {
         device.click(R.id.btnAddProduct);
         assertEquals("Add product image", ShadowToast.getTextOfLatestToast());
 
+        // the camera comes back without a picture; the album still offers only real pictures
+        device.click(R.id.ivProductMainImage);
+        assertTrue(Listing.tap(Listing.dialog(), "Camera"));
+        device.settle();
+        shadowOf(form).receiveResult(device.external.remove(0), Activity.RESULT_CANCELED, null);
         device.click(R.id.ivProductMainImage);
         assertTrue(Listing.tap(Listing.dialog(), "Album"));
         device.settle();

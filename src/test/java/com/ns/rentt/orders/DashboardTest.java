@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
@@ -48,6 +49,8 @@ public class DashboardTest {
         Activity main = profileTab(owner, 2);
         List<String> text = Device.visibleText(main);
         assertTrue(text.toString(), text.contains("Sales") && text.contains("My products"));
+        String earnings = ((TextView) row(main.getWindow().getDecorView(), "Earnings").findViewById(R.id.tvDescription)).getText().toString();
+        assertTrue(earnings, earnings.endsWith(" SAR"));
 
         main.findViewById(R.id.tvToDate).performClick();
         owner.step();

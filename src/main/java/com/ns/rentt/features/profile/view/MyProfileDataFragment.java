@@ -207,7 +207,7 @@ public class MyProfileDataFragment extends BaseStepFragment implements StatusVie
                 showFieldError(etAddress, error);
                 return;
             }
-            if (!AppUtils.isValidPhone(phone)) {
+            if (!AppUtils.isValidPhone(phone.replaceFirst("^0", ""))) {
                 String error = getActivity().getString(R.string.error_invalid);
                 showFieldError(etAddress, error);
                 return;
