@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import unnamed.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,9 @@ public class RegisterTest {
         assertEquals(screen.getString(R.string.message_invalid_name), ((EditText) screen.findViewById(R.id.edit_user_name)).getError().toString());
         fill(device, "Valid name", "412340002", "secret1", "secret1", true);
         assertEquals(screen.getString(R.string.phone_number_invalid_length), ((EditText) screen.findViewById(R.id.edit_mobile_number)).getError().toString());
+        // the country code is shown just before the mobile number it goes with
+        List<String> text = Device.visibleText(screen);
+        assertEquals("+966", text.get(text.indexOf("412340002") - 1));
         fill(device, "Valid name", "512340002", "secret1", "secret2", true);
         assertEquals(screen.getString(R.string.message_no_match_password), ((EditText) screen.findViewById(R.id.edit_password)).getError().toString());
         fill(device, "Valid name", "512340002", "secret1", "secret1", false);

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import unnamed.AppUtils;
 import unnamed.SearchFilter;
 
@@ -73,6 +75,10 @@ public class AddProductTest {
         device.click(R.id.edAddress);
         assertTrue(Listing.tap(Listing.dialog(), "Riyadh"));
         device.settle();
+        List<String> text = Device.visibleText(form);
+        assertEquals("Hilti hammer drill", text.get(text.indexOf("Product name") + 1));
+        assertEquals("Riyadh", text.get(text.indexOf("City") + 1));
+        assertEquals("Add product", text.get(text.size() - 1));
         device.click(R.id.btnAddProduct);
 
         assertEquals("Your product was added", ShadowToast.getTextOfLatestToast());

@@ -24,10 +24,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.List;
 
 import unnamed.AppUtils;
 
 import static com.ns.rentt.orders.Orders.step;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +75,9 @@ public class BookingTest {
         Activity booking = bookCamera(device);
         assertTrue(booking instanceof BookingProductActivity);
         assertTrue(Device.visibleText(booking).toString(), Device.visibleText(booking).contains("Canon EOS 90D camera"));
+        List<String> text = Device.visibleText(booking);
+        assertEquals("1", text.get(text.indexOf("Quantity") + 1));
+        assertEquals("10:0", text.get(text.indexOf("End date") + 2));
         device.click(R.id.btn_continue);
         assertTrue(step(booking) instanceof SecondStepBookingFragment);
     }

@@ -53,6 +53,8 @@ public class CartTest {
         List<String> text = Device.visibleText(cart);
         assertTrue(text.toString(), text.contains("Canon EOS 90D camera") && text.contains("GoPro Hero 9"));
         assertTrue(text.toString(), text.contains("1080.0 SAR") && text.contains("800.0 SAR"));
+        assertEquals("240.0 SAR", text.get(text.indexOf("Product price") + 1));
+        assertEquals("1", text.get(text.indexOf("Quantity") + 1));
 
         row(cart, 0).findViewById(R.id.iv_add).performClick();
         device.settle();
