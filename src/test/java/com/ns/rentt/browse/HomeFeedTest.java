@@ -9,7 +9,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.features.main.view.MainActivity;
@@ -109,6 +111,11 @@ public class HomeFeedTest {
         assertTrue(more instanceof OtherProductsActivity);
         assertTrue(Browse.count(more, R.id.screen_other_products_list) >= 5);
         assertTrue(Device.visibleText(more).contains("Projector full HD"));
+        assertTrue(Device.visibleText(more).contains("70 SAR/Day"));
+        // the card's photo replaces the grey placeholder once it has loaded
+        ImageView photo = ((RecyclerView) more.findViewById(R.id.screen_other_products_list)).getChildAt(0)
+                .findViewById(R.id.screen_other_products_image);
+        assertTrue(device.waitFor(() -> photo.getDrawable() instanceof GlideBitmapDrawable));
     }
 
     /** C1, C3, C13: a member's wanted request has its own home row, whose card lists the requests; a tap opens one. */

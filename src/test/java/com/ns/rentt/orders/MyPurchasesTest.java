@@ -40,6 +40,8 @@ public class MyPurchasesTest {
         Device renter = Session.loggedIn("renter", "123456");
         Activity main = profileTab(renter, 3);
         assertTrue(Device.visibleText(main).toString(), listed(main, id));
+        // the sales list this page does not use takes no room
+        assertEquals(0, ((View) row(main.getWindow().getDecorView(), id).getParent().getParent()).findViewById(R.id.rv_favorite_list).getHeight());
 
         renter.click(R.id.text_filter_order_type);
         pick(renter, "Cancelled");

@@ -41,6 +41,8 @@ public class MySalesTest {
         Device owner = Session.loggedIn("owner", "123456");
         Activity main = profileTab(owner, 1);
         assertEquals("Pending", status(main, id));
+        // the purchases list this page does not use takes no room
+        assertEquals(0, ((View) row(main.getWindow().getDecorView(), id).getParent().getParent()).findViewById(R.id.rvFavoriteList).getHeight());
 
         row(main.getWindow().getDecorView(), id).findViewById(R.id.frame_delete).performClick();
         answer(owner, DialogInterface.BUTTON_POSITIVE);

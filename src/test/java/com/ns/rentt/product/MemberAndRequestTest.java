@@ -75,6 +75,7 @@ public class MemberAndRequestTest {
         Activity request = guest.launch(RequiredProductDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), Ui.WANTED_DRONE, 0));
         List<String> text = Device.visibleText(request);
         assertTrue(text.toString(), text.contains("Wanted: drone for a weekend") && text.contains("Looking for a DJI drone for two days."));
+        assertEquals(text.toString(), 1, java.util.Collections.frequency(text, "Wanted: drone for a weekend"));
         guest.click(R.id.btnAddRequiredProduct);
         assertEquals(Ui.text(R.string.error_unregisterd_user), Ui.toast());
 
