@@ -1,7 +1,8 @@
 // Stand-in for com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar (CrystalRangeSeekbar):
 // a plain two-thumb range bar over [min, max] (0..100 unless set; XML app:min_value/max_value/
 // min_start_value/max_start_value are read when declared). Dragging moves the nearer thumb; letting
-// go tells the final-value listener the selected range.
+// go tells the final-value listener the selected range. Like the real widget, it is as tall as its
+// thumbs (plus padding) and takes the width it is given.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ import android.view.View;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
 
 public class CrystalRangeSeekbar extends View {
+
+    private static final float THUMB_RADIUS = 12f;
 
     private float minValue = 0f, maxValue = 100f, selectedMin = 0f, selectedMax = 100f;
     private boolean draggingMin;
@@ -127,13 +130,21 @@ public class CrystalRangeSeekbar extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? 200 : MeasureSpec.getSize(widthMeasureSpec);
+        int height = Math.round(2 * THUMB_RADIUS + paint.getStrokeWidth()) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float y = getHeight() / 2f;
         paint.setColor(0xFFCCCCCC);
         canvas.drawLine(getPaddingLeft(), y, getWidth() - getPaddingRight(), y, paint);
         paint.setColor(0xFF2196F3);
         canvas.drawLine(xOf(selectedMin), y, xOf(selectedMax), y, paint);
-        canvas.drawCircle(xOf(selectedMin), y, 12f, paint);
-        canvas.drawCircle(xOf(selectedMax), y, 12f, paint);
+        canvas.drawCircle(xOf(selectedMin), y, THUMB_RADIUS, paint);
+        canvas.drawCircle(xOf(selectedMax), y, THUMB_RADIUS, paint);
     }
 }

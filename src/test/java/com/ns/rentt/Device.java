@@ -170,10 +170,51 @@ public final class Device {
         settle();
     }
 
+    /**
+     * The control under root (a dialog's window, say) that a finger hits on the shown word: a
+     * text or, while empty, hint that is on screen with a size, or the row holding it.
+     */
+    public static View seen(View root, String word) {
+        View control = find(root, word);
+        if (control == null) throw new AssertionError("no control on screen reads \"" + word + "\"");
+        return control;
+    }
+
+    /** Taps the control showing word (see seen) and lets the app answer. */
+    public void tap(View root, String word) {
+        seen(root, word).performClick();
+        settle();
+    }
+
+    private static View find(View view, String word) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            View control = view;
+            while (control != null && !control.isClickable()) {
+                control = control.getParent() instanceof View ? (View) control.getParent() : null;
+            }
+            if (word.contentEquals(String.valueOf(shown)) && control != null) return control;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), word);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
     /** The text of every shown TextView (buttons and inputs too) on the top screen, in order. */
     public static List<String> visibleText(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** The same for a window's view (a dialog's, say). */
+    public static List<String> visibleText(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -62,27 +64,29 @@ public class SearchTest {
 
     /** C5: the filter checks the dates, then saves the filter with the GPS fix and searches. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void filterChecksDatesThenSearchesNearMe() {
         Device device = Browse.guestAtHome();
         Activity main = device.top();
         allowLocation(main);
         Browse.toolbarAction(device, R.id.menu_filter);
         Dialog filter = shownDialogWith(R.id.buttonSearch);
+        View window = filter.getWindow().getDecorView();
         TextView from = filter.findViewById(R.id.fromDateType);
         TextView to = filter.findViewById(R.id.toDateType);
+        for (String row : new String[]{"Any category", "Select city", "Sort by", "Reset"}) Device.seen(window, row);
 
-        pick(device, filter, R.id.fromDateLayout, -1);
-        pick(device, filter, R.id.toDateLayout, 2);
-        filter.findViewById(R.id.buttonSearch).performClick();
+        pick(device, Device.seen(window, "Start date"), -1);
+        pick(device, Device.seen(window, "End date"), 2);
+        device.tap(window, "Search");
         assertEquals(main.getString(R.string.invalid_date), String.valueOf(from.getError()));
 
-        pick(device, filter, R.id.fromDateLayout, 3);
-        filter.findViewById(R.id.buttonSearch).performClick();
+        pick(device, Device.seen(window, from.getText().toString()), 3);
+        device.tap(window, "Search");
         assertEquals(main.getString(R.string.last_day_before_first_day), String.valueOf(to.getError()));
 
-        pick(device, filter, R.id.fromDateLayout, 1);
-        filter.findViewById(R.id.buttonSearch).performClick();
-        device.settle();
+        pick(device, Device.seen(window, from.getText().toString()), 1);
+        device.tap(window, "Search");
         assertFalse(filter.isShowing());
         assertEquals("24.7|46.7", PrefsHelper.getFilter().getGps());
         Activity search = device.top();
@@ -103,12 +107,12 @@ public class SearchTest {
         device.click(R.id.button_advance_search);
         Dialog filter = shownDialogWith(R.id.searchButton);
         TextView to = filter.findViewById(R.id.toDateText);
-        pick(device, filter, R.id.fromDateLayout, 3);
-        pick(device, filter, R.id.toDateLayout, 1);
+        pick(device, filter.findViewById(R.id.fromDateLayout), 3);
+        pick(device, filter.findViewById(R.id.toDateLayout), 1);
         filter.findViewById(R.id.searchButton).performClick();
         assertEquals(search.getString(R.string.second_date_before), String.valueOf(to.getError()));
 
-        pick(device, filter, R.id.toDateLayout, 5);
+        pick(device, filter.findViewById(R.id.toDateLayout), 5);
         filter.findViewById(R.id.searchButton).performClick();
         device.settle();
         assertFalse(filter.isShowing());
@@ -137,8 +141,8 @@ public class SearchTest {
     }
 
     /** Picks today + days at 10:00 through the date and time pickers of a filter field. */
-    private static void pick(Device device, Dialog filter, int fieldId, int days) {
-        filter.findViewById(fieldId).performClick();
+    private static void pick(Device device, View field, int days) {
+        field.performClick();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();

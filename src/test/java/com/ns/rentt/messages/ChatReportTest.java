@@ -1,9 +1,8 @@
 package com.ns.rentt.messages;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ns.rentt.Device;
@@ -14,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,24 +28,20 @@ public class ChatReportTest {
         shadowOf(device.top()).clickMenuItem(1);
         device.settle();
         Dialog report = ShadowDialog.getLatestDialog();
-        RadioGroup options = report.findViewById(R.id.rgOptions);
-        List<String> reasons = new ArrayList<>();
-        for (int i = 0; i < options.getChildCount(); i++) reasons.add(((RadioButton) options.getChildAt(i)).getText().toString());
-        assertEquals(List.of("Spam", "Abusive language", "Fraud", "Buying and selling"), reasons);
+        View window = report.getWindow().getDecorView();
+        for (String reason : new String[]{"Spam", "Abusive language", "Fraud", "Buying and selling"}) Device.seen(window, reason);
 
-        report.findViewById(R.id.btn_report).performClick();
-        device.settle();
+        device.tap(window, "Report");
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertEquals("Please choose a reason for the report", message.getText().toString());
 
-        ((RadioButton) options.getChildAt(3)).performClick();
+        device.tap(window, "Buying and selling");
         EditText comment = report.findViewById(R.id.edtComent);
-        report.findViewById(R.id.btn_report).performClick();
+        device.tap(window, "Report");
         assertEquals("Please write a comment", String.valueOf(comment.getError()));
 
         comment.setText("He asks me to pay outside the app");
-        report.findViewById(R.id.btn_report).performClick();
-        device.settle();
+        device.tap(window, "Report");
         assertFalse(report.isShowing());
         assertEquals("Thank you, your report was sent", ShadowToast.getTextOfLatestToast());
     }

@@ -1,6 +1,7 @@
 package com.ns.rentt.orders;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
@@ -33,8 +34,8 @@ public class PlaceOrderTest {
         Activity cart = DeliveryDetailsTest.stepThree(device);
         cart.findViewById(R.id.rb_cash_on_delivery).performClick();
         device.click(R.id.btnComplete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        return device.settle();
+        device.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        return device.top();
     }
 
     @Test
@@ -48,8 +49,10 @@ public class PlaceOrderTest {
         cart.findViewById(R.id.rb_cash_on_delivery).performClick();
         device.click(R.id.btnComplete);
         assertEquals(0, Orders.cartRows().size());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        Activity details = device.settle();
+        View sent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Device.visibleText(sent).contains(cart.getString(R.string.order_sent_dialog_heading)));
+        device.tap(sent, "OK");
+        Activity details = device.top();
         assertTrue(details instanceof OrderDetailsActivity);
         List<String> text = Device.visibleText(details);
         assertTrue(text.toString(), text.contains("Canon EOS 90D camera") && text.contains("Pending"));

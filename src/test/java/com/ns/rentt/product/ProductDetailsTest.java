@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ns.rentt.Device;
@@ -21,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -96,7 +96,9 @@ public class ProductDetailsTest {
         assertTrue(Ui.dialogText().toString(), Ui.dialogText().contains("https://app.example/Share/App?type=Products&id=4"));
     }
 
+    /** Drawn as on a device (text measured by its font), so the dialog's size is a device's. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportingNeedsAnotherMembersProductAndAReason() {
         Device guest = Session.registered();
         Ui.openProduct(guest, Ui.CAMERA);
@@ -112,12 +114,11 @@ public class ProductDetailsTest {
         Ui.openProduct(renter, Ui.CAMERA);
         renter.click(R.id.ib_flag);
         Dialog report = Ui.dialog();
-        assertTrue(Ui.dialogText().toString(), Ui.dialogText().contains("Forbidden item"));
-        Ui.tap(renter, report.findViewById(R.id.btn_report));
+        View window = report.getWindow().getDecorView();
+        renter.tap(window, "Report");
         assertEquals(Ui.text(R.string.report_option_missing), Ui.toast());
-        RadioGroup reasons = report.findViewById(R.id.rgOptions);
-        reasons.check(reasons.getChildAt(1).getId());
-        Ui.tap(renter, report.findViewById(R.id.btn_report));
+        renter.tap(window, "Forbidden item");
+        renter.tap(window, "Report");
         assertEquals(Ui.text(R.string.product_report_sent), Ui.toast());
         assertFalse(report.isShowing());
     }
