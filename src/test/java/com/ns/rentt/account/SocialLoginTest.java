@@ -3,7 +3,9 @@ package com.ns.rentt.account;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
@@ -35,11 +37,19 @@ public class SocialLoginTest {
     private static AlertDialog googleSignIn(Device device, String id) {
         anu.setAccount(id, "Gina Google", id + "@example.com");
         Activity login = device.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        device.click(R.id.img_google_sign_in);
+        tapTile(device, R.id.img_google_sign_in, "Google");
         Intent chooser = device.external.get(device.external.size() - 1);
         ((LoginActivity) login).onActivityResult(1001, Activity.RESULT_OK, chooser);
         device.settle();
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Taps a sign-in tile where it is shown with its word, as a user does. */
+    private static void tapTile(Device device, int id, String word) {
+        ViewGroup tile = device.top().findViewById(id);
+        assertTrue(tile.isShown() && tile.getWidth() > 0);
+        assertEquals(word, ((TextView) tile.getChildAt(0)).getText().toString());
+        device.click(id);
     }
 
     /** B2: a Google account the server does not know gives its mobile, is registered, and goes to SMS activation. */
@@ -65,7 +75,7 @@ public class SocialLoginTest {
         Device device = Session.registered();
         LoginManager.setAccount("fb-3001", "Fay Facebook", "fay@example.com");
         device.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        device.click(R.id.img_facebook_sign_in);
+        tapTile(device, R.id.img_facebook_sign_in, "Facebook");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((CountryCodePicker) dialog.findViewById(R.id.country_code)).setCountryForPhoneCode(966);
         ((EditText) dialog.findViewById(R.id.tv_phone)).setText("577773001");
@@ -77,7 +87,7 @@ public class SocialLoginTest {
         AppUtils.logout(device.top());
 
         device.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        device.click(R.id.img_facebook_sign_in);
+        tapTile(device, R.id.img_facebook_sign_in, "Facebook");
         assertTrue(String.valueOf(device.top()), device.top() instanceof MainActivity);
     }
 

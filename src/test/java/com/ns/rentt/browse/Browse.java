@@ -33,10 +33,15 @@ final class Browse {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** Taps a toolbar action of the home screen (search, filter, cart). */
-    static void toolbarAction(Device device, int itemId) {
+    /** Taps the toolbar action of the home screen that shows the word (Search, Filter), as a user does. */
+    static void toolbarAction(Device device, String word) {
         Toolbar toolbar = device.top().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        View action = null;
+        for (View shown : toolbar.getTouchables())
+            if (shown instanceof TextView && word.contentEquals(((TextView) shown).getText())) action = shown;
+        if (action == null || !action.isShown() || action.getWidth() == 0)
+            throw new AssertionError("no shown toolbar action " + word);
+        action.performClick();
         device.settle();
     }
 

@@ -5,8 +5,13 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.ns.rentt.Device;
@@ -63,11 +68,22 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Sign-out ends the server session and turns the drawer to guest mode; sign-in leaves for login. */
+    /** The Menu button opens the drawer; sign-out ends the server session and turns it to guest mode; sign-in leaves for login. */
     @Test
     public void signOutShowsGuestDrawerAndSignInOpensLogin() {
         Device device = Session.loggedIn("owner", "123456");
         Activity main = device.top();
+        View menu = null;
+        for (View shown : ((Toolbar) main.findViewById(R.id.toolbar)).getTouchables())
+            if (shown instanceof ImageButton) menu = shown;
+        assertTrue(menu.isShown() && menu.getWidth() > 0);
+        menu.performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer);
+        for (int i = 0; i < 10; i++) {
+            device.step();
+            drawer.computeScroll(); // the frames a device draws slide the drawer in
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         NavigationView nav = main.findViewById(R.id.navigationView);
         nav.getMenu().performIdentifierAction(R.id.nav_action_sign_out, 0);
         device.waitFor(() -> !PrefsHelper.isUserLoggedIn());

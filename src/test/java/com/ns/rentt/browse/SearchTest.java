@@ -42,7 +42,7 @@ public class SearchTest {
     @Test
     public void toolbarSearchListsMatchesAndOffersRequestWhenNothingMatches() {
         Device device = Browse.guestAtHome();
-        Browse.toolbarAction(device, R.id.menu_search);
+        Browse.toolbarAction(device, "Search");
         Toolbar toolbar = device.top().findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("drill", true);
         device.settle();
@@ -66,7 +66,7 @@ public class SearchTest {
         Device device = Browse.guestAtHome();
         Activity main = device.top();
         allowLocation(main);
-        Browse.toolbarAction(device, R.id.menu_filter);
+        Browse.toolbarAction(device, "Filter");
         Dialog filter = shownDialogWith(R.id.buttonSearch);
         TextView from = filter.findViewById(R.id.fromDateType);
         TextView to = filter.findViewById(R.id.toDateType);
@@ -94,7 +94,7 @@ public class SearchTest {
     @Test
     public void searchScreenFilterRejectsReversedDates() {
         Device device = Browse.guestAtHome();
-        Browse.toolbarAction(device, R.id.menu_search);
+        Browse.toolbarAction(device, "Search");
         Toolbar toolbar = device.top().findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("o", true);
         device.settle();
