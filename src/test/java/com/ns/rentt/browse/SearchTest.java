@@ -44,7 +44,7 @@ public class SearchTest {
     @Test
     public void toolbarSearchListsMatchesAndOffersRequestWhenNothingMatches() {
         Device device = Browse.guestAtHome();
-        Browse.toolbarAction(device, R.id.menu_search);
+        Browse.toolbarAction(device, "Search");
         Toolbar toolbar = device.top().findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("drill", true);
         device.settle();
@@ -69,7 +69,7 @@ public class SearchTest {
         Device device = Browse.guestAtHome();
         Activity main = device.top();
         allowLocation(main);
-        Browse.toolbarAction(device, R.id.menu_filter);
+        Browse.toolbarAction(device, "Filter");
         Dialog filter = shownDialogWith(R.id.buttonSearch);
         View window = filter.getWindow().getDecorView();
         TextView from = filter.findViewById(R.id.fromDateType);
@@ -98,7 +98,7 @@ public class SearchTest {
     @Test
     public void searchScreenFilterRejectsReversedDates() {
         Device device = Browse.guestAtHome();
-        Browse.toolbarAction(device, R.id.menu_search);
+        Browse.toolbarAction(device, "Search");
         Toolbar toolbar = device.top().findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("o", true);
         device.settle();
