@@ -38,6 +38,7 @@ public class ChatTest {
         ((EditText) renter.top().findViewById(R.id.screen_chat_input)).setText("Is the camera free on Friday?");
         renter.click(R.id.screen_chat_send);
         assertTrue(Device.visibleText(renter.top()).contains("Is the camera free on Friday?"));
+        assertTrue(Device.visibleText(renter.top()).contains("Omar Owner"));
 
         Device owner = Session.loggedIn("owner", "123456");
         owner.click(R.id.hide);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.ns.rentt.Device;
 import com.ns.rentt.Server;
 import com.ns.rentt.R;
@@ -82,6 +83,8 @@ public class NotificationsTest {
         device.top().onBackPressed();
         device.settle();
 
+        // a swipe uncovers the row's Delete
+        ((SwipeLayout) list.getChildAt(1).findViewById(R.id.swipeLayout)).open(false);
         list.getChildAt(1).findViewById(R.id.frame_delete).performClick();
         device.settle();
         assertEquals("Notification deleted", ShadowToast.getTextOfLatestToast());

@@ -40,11 +40,14 @@ import unnamed.ChatMessage;
 import unnamed.ChatReportContract;
 import unnamed.ChatReportPresenter;
 import unnamed.ChatThread;
+import unnamed.DataCallback;
 import unnamed.DialogHelper;
 import unnamed.LoadingDialog;
 import unnamed.PrefsHelper;
 import unnamed.Query2;
+import unnamed.ServiceLocator;
 import unnamed.User;
+import unnamed.UserProfile3;
 
 /**
  * One-to-one chat between the logged-in member and another member (or the admin). Messages live in
@@ -138,7 +141,8 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
     }
 
     /**
-     * The toolbar shows the other member's name from Users/&lt;id&gt;; the admin chat shows the app name.
+     * The toolbar shows the other member's name from Users/&lt;id&gt;, or, for a member with no entry
+     * there yet, from their public profile on the server; the admin chat shows the app name.
      */
     private void loadOtherMember() {
         if (ChatConstants.adminChatId.equals(otherId)) {
@@ -153,7 +157,25 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
                 if (member != null && member.userFullName != null && getSupportActionBar() != null) {
                     otherName = member.userFullName;
                     getSupportActionBar().setTitle(otherName);
+                } else if (member == null) {
+                    loadOtherProfile();
                 }
+            }
+        });
+    }
+
+    private void loadOtherProfile() {
+        ServiceLocator.getInstance().getStore().getMemberDetails(otherId, new DataCallback<UserProfile3>() {
+            @Override
+            public void onSuccess(UserProfile3 result) {
+                if (result.getFullName() != null && getSupportActionBar() != null) {
+                    otherName = result.getFullName();
+                    getSupportActionBar().setTitle(otherName);
+                }
+            }
+
+            @Override
+            public void onFailure(String message, int statusCode) {
             }
         });
     }
