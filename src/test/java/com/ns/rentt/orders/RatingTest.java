@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** F4 rate an order: the owner rates the customer, the customer rates product and owner. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,8 @@ public class RatingTest {
         owner.click(R.id.btn_accept);
         Orders.answer(owner, DialogInterface.BUTTON_POSITIVE);
         Dialog member = ShadowDialog.getLatestDialog();
+        // the stars take a finger
+        assertFalse(((RatingBar) member.findViewById(R.id.ratingBarTraders)).isIndicator());
         ((RatingBar) member.findViewById(R.id.ratingBarTraders)).setRating(4);
         member.findViewById(R.id.btnSubmit).performClick();
         owner.settle();
@@ -48,6 +51,7 @@ public class RatingTest {
         Device renter = Session.loggedIn("renter", "123456");
         details = renter.launch(OrderDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), id, false, 1, 0));
         Dialog product = ShadowDialog.getLatestDialog();
+        assertFalse(((RatingBar) product.findViewById(R.id.ratingBarProduct)).isIndicator());
         ((RatingBar) product.findViewById(R.id.ratingBarMember)).setRating(5);
         ((RatingBar) product.findViewById(R.id.ratingBarProduct)).setRating(3);
         ((EditText) product.findViewById(R.id.etComment)).setText("Worked well");
