@@ -37,11 +37,9 @@ public class DatesTest {
         Activity details = MyProductTest.open(device, "GoPro Hero 9");
         CalendarDay day = CalendarDay.from(2031, 2, 10);
         device.click(R.id.ibBlock);
-        Listing.dialog().findViewById(R.id.btnEndBooking).performClick();
-        device.settle();
+        device.tap(Listing.dialog(), "End booking");
         ((MaterialCalendarView) Listing.dialog().findViewById(R.id.mcvCalendar)).setDateSelected(day, true);
-        Listing.dialog().findViewById(R.id.btnSave).performClick();
-        device.settle();
+        device.tap(Listing.dialog(), "Save");
         assertEquals("The dates were saved", ShadowToast.getTextOfLatestToast());
 
         device.click(R.id.ibBlock);

@@ -35,8 +35,10 @@ public class InterestsTest {
         Device device = Session.loggedIn("renter", "123456");
         Activity main = Listing.profile(device);
         shadowOf(main).clickMenuItem(R.id.action_settings);
-        assertTrue(device.settle() instanceof SettingsActivity);
-        device.click(R.id.llMyInterests);
+        Activity settings = device.settle();
+        assertTrue(settings instanceof SettingsActivity);
+        assertEquals("Settings", settings.getTitle().toString());
+        device.tap(settings.getWindow().getDecorView(), "My interests");
         Activity interests = device.top();
         assertTrue(interests instanceof MyInterestsActivity);
         CheckBox camping = (CheckBox) Listing.find(interests.getWindow().getDecorView(), "Camping");

@@ -49,8 +49,9 @@ public class MyListingsTest {
         // active: the options dialog, "deactivate"
         Listing.row(main.getWindow().getDecorView(), "GoPro Hero 9").findViewById(R.id.frame_enable_disable_product).performClick();
         device.settle();
-        Listing.dialog().findViewById(R.id.btn_activate).performClick();
-        device.settle();
+        // the dialog draws its own white face (its window is see-through)
+        assertNotNull(((View) Listing.dialog().findViewById(R.id.btn_activate).getParent()).getBackground());
+        device.tap(Listing.dialog(), "Deactivate");
         assertEquals("The product is inactive", ShadowToast.getTextOfLatestToast());
 
         // inactive: a confirm dialog, "yes"

@@ -45,6 +45,7 @@ public class MyProductTest {
         List<String> text = Device.visibleText(details);
         assertTrue(details instanceof MyProductDetailsActivity);
         assertTrue(text.toString(), text.contains("Bosch cordless drill"));
+        assertTrue(text.toString(), text.contains("Insurance: 100 SAR"));
 
         device.click(R.id.ibEdit);
         Activity form = device.top();

@@ -83,5 +83,8 @@ public class WantedRequestTest {
         device.click(R.id.btnAddRequiredProduct);
         assertEquals("Please choose a city", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+        // Delete takes the picked picture away with its preview
+        device.click(R.id.ivDelete);
+        assertFalse(form.findViewById(R.id.ivProductImg).isShown());
     }
 }
