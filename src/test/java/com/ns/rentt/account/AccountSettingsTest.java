@@ -51,12 +51,17 @@ public class AccountSettingsTest {
         device.settle();
         device.click(R.id.tvChangePhoneNo);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(Device.visibleText(dialog.getWindow().getDecorView()).contains("Change mobile number"));
         ((CountryCodePicker) dialog.findViewById(R.id.ccp)).setCountryForPhoneCode(966);
         ((EditText) dialog.findViewById(R.id.etPhone)).setText("0598761234");
         dialog.findViewById(R.id.btnOk).performClick();
         device.settle();
         Activity activation = device.top();
         assertTrue(activation instanceof MobileActivationActivity);
+        // the new number shows after its country code; the countdown to "resend" says what it counts
+        java.util.List<String> shown = Device.visibleText(activation);
+        assertEquals("+966", shown.get(shown.indexOf("598761234") - 1));
+        assertTrue(shown.contains(activation.getString(R.string.mobile_activation_resend_in)));
         String code = activation.getIntent().getStringExtra("verification_code");
         EditText codeField = activation.findViewById(R.id.edActivateCode);
         codeField.setText(code.equals("0000") ? "1111" : "0000");

@@ -53,7 +53,7 @@ public class PasswordTest {
         // the SMS: ask once more, the server answers with the code it now expects
         String code = server.call("Account/ResetPassword", null, "Mobile", "00966" + member[2]).get("ResultTextDev").getAsString();
         type(reset, R.id.edit_verification_code, code);
-        type(reset, R.id.edit_new_password, "newpass1");
+        ((EditText) Device.seen(reset.getWindow().getDecorView(), "New password")).setText("newpass1");
         device.click(R.id.btnReset);
         assertEquals("Your password was changed", ShadowToast.getTextOfLatestToast());
         assertTrue(device.top() instanceof LoginActivity);

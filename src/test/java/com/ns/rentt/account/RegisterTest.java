@@ -119,6 +119,7 @@ public class RegisterTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(Device.visibleText(interests).contains("Choose the categories you want to hear about"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         device.click(R.id.button_continue);

@@ -97,6 +97,7 @@ public class SocialLoginTest {
         Device device = Session.registered();
         AlertDialog dialog = googleSignIn(device, "g-2002");
         EditText phone = dialog.findViewById(R.id.tv_phone);
+        assertTrue(Device.visibleText(dialog.getWindow().getDecorView()).contains("Please enter your mobile number"));
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals(device.top().getString(R.string.error_field_required, device.top().getString(R.string.phone_number)), phone.getError().toString());
         phone.setText("12345");
