@@ -121,7 +121,8 @@ public class ProfileActionHandler {
     }
 
     /**
-     * The server session ends first; the local data is cleared only after it answers.
+     * The server session ends first; the local data is cleared only after it answers, and the
+     * main screen reopens on the products tab, so no tab keeps showing the member's data.
      */
     private void signOut() {
         if (!AppUtils.isNetworkAvailable()) {
@@ -138,6 +139,7 @@ public class ProfileActionHandler {
                     view.hideLoading();
                     view.showGuestMode();
                 }
+                openTab(0);
                 if (!TextUtils.isEmpty(message))
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }

@@ -99,9 +99,12 @@ public class AccountSettingsTest {
         String[] member = server.newMember();
         Device device = Session.loggedIn(member[0], member[1]);
         assertTrue(device.top() instanceof MainActivity);
+        ((BottomNavigationView) device.top().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.disable);
+        device.settle();
         Server asApp = Server.ofApp();
         drawer(device).getMenu().performIdentifierAction(R.id.nav_action_sign_out, 0);
         device.settle();
+        assertFalse(Device.visibleText(device.top()).contains(member[0])); // the profile tab left with the member
         assertNull(PrefsHelper.getUser());
         assertFalse(PrefsHelper.isUserLoggedIn());
         assertTrue(drawer(device).getMenu().findItem(R.id.nav_action_sign_in).isVisible());
