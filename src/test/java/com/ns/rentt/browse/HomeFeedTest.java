@@ -49,6 +49,7 @@ public class HomeFeedTest {
         assertTrue(Browse.count(main, R.id.recycler_all_category) >= 2);
         List<String> text = Device.visibleText(main);
         assertTrue(text.contains("Newest"));
+        assertTrue(text.contains("Products"));
         assertTrue(text.contains("Canon EOS 90D camera"));
 
         // pull to refresh (the gesture ends in the layout's listener) shows page 1 once

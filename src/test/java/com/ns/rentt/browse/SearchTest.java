@@ -96,6 +96,7 @@ public class SearchTest {
 
     /** The search screen's own filter rejects a to-date before the from-date, then searches. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void searchScreenFilterRejectsReversedDates() {
         Device device = Browse.guestAtHome();
         Browse.toolbarAction(device, "Search");
@@ -106,14 +107,16 @@ public class SearchTest {
         allowLocation(search);
         device.click(R.id.button_advance_search);
         Dialog filter = shownDialogWith(R.id.searchButton);
+        View window = filter.getWindow().getDecorView();
         TextView to = filter.findViewById(R.id.toDateText);
-        pick(device, filter.findViewById(R.id.fromDateLayout), 3);
-        pick(device, filter.findViewById(R.id.toDateLayout), 1);
-        filter.findViewById(R.id.searchButton).performClick();
+        for (String row : new String[]{"Category", "City", "Sort by"}) Device.seen(window, row);
+        pick(device, Device.seen(window, "From date"), 3);
+        pick(device, Device.seen(window, "To date"), 1);
+        Device.seen(window, "Search").performClick();
         assertEquals(search.getString(R.string.second_date_before), String.valueOf(to.getError()));
 
-        pick(device, filter.findViewById(R.id.toDateLayout), 5);
-        filter.findViewById(R.id.searchButton).performClick();
+        pick(device, Device.seen(window, to.getText().toString()), 5);
+        Device.seen(window, "Search").performClick();
         device.settle();
         assertFalse(filter.isShowing());
         assertEquals("24.7|46.7", PrefsHelper.getFilter().getGps());

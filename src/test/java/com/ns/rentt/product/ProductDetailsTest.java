@@ -42,7 +42,7 @@ public class ProductDetailsTest {
         Device guest = Session.registered();
         Activity screen = Ui.openProduct(guest, Ui.CAMERA);
         List<String> text = Device.visibleText(screen);
-        for (String shown : new String[]{"Canon EOS 90D camera", "Omar Owner", "Riyadh", "Extra battery",
+        for (String shown : new String[]{"Canon EOS 90D camera", "Omar Owner", "Riyadh", "Extra battery", "Minimum booking: 1 Day",
                 "Excellent camera, owner was on time.", "GoPro Hero 9"}) {
             assertTrue(shown + " in " + text, text.contains(shown));
         }
