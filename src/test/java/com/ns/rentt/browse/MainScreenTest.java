@@ -131,7 +131,9 @@ public class MainScreenTest {
         Fragment page = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
             if (f instanceof OfferImageFragment && f.getArguments().getInt("object") == 1) page = f;
-        page.getView().findViewById(R.id.offer_layout).performClick();
+        View picture = page.getView().findViewById(R.id.offer_layout);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
+        picture.performClick();
         device.settle();
         Activity web = device.top();
         assertTrue(web instanceof WebViewActivity);
