@@ -3,7 +3,6 @@ package com.ns.rentt.browse;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,14 +34,7 @@ final class Browse {
 
     /** Taps the toolbar action of the home screen that shows the word (Search, Filter), as a user does. */
     static void toolbarAction(Device device, String word) {
-        Toolbar toolbar = device.top().findViewById(R.id.toolbar);
-        View action = null;
-        for (View shown : toolbar.getTouchables())
-            if (shown instanceof TextView && word.contentEquals(((TextView) shown).getText())) action = shown;
-        if (action == null || !action.isShown() || action.getWidth() == 0)
-            throw new AssertionError("no shown toolbar action " + word);
-        action.performClick();
-        device.settle();
+        device.tap(device.top().findViewById(R.id.toolbar), word);
     }
 
     /** The horizontal list of the home row with the given title. */

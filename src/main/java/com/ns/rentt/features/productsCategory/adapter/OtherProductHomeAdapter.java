@@ -60,6 +60,11 @@ public class OtherProductHomeAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyItemRemoved(position);
     }
 
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
     public void showLoadMore() {
         items.add(null);
         notifyItemInserted(items.size() - 1);

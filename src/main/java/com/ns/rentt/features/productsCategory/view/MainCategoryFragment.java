@@ -220,8 +220,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     private void loadFirstPage() {
         pageNumber = 1;
         reachedLastPage = false;
-        while (otherProductAdapter.getItemCount() > 0)
-            otherProductAdapter.removeProductAt(0);
+        otherProductAdapter.clear();
         loadProducts(1);
     }
 

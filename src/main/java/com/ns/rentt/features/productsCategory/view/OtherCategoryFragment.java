@@ -178,8 +178,7 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
         showLoading();
         pageNumber = 1;
         reachedLastPage = false;
-        while (otherProductAdapter.getItemCount() > 0)
-            otherProductAdapter.removeProductAt(0);
+        otherProductAdapter.clear();
         loadPage(1);
     }
 
