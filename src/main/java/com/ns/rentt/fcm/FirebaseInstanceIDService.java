@@ -30,10 +30,12 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     /**
      * Keeps the token where MainActivity puts it at start: the member's chat entry
-     * Users/<memberId> (its deviceToken) and Intercom.
+     * Users/<memberId> (its deviceToken) and Intercom. A guest has neither: signing in sends the token.
      */
     private void storeToken(String token) {
         User user = PrefsHelper.getUser();
+        if (!PrefsHelper.isUserLoggedIn() || user == null)
+            return;
         ApiClient.getInstance().getReference().child(ChatConstants.usersPath)
                 .child(user.getMemberId()).setValue(new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), token, "android", 1));
         new IntercomPushClient().sendTokenToIntercom(getApplication(), token);
