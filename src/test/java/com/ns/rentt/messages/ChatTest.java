@@ -1,7 +1,10 @@
 package com.ns.rentt.messages;
 
 import android.app.Activity;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ns.rentt.Device;
@@ -18,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import unnamed.BadgeBuilder;
 
 /** H2: a chat between the renter (member 3) and the owner (member 2) of the Canon camera (product 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,31 @@ public class ChatTest {
         owner.launch(UserProfileActivity.createIntent(RuntimeEnvironment.getApplication(), "2", 0));
         owner.click(R.id.screen_profile_chat);
         assertEquals(UserProfileActivity.class, owner.top().getClass());
+    }
+
+    /** The number the chat badge shows on the screen, or "" when none shows. */
+    static String chatBadge(View view) {
+        if (view instanceof BadgeBuilder && view.isShown()) return ((BadgeBuilder) view).getBadgeText();
+        String found = "";
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found.isEmpty(); i++)
+                found = chatBadge(((ViewGroup) view).getChildAt(i));
+        return found;
+    }
+
+    /** A message that arrives after the drawer replaced the tab host (Messages, then My products) counts on the badge. */
+    @Test
+    public void aMessageArrivingAfterTheTabsWereReplacedCountsOnTheChatBadge() {
+        Device owner = Session.loggedIn("owner", "123456");
+        Activity main = owner.top();
+        owner.click(R.id.hide);
+        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navAction_my_products, 0);
+        owner.settle();
+
+        Device renter = renterInChatWithOwner();
+        ((EditText) renter.top().findViewById(R.id.screen_chat_input)).setText("Is the camera free on Friday?");
+        renter.click(R.id.screen_chat_send);
+        owner.settle();
+        assertEquals("1", chatBadge(main.getWindow().getDecorView()));
     }
 }

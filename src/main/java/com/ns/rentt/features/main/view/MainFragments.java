@@ -369,8 +369,10 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
                     if (AppUtils.isNetworkAvailable()) {
                         final String userId = PrefsHelper.getUser().getId();
                         // The query keeps the listener registered, so onDataChange runs again
-                        // whenever the data under seenPath changes. The listener is removed in
-                        // onDestroyView.
+                        // whenever the data under seenPath changes. One listener is registered at
+                        // a time: the previous one goes here, the last in onDestroyView.
+                        if (chatListener != null)
+                            chatQuery.removeListener(chatListener);
                         chatQuery = ApiClient.getInstance().getReference().child(ChatConstants.seenPath).orderByKey().equalTo(userId);
                         chatListener = new ApiCallback() {
                             @Override
