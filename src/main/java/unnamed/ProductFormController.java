@@ -1335,8 +1335,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
     /**
      * Unlike the edit path, this needs a new main image Uri and does not require insurance. The
-     * trimmed insurance text is sent as typed. Price is parsed with Integer.parseInt, so it must
-     * be a whole number; "12.5" throws. The request goes through uploadAndUpdateProduct.
+     * trimmed insurance text is sent as typed. Price is parsed with Integer.parseInt; its field
+     * takes digits only. The request goes through uploadAndUpdateProduct.
      */
     public void submitNewProduct(int productId,
                                  int categoryId,

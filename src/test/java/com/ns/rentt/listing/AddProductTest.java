@@ -1,12 +1,15 @@
 package com.ns.rentt.listing;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
+import com.ns.rentt.Server;
 import com.ns.rentt.Session;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.ns.rentt.features.search.view.SearchActivity;
@@ -19,7 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import unnamed.AppUtils;
 import unnamed.SearchFilter;
@@ -122,5 +132,62 @@ public class AddProductTest {
         device.click(R.id.btnAddProduct);
         assertNotNull(((EditText) form.findViewById(R.id.edProductName)).getError());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void theXOnAPickedPhotoTakesThatPhotoOutOfTheUpload() throws Exception {
+        Device device = Session.loggedIn("owner", "123456");
+        Listing.phone("main.png");
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        for (int i = 1; i <= 3; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + i + ".png"))) {
+                Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Activity form = device.launch(AddProductActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1, -1, ""));
+        pick(device, "main.png");
+        // three photos, one at a time, then the X on the third
+        for (int i = 1; i <= 3; i++) {
+            device.click(R.id.ivAddProductImages);
+            pick(device, "photo" + i + ".png");
+        }
+        ViewGroup photos = form.findViewById(R.id.llProductImages);
+        assertEquals(3, photos.getChildCount());
+        photos.getChildAt(2).findViewById(R.id.ivRemove).performClick();
+        assertEquals(2, photos.getChildCount());
+
+        ((EditText) form.findViewById(R.id.edProductName)).setText("Three-photo tent");
+        ((EditText) form.findViewById(R.id.edProductDescription)).setText("Sleeps four");
+        ((EditText) form.findViewById(R.id.edCost)).setText("30");
+        ((EditText) form.findViewById(R.id.edQuantity)).setText("1");
+        ((EditText) form.findViewById(R.id.edInsuranceCost)).setText("50");
+        device.click(R.id.llCategories);
+        assertTrue(Listing.tap(Listing.popup(), "Tools"));
+        device.click(R.id.edAddress);
+        assertTrue(Listing.tap(Listing.dialog(), "Riyadh"));
+        device.click(R.id.btnAddProduct);
+        assertEquals("Your product was added", ShadowToast.getTextOfLatestToast());
+
+        // the server holds the main photo (40 wide) and the two still shown (41, 42), not the removed third (43)
+        Server server = Server.ofApp();
+        String id = server.call("PublicMember/getMyProducts", null).getAsJsonArray("Data").get(0)
+                .getAsJsonObject().get("Id").getAsString();
+        List<Integer> widths = new ArrayList<>();
+        for (com.google.gson.JsonElement url : server.call("Public/getProductDetails", null, "IdItem", id)
+                .getAsJsonObject("Data").getAsJsonArray("listImage")) {
+            widths.add(ImageIO.read(new URL(url.getAsString())).getWidth());
+        }
+        assertEquals(Arrays.asList(40, 41, 42), widths);
+    }
+
+    /** Chooses the album in the picture chooser and ticks the named picture there. */
+    private static void pick(Device device, String picture) {
+        assertTrue(Listing.tap(Listing.dialog(), "Album"));
+        device.settle();
+        ListView gallery = device.top().findViewById(android.R.id.list);
+        for (int i = 0; i < gallery.getCount(); i++) {
+            if (picture.equals(gallery.getItemAtPosition(i))) gallery.setItemChecked(i, true);
+        }
+        device.click(android.R.id.button1);
     }
 }

@@ -291,21 +291,14 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * imageUris is changed before the view and the presenter. An out-of-range index therefore
-     * throws before the row or the presenter selection is touched, and the retry starts from a
-     * consistent state.
+     * Takes the row's own Uri out of imageUris, wherever it now sits, and the row off the screen.
      */
-    private void removeLocalImage(int index, View parentView) {
-        try {
-            imageUris.remove(index);
-            llProductImages.removeView(parentView);
-            presenter.removeSelectedMedia(index);
-            Log.e(logTag, "removeImg: " + index);
-        } catch (IndexOutOfBoundsException ex) {
-            // The list has shrunk since the listener was set; retry with the previous index
-            removeLocalImage(index - 1, parentView);
-            ErrorLogger.logException(ex);
-        }
+    private void removeLocalImage(Uri uri, View parentView) {
+        int index = imageUris.indexOf(uri);
+        imageUris.remove(uri);
+        llProductImages.removeView(parentView);
+        presenter.removeSelectedMedia(index);
+        Log.e(logTag, "removeImg: " + index);
 
     }
 
@@ -522,9 +515,8 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
         ImageView remove = (ImageView) imageView.findViewById(R.id.ivRemove);
         remove.setVisibility(View.VISIBLE);
-        // order is fixed when the row is created; see removeLocalImage for how a stale position is
-        // handled.
-        remove.setOnClickListener(v -> removeLocalImage(order, (View) v.getParent()));
+        // The X carries the Uri its row adds to imageUris (set below as its tag).
+        remove.setOnClickListener(v -> removeLocalImage((Uri) v.getTag(), (View) v.getParent()));
         try {
 
 
@@ -537,6 +529,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
             ImageLoader.with(this).load(file).centerCrop().into(productImage);
             imageUris.add(imageUri);
+            remove.setTag(imageUri);
 
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (getResources().getDimension(R.dimen._45000sdp)), (int) (getResources().getDimension(R.dimen._45000sdp)));
@@ -548,9 +541,9 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
 
         } catch (OutOfMemoryError e) {
-            // On OutOfMemoryError, the entry at order and this row are removed and the error is
+            // On OutOfMemoryError, this row and its entry, if added, are removed and the error is
             // logged.
-            removeLocalImage(order, (View) productImage.getParent());
+            removeLocalImage((Uri) remove.getTag(), (View) productImage.getParent());
             ErrorLogger.logException(e);
         }
 
@@ -583,7 +576,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
         ImageView remove = (ImageView) imageView.findViewById(R.id.ivRemove);
         remove.setVisibility(View.VISIBLE);
-        remove.setOnClickListener(v -> removeLocalImage(order, (View) v.getParent()));
+        remove.setOnClickListener(v -> removeLocalImage((Uri) v.getTag(), (View) v.getParent()));
         try {
 
 
@@ -593,6 +586,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
             ImageLoader.with(this).load(file).centerCrop().into(productImage);
             imageUris.add(imageUri);
+            remove.setTag(imageUri);
 
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (getResources().getDimension(R.dimen._45000sdp)), (int) (getResources().getDimension(R.dimen._45000sdp)));
@@ -604,7 +598,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
 
         } catch (OutOfMemoryError e) {
-            removeLocalImage(order, (View) productImage.getParent());
+            removeLocalImage((Uri) remove.getTag(), (View) productImage.getParent());
             ErrorLogger.logException(e);
         }
 
