@@ -255,10 +255,9 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
             ImageView remove = (ImageView) imageView.findViewById(R.id.ivRemove);
             remove.setVisibility(View.VISIBLE);
-            // Each remove button keeps the position it was created with. removeRemoteImage steps
-            // down to lower indices when the list has shrunk since then.
-            int index = i;
-            remove.setOnClickListener(v -> removeRemoteImage(index, (View) v.getParent()));
+            // Each remove button takes out its own URL, wherever it now sits.
+            String url = images.get(i);
+            remove.setOnClickListener(v -> removeRemoteImage(url, (View) v.getParent()));
             try {
                 ImageLoader.with(this).load(images.get(i)).centerCrop().into(productImage);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (getResources().getDimension(R.dimen._45000sdp)), (int) (getResources().getDimension(R.dimen._45000sdp)));
@@ -271,7 +270,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
             } catch (OutOfMemoryError e) {
                 // If loading runs out of memory, the URL at this position and its row are dropped,
                 // so imageUrls never keeps an entry that has no thumbnail.
-                removeRemoteImage(i, (View) productImage.getParent());
+                removeRemoteImage(url, (View) productImage.getParent());
                 ErrorLogger.logException(e);
             }
 
@@ -302,16 +301,10 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void removeRemoteImage(int index, View parentView) {
-        try {
-            imageUrls.remove(index);
-            llProductImages.removeView(parentView);
-            Log.e(logTag, "removeImg: " + index);
-        } catch (IndexOutOfBoundsException ex) {
-            // The list has shrunk since the listener was set; retry with the previous index
-            removeRemoteImage(index - 1, parentView);
-            ErrorLogger.logException(ex);
-        }
+    private void removeRemoteImage(String url, View parentView) {
+        imageUrls.remove(url);
+        llProductImages.removeView(parentView);
+        Log.e(logTag, "removeImg: " + url);
 
     }
 
