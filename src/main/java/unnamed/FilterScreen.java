@@ -400,6 +400,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
 
             if (!TextUtils.isEmpty(cityId) && saved.getCityName() != null) {
                 cityText.setText(saved.getCityName());
+                clearCityButton.setVisibility(View.VISIBLE);
             } else {
                 cityText.setText("");
             }
@@ -735,6 +736,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
     public void onSelect(CategoryItem item) {
         cityId = item.getId();
         cityText.setText(item.getName());
+        clearCityButton.setVisibility(View.VISIBLE);
         cityPicker.dismiss();
     }
 
@@ -1035,8 +1037,8 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
                 data.put("categoryTitle", categoryText.getText().toString());
                 data.put("cityName", cityText.getText().toString());
 
-                // FromPrice/ToPrice above carry the fields last written by either price control,
-                // while these two are read from priceSlider directly.
+                // FromPrice/ToPrice above carry the fields priceSlider last wrote, while these two
+                // are read from priceSlider directly.
                 data.put("MinPrice", ""+ priceSlider.getThumb(0).getValue());
                 data.put("MaxPrice", ""+ priceSlider.getThumb(1).getValue());
                 data.put("statusOrderBy", sortText.getText().toString());

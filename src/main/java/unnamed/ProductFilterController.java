@@ -362,6 +362,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
             }
             if (!TextUtils.isEmpty(cityId) && filter2.getCityName() != null) {
                 cityText.setText(filter2.getCityName());
+                clearCityButton.setVisibility(View.VISIBLE);
             } else {
                 cityText.setText("");
             }
@@ -715,6 +716,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
         cityId = item.getId();
         cityName = item.getName();
         cityText.setText(item.getName());
+        clearCityButton.setVisibility(View.VISIBLE);
         cityPicker.dismiss();
     }
 

@@ -540,8 +540,8 @@ private void showOrderPopup(View v) {
     // The list order shown to the user differs from the ids sent as OrderBy.
     orderOptions.add(new Category4(3, activity.getString(R.string.msg_time)));
     orderOptions.add(new Category4(1, activity.getString(R.string.msg_new)));
-    orderOptions.add(new Category4(2, activity.getString(R.string.msg_old)));
-    orderOptions.add(new Category4(4, activity.getString(R.string.msg_price)));
+    orderOptions.add(new Category4(2, activity.getString(R.string.msg_low_price)));
+    orderOptions.add(new Category4(4, activity.getString(R.string.msg_old)));
 
     LayoutInflater inflater = (LayoutInflater)
             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
