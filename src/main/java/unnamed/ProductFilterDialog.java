@@ -354,8 +354,7 @@ private void initViews(View rootView) {
             else priceRangeText.setText(String.valueOf(maxPrice));
         }
     });
-    // This range bar writes the same two price fields as the slider above, so whichever control
-    // moved last decides the prices sent.
+    // This range bar, hidden in the layout, writes the same two price fields as the slider above.
     priceRange.setOnRangeSeekbarFinalValueListener((minPrice, maxPrice) -> {
         this.minPrice = minPrice.intValue();
         this.maxPrice = maxPrice.intValue();
@@ -429,7 +428,10 @@ private void initViews(View rootView) {
 
         if (TextUtils.isEmpty(cityId) || searchFilter.getCityName() == null)
             cityText.setText("");
-        else cityText.setText(searchFilter.getCityName());
+        else {
+            cityText.setText(searchFilter.getCityName());
+            clearCityButton.setVisibility(View.VISIBLE);
+        }
 
         // A saved distance of 0 means no limit, so only positive values are restored to the bar.
         if (searchFilter.getFarFromMe() > 0) {
@@ -838,6 +840,7 @@ public void openProductDetails(View imageView, Product2 product, int category) {
 public void onSelect(CategoryItem item) {
     cityId = item.getId();
     cityText.setText(item.getName());
+    clearCityButton.setVisibility(View.VISIBLE);
     citySelector.dismiss();
 }
 
