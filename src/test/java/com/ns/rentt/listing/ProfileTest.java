@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
@@ -111,5 +112,17 @@ public class ProfileTest {
         device.click(R.id.btnEditProfile);
         assertEquals("Invalid email address", ((EditText) edit.findViewById(R.id.edit_email)).getError().toString());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void tappedGenderIsSaved() {
+        Device device = Session.loggedIn("renter", "123456");
+        Activity main = Listing.profile(device);
+        shadowOf(main).clickMenuItem(R.id.action_edit);
+        device.settle();
+        device.click(R.id.text_female);
+        device.click(R.id.btnEditProfile);
+        shadowOf(main).clickMenuItem(R.id.action_edit);
+        assertEquals("Female", ((TextView) device.settle().findViewById(R.id.tvGender)).getText().toString());
     }
 }

@@ -146,6 +146,7 @@ public class AddRequiredProductActivity extends BaseActivity implements View.OnC
     public void onMediaSelected(Uri uri, String path) {
         imageUri = uri;
         imagePath = path;
+        rlProductImg.setVisibility(View.VISIBLE);
         // Shows the picked image center-cropped as a circular drawable, with the placeholder used
         // both while loading and on error. An OutOfMemoryError is logged, and the fields above
         // keep the new uri and path.

@@ -493,8 +493,9 @@ public class EditProfileActivity extends BaseActivity implements
                 break;
             }
             case R.id.text_male: {
-                // Tapping one gender label selects it and deselects the other, swapping their
-                // colours. Submit reads the selection through text_male.isSelected().
+                // Tapping one gender label sets gender as the Gender list does (1 male, 2 female),
+                // selects it and deselects the other, swapping their colours.
+                gender = 1;
                 text_male.setSelected(true);
                 text_female.setSelected(false);
                 text_male.setTextColor(PermissionChecker.getColor(this, R.color.mdtp_accent_color));
@@ -503,6 +504,7 @@ public class EditProfileActivity extends BaseActivity implements
                 break;
             }
             case R.id.text_female: {
+                gender = 2;
                 text_male.setSelected(false);
                 text_female.setSelected(true);
                 text_female.setTextColor(PermissionChecker.getColor(this, R.color.mdtp_accent_color));

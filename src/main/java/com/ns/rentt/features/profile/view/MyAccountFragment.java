@@ -119,8 +119,8 @@ public class MyAccountFragment extends BaseStepFragment
 
     @Override
     public void showItems(ArrayList<MenuItem2> items){
-        tvToDate.setVisibility(View.VISIBLE);
-        tvFromDate.setVisibility(View.VISIBLE);
+        // the date row, with its From / To labels
+        ((View) tvFromDate.getParent()).setVisibility(View.VISIBLE);
         adapter.setItems(items);
     }
 
@@ -136,8 +136,7 @@ public class MyAccountFragment extends BaseStepFragment
 
     @Override
     public void showEmpty() {
-        tvToDate.setVisibility(View.GONE);
-        tvFromDate.setVisibility(View.GONE);
+        ((View) tvFromDate.getParent()).setVisibility(View.GONE);
         rvFavoriteList.setVisibility(View.GONE);
         empty_view.setVisibility(View.VISIBLE);
     }
