@@ -76,16 +76,7 @@ public class AddProductTest {
         assertTrue(Listing.tap(Listing.dialog(), "Confirm"));
         assertTrue(Device.visibleText(form).contains("With installation: 20   "));
 
-        ((EditText) form.findViewById(R.id.edProductName)).setText("Hilti hammer drill");
-        ((EditText) form.findViewById(R.id.edProductDescription)).setText("Heavy duty, two batteries");
-        ((EditText) form.findViewById(R.id.edCost)).setText("35");
-        ((EditText) form.findViewById(R.id.edQuantity)).setText("1");
-        ((EditText) form.findViewById(R.id.edInsuranceCost)).setText("100");
-        ((EditText) form.findViewById(R.id.edPeriod)).setText("1");
-        device.click(R.id.llCategories);
-        assertTrue(Listing.tap(Listing.popup(), "Tools"));
-        device.click(R.id.edAddress);
-        assertTrue(Listing.tap(Listing.dialog(), "Riyadh"));
+        describe(device, form, "Hilti hammer drill", "Heavy duty, two batteries", "35", "100");
         device.settle();
         List<String> text = Device.visibleText(form);
         assertEquals("Hilti hammer drill", text.get(text.indexOf("Product name") + 1));
@@ -156,15 +147,7 @@ public class AddProductTest {
         photos.getChildAt(2).findViewById(R.id.ivRemove).performClick();
         assertEquals(2, photos.getChildCount());
 
-        ((EditText) form.findViewById(R.id.edProductName)).setText("Three-photo tent");
-        ((EditText) form.findViewById(R.id.edProductDescription)).setText("Sleeps four");
-        ((EditText) form.findViewById(R.id.edCost)).setText("30");
-        ((EditText) form.findViewById(R.id.edQuantity)).setText("1");
-        ((EditText) form.findViewById(R.id.edInsuranceCost)).setText("50");
-        device.click(R.id.llCategories);
-        assertTrue(Listing.tap(Listing.popup(), "Tools"));
-        device.click(R.id.edAddress);
-        assertTrue(Listing.tap(Listing.dialog(), "Riyadh"));
+        describe(device, form, "Three-photo tent", "Sleeps four", "30", "50");
         device.click(R.id.btnAddProduct);
         assertEquals("Your product was added", ShadowToast.getTextOfLatestToast());
 
@@ -178,6 +161,20 @@ public class AddProductTest {
             widths.add(ImageIO.read(new URL(url.getAsString())).getWidth());
         }
         assertEquals(Arrays.asList(40, 41, 42), widths);
+    }
+
+    /** Fills the form's fields for one item a day, in Tools, in Riyadh. */
+    private static void describe(Device device, Activity form, String name, String description, String cost, String insurance) {
+        ((EditText) form.findViewById(R.id.edProductName)).setText(name);
+        ((EditText) form.findViewById(R.id.edProductDescription)).setText(description);
+        ((EditText) form.findViewById(R.id.edCost)).setText(cost);
+        ((EditText) form.findViewById(R.id.edQuantity)).setText("1");
+        ((EditText) form.findViewById(R.id.edInsuranceCost)).setText(insurance);
+        ((EditText) form.findViewById(R.id.edPeriod)).setText("1");
+        device.click(R.id.llCategories);
+        assertTrue(Listing.tap(Listing.popup(), "Tools"));
+        device.click(R.id.edAddress);
+        assertTrue(Listing.tap(Listing.dialog(), "Riyadh"));
     }
 
     /** Chooses the album in the picture chooser and ticks the named picture there. */
