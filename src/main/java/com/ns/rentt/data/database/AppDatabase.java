@@ -27,6 +27,9 @@ public abstract class AppDatabase extends RoomDatabaseHandle {
 
     // The next getDatabase call then builds a fresh instance.
     public static void clearInstance() {
+        if (instance != null) {
+            instance.close();
+        }
         instance = null;
     }
 }
