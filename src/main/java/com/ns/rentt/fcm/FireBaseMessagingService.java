@@ -1,5 +1,6 @@
 package com.ns.rentt.fcm;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -40,9 +41,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             intercomClient = new IntercomPushClient();
 
     /**
-     * Channel id and notification id are the same number, so each new id creates its own
-     * high-importance channel on Android O and above. The title becomes the channel name. Settings
-     * apply only when the channel is first created.
+     * All notifications share one high-importance channel on Android O and above, named after the
+     * app. Settings apply only when the channel is first created.
      */
     private void showNotification(PendingIntent pendingIntent, String title, String message, int idNotification) {
         int badgeCount = 0;
@@ -54,8 +54,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         //Setting up Notification channels for android O and above
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            if (notificationManager.getNotificationChannel(String.valueOf(idNotification)) == null) {
-                NotificationChannel channel = new NotificationChannel(String.valueOf(idNotification), title, NotificationManager.IMPORTANCE_HIGH);
+            if (notificationManager.getNotificationChannel("default_channel") == null) {
+                NotificationChannel channel = new NotificationChannel("default_channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription(message);
                 channel.enableVibration(true);
                 channel.setShowBadge(true);
@@ -64,7 +64,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             }
         }
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(this, String.valueOf(idNotification));
+                new NotificationCompat.Builder(this, "default_channel");
         mBuilder.setContentTitle(title).setSmallIcon(2131689472).setDefaults(-1).setAutoCancel(true)
                 .setContentIntent(pendingIntent).setTicker(title + " : " + message).setContentText(message)
                 .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
@@ -72,9 +72,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         mBuilder.setNumber(badgeCount).setBadgeIconType(1);
         // The launcher badge is attached to the built notification, as well as set on the builder
         // above.
-        ShortcutBadger.applyNotification(this, mBuilder.build(), badgeCount);
+        Notification notification = mBuilder.build();
+        ShortcutBadger.applyNotification(this, notification, badgeCount);
 
-        notificationManager.notify(idNotification, mBuilder.build());
+        notificationManager.notify(idNotification, notification);
     }
 
     /**
