@@ -178,6 +178,8 @@ public class MobileActivationActivity extends BaseActivity implements TextWatche
         // Runs after super.onDestroy. The presenter was given this activity as its view in
         // createPresenter.
         presenter.detachView();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
 
     }
 
