@@ -39,6 +39,7 @@ import com.ns.rentt.utils.RenttApp;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -211,12 +212,13 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
      */
     private Bitmap decodeSampledBitmap(File file) {
         Bitmap bmp = null;
+        InputStream in = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // With inJustDecodeBounds set, no pixels are allocated; only outWidth and outHeight
             // are filled in.
             options.inJustDecodeBounds = true;
-            InputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             BitmapFactory.decodeStream(in, null, options);
             in.close();
             // Calculate inSampleSize
@@ -231,7 +233,15 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
             // this decode.
             bmp = BitmapFactory.decodeStream(in, null, options);
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e(logTag, "decodeSampledBitmap", e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return bmp;
@@ -516,9 +526,12 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
             File file = new File(FileUtils.getPath(this, uri));
 
             Bitmap bitmap = decodeSampledBitmap(file);
-            // If decoding fails, bitmap is null, saveBitmapAsUri returns null, and a null entry is
-            // added to imageUris.
+            // If decoding fails, bitmap is null, saveBitmapAsUri returns null, and the image is
+            // skipped.
             imageUri = saveBitmapAsUri(bitmap);
+            if (imageUri == null) {
+                return;
+            }
 
             ImageLoader.with(this).load(file).centerCrop().into(productImage);
             imageUris.add(imageUri);
@@ -669,13 +682,13 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
             if (product != null) {
                 additionalFeatures = presenter.collectTexts(llAdditionalFeaturesViews);
                 featureIds = presenter.collectCheckedIds(llFeaturesViews);
-                // Reverses imageUris in place, so each press of the button flips the order again
-                // before it is sent.
-                Collections.reverse(imageUris);
+                // Sends a reversed copy of imageUris, so the list itself keeps its order.
+                List<Uri> orderedUris = new ArrayList<>(imageUris);
+                Collections.reverse(orderedUris);
 
 
                 presenter.submitEditedProduct(product.getId(), categoryId, locationId, bookingType, mainImageUri, mainImageUrl,
-                        imageUris, imageUrls, specialPrices, additionalFeatures, featureIds, edProductName, tvCategory, edAddress,
+                        orderedUris, imageUrls, specialPrices, additionalFeatures, featureIds, edProductName, tvCategory, edAddress,
                         edProductDescription, edCost, edInsuranceCost, edPeriod, edQuantity);
             }
         }
