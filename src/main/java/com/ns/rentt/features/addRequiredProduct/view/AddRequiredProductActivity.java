@@ -215,8 +215,9 @@ public class AddRequiredProductActivity extends BaseActivity implements View.OnC
 
     @OnClick(R.id.ivDelete)
     public void deleteImg() {
-        // Drops the uri passed on submit and hides the preview container.
+        // Drops the uri and path passed on submit and hides the preview container.
         imageUri = null;
+        imagePath = null;
         rlProductImg.setVisibility(View.GONE);
     }
 
