@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.booking.rtlviewpager.RtlViewPager;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
