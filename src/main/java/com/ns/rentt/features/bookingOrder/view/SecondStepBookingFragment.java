@@ -50,7 +50,7 @@ import unnamed.UserProfile2;
  */
 public class SecondStepBookingFragment extends BaseStepFragment implements View.OnClickListener, CommentListener, BookingLocationView, SearchListDialog.ItemSelectListener {
 
-    static Unbinder unbinder;
+    Unbinder unbinder;
     @BindView(2131361959)
     Button btnContinue;
     @BindView(2131362187)
