@@ -71,7 +71,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           super(v);
           ButterKnife.bind(this, v);
           v.setOnClickListener(view -> {
-              if (listener != null) {
+              if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                   listener.onItemClick(view, getAdapterPosition(), items.get(getAdapterPosition()));
               }
           });
