@@ -268,6 +268,11 @@ public class EditProfileActivity extends BaseActivity implements
         text_female.setOnClickListener(this);
         edit_city.setOnClickListener(this);
         tvGender.setOnClickListener(this);
+        edit_user_name.setOnFocusChangeListener(this);
+        edit_email.setOnFocusChangeListener(this);
+        edit_bio.setOnFocusChangeListener(this);
+        edit_city.setOnFocusChangeListener(this);
+        edit_delivery_methods.setOnFocusChangeListener(this);
 
     }
 
