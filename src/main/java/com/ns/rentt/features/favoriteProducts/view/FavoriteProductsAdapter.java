@@ -123,13 +123,13 @@ public class FavoriteProductsAdapter extends RecyclerView.Adapter<RecyclerView.V
             itemView.setOnClickListener(view -> {
                 // The listener is optional. Clicks do nothing until setItemClickListener is
                 // called.
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemClick(view, getAdapterPosition(), items.get(getAdapterPosition()));
                 }
             });
 
             iv_favorite.setOnClickListener(view -> {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onFavoriteClick(view, getAdapterPosition(), items.get(getAdapterPosition()));
                 }
             });
