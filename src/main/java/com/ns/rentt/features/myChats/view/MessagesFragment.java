@@ -168,6 +168,8 @@ public class MessagesFragment extends BaseStepFragment implements ChatListView {
         messages.clear();
         chats.clear();
         chats.addAll(mChats);
+        rvList.setVisibility(View.VISIBLE);
+        tvWarn.setVisibility(View.GONE);
 
         bindAdapter(messages, chats);
 
