@@ -365,7 +365,7 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
         customIndicator.setVisibility(View.VISIBLE);
         for (String url : imageUrls) {
             if (!url.toLowerCase().contains("https")) {
-                url = (url.toLowerCase().replaceAll("http", "https"));
+                url = url.replaceFirst("(?i)^http:", "https:");
             }
 
             ImageItemView textSliderView = new ImageItemView(this);
