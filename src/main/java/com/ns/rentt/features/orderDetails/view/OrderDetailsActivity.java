@@ -242,10 +242,10 @@ public class OrderDetailsActivity extends BaseActivity implements ProductView {
         tvOrderNote.setText(order.getNote()!=null?order.getNote():"");
         // The accept/cancel buttons appear only when both isAllowEdit() and isSales() are true.
         layout_btn.setVisibility(order.isAllowEdit() && order.isSales() ? View.VISIBLE : View.GONE);
-        tv_date_of_delivered.setText(order.getToTime());
-        tv_time_of_delivered.setText(order.getToDate());
-        tv_date_of_delivery.setText(order.getFromTime());
-        tv_time_of_delivery.setText(order.getFromDate());
+        tv_date_of_delivered.setText(order.getToDate());
+        tv_time_of_delivered.setText(order.getToTime());
+        tv_date_of_delivery.setText(order.getFromDate());
+        tv_time_of_delivery.setText(order.getFromTime());
         tv_order_amount.setText(order.getCount());
         tvCity.setText(order.getCountryCitiesText());
         tv_order_number.setText(order.getId());
