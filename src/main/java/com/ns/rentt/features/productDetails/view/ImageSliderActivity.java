@@ -41,7 +41,7 @@ public class ImageSliderActivity extends BaseActivity implements SliderView.OnSl
 
         for (String imageUrl : images) {
             if (!imageUrl.toLowerCase().contains("https")) {
-                imageUrl = imageUrl.toLowerCase().replaceAll("http", "https");
+                imageUrl = imageUrl.replaceFirst("(?i)^http:", "https:");
             }
             TouchImageItemView textSliderView = new TouchImageItemView(this);
             textSliderView
