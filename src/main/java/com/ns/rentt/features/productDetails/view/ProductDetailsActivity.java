@@ -571,7 +571,9 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
         iv_single.setVisibility(View.VISIBLE);
         mSlider.setVisibility(View.GONE);
         customIndicator.setVisibility(View.GONE);
-        ImageLoader.with(ProductDetailsActivity.this).load(images.get(0)).into(iv_single);
+        if (!images.isEmpty()) {
+            ImageLoader.with(ProductDetailsActivity.this).load(images.get(0)).into(iv_single);
+        }
     }
 
     @Override
@@ -640,7 +642,7 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
             if (image.toLowerCase().contains("https")) {
 
             } else {
-                image = image.toLowerCase().replaceAll("http", "https");
+                image = image.replaceFirst("(?i)^http:", "https:");
 
             }
             ImageItemView textSliderView = new ImageItemView(this);
