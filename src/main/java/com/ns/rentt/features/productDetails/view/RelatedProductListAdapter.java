@@ -127,8 +127,11 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RecyclerView
                     public void onSuccess(Boolean result) {
                         // The server's answer decides the state, whatever the icon showed before.
                         // The whole list is then redrawn.
-                        products.get(position).setFavorite(result);
-                        notifyDataSetChanged();
+                        int index = indexOfProductById(products, productId);
+                        if (index > -1) {
+                            products.get(index).setFavorite(result);
+                            notifyDataSetChanged();
+                        }
                     }
 
                     @Override
