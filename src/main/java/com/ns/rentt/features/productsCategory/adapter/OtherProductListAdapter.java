@@ -159,13 +159,16 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * own.
      */
     private void toggleFavorite(final ProductViewHolder holder, final int position) {
-        String id = items.get(position).getId();
+        final Product3 item = items.get(position);
+        String id = item.getId();
         ServiceLocator.getInstance().getPrefs().checkItem(Integer.parseInt(id), new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
-                // Updates both the stored item and the icon of the tapped holder.
-                items.get(position).setFavorite(response);
-                holder.image_favorite.setImageResource(response ? 2131232592 : 2131232593);
+                // Updates the tapped item, and the holder's icon only while it still shows that item.
+                item.setFavorite(response);
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION && current < items.size() && items.get(current) == item)
+                    holder.image_favorite.setImageResource(response ? 2131232592 : 2131232593);
             }
 
             @Override
