@@ -187,6 +187,8 @@ public class ContainerFragment extends BaseStepFragment implements
      */
     @Override
     public void hideLoading() {
+        if (main_content == null || btn_re_load == null)
+            return;
         main_content.setVisibility(View.GONE);
         btn_re_load.setVisibility(View.VISIBLE);
     }
