@@ -98,6 +98,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     private int pageNumber = 1;
     private ArrayList<Offer> sliderItems;
     private Handler handler;
+    private Timer timer;
     /**
      * Static, so every instance shares this value and it outlives a recreated fragment.
      */
@@ -133,7 +134,7 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     private void startSliderAutoScroll(ArrayList<Offer> products) {
         handler = new Handler();
         final Runnable runnable = () -> {
-            if (currentSliderPosition == products.size()) {
+            if (currentSliderPosition >= products.size()) {
                 currentSliderPosition = 0;
             }
             // viewPagerSlider becomes null once onDestroyView unbinds the views.
@@ -143,7 +144,9 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
             }
         };
 
-        Timer timer = new Timer(); // This will create a new Thread
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer(); // This will create a new Thread
         timer.schedule(new TimerTask() { // task to be scheduled
             @Override
             public void run() {
@@ -422,6 +425,8 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
         if (broadcastReceiver != null)
             context.unregisterReceiver(broadcastReceiver);
         unbinder.unbind();
+        if (timer != null)
+            timer.cancel();
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
         presenter.detachView();
