@@ -187,16 +187,18 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
      * reads pageNumber at that moment.
      */
     private void loadNextPage() {
-        if (pageNumber <= totalPages)
+        if (pageNumber <= totalPages) {
             otherProductAdapter.showLoadMore();
-        else
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadPage(pageNumber);
+                }
+            }, 1000);
+        } else {
             reachedLastPage = true;
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loadPage(pageNumber);
-            }
-        }, 1000);
+            isLoadingMore = false;
+        }
     }
 
     public void setupScrollListener() {
@@ -251,6 +253,12 @@ public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRe
     public void showError(String err) {
         // getContext() returns null once the fragment is detached, so the toast is shown only
         // while it is added.
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageNumber--;
+            if (otherProductAdapter.getItemCount() > 0 && otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1) == null)
+                otherProductAdapter.removeProductAt(otherProductAdapter.getItemCount() - 1);
+        }
         if (isAdded())
             Toast.makeText(getContext(), err, Toast.LENGTH_SHORT).show();
     }
