@@ -187,10 +187,11 @@ public class MyAccountAdapter extends RecyclerView.Adapter {
             // listener set, clicks are ignored.
             itemLayout.setOnClickListener(view1 -> {
 
-                if (itemClickListener != null) {
+                int position = getAdapterPosition();
+                if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
                     itemClickListener
-                            .onItemClick(view1, getAdapterPosition(),
-                                    items.get(getAdapterPosition()));
+                            .onItemClick(view1, position,
+                                    items.get(position));
                 }
             });
         }
