@@ -216,23 +216,23 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
             // Each of the four handlers passes the position at click time and the product now at
             // that position. Clicks are ignored while no listener is set.
             deleteRequiresProduct.setOnClickListener(v -> {
-                if (clickListener != null) {
+                if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.onDeleteClick(v, getAdapterPosition(), products.get(getAdapterPosition()));
                 }
             });
             frame_enable_disable_product.setOnClickListener(v -> {
-                if (clickListener != null) {
+                if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.onToggleClick(v, getAdapterPosition(), products.get(getAdapterPosition()));
                 }
             });
             edit_product.setOnClickListener(v -> {
-                if (clickListener != null) {
+                if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.onEditClick(v, getAdapterPosition(), products.get(getAdapterPosition()));
                 }
             });
 
             layout_item.setOnClickListener(v -> {
-                if (clickListener != null) {
+                if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.onItemClick(v, getAdapterPosition(), products.get(getAdapterPosition()));
                 }
             });
