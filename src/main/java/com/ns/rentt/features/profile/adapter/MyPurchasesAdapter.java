@@ -204,15 +204,15 @@ public class MyPurchasesAdapter extends SwipeListAdapter<MyPurchasesAdapter.Prod
             // Position is read at click time, so it reflects the row's current place in
             // filteredItems rather than its place at bind time.
             frame_delete.setOnClickListener(v -> {
-                if (listener != null)
+                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                     listener.onDeleteClick(v, getAdapterPosition(), filteredItems.get(getAdapterPosition()));
             });
             frame_success.setOnClickListener(v -> {
-                if (listener != null)
+                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                     listener.onSuccessClick(v, getAdapterPosition(), filteredItems.get(getAdapterPosition()));
             });
             linear_layout.setOnClickListener(v -> {
-                if (listener != null)
+                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                     listener.onItemClick(v, getAdapterPosition(), filteredItems.get(getAdapterPosition()));
             });
         }
