@@ -122,11 +122,11 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
     private void showChildFragment(BaseStepFragment fragment){
         getChildFragmentManager()
                 .beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                 .replace(
                         R.id.view_frame_layout,
                         fragment
                 )
-                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                 .commit();
     }
 
@@ -472,7 +472,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.e(TAG, "onActivityResult From fragment: " + requestCode + ":" + requestCode);
+        Log.e(TAG, "onActivityResult From fragment: " + requestCode + ":" + resultCode);
         // Every result is forwarded, including request 10 from the edit menu action.
         presenter.onActivityResult(requestCode, resultCode, data);
     }
