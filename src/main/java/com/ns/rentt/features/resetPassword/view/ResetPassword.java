@@ -89,6 +89,7 @@ public class ResetPassword extends BaseActivity implements View.OnFocusChangeLis
         loader = new LoadingDialog(this);
         edit_verificationCode.setOnFocusChangeListener(this);
         edit_newPassword.setOnFocusChangeListener(this);
+        edit_mobile_number.setOnFocusChangeListener(this);
         // The logo is a square at 40% of the screen width, truncated to whole pixels. On a 1080 px
         // wide screen it becomes 432 by 432 px.
         int width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.4);
