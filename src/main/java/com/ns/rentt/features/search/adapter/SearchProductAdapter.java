@@ -210,6 +210,8 @@ public class SearchProductAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.text_price.setText(String.valueOf(product.getPrice()));
         holder.text_price_currency.setText(String.format("%s/%s", activity.getString(2131886323), activity.getString(2131886325)));
 
+        holder.progress.setVisibility(View.VISIBLE);
+
         ImageLoader.with(activity)
                 .load(product.getImg())
                 .listener(new ImageLoadListener<String, GlideDrawable>() {
