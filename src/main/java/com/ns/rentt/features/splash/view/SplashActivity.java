@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity implements SplashListener {
                     String id = data.getQueryParameter("id");
                     Log.e("/////: ", "data: " + id);
 
-                    if (!params.isEmpty()) {
+                    if (params.size() > 1) {
                         String webType = params.get(0);
                         String path = params.get(1);
                         // Example: a link with query type=Members&id=42 opens profile "42". Any
