@@ -160,7 +160,7 @@ public class UserProductsAdapter extends RecyclerView.Adapter<UserProductsAdapte
             // The distance block is hidden in every row this adapter creates.
             llDistance.setVisibility(View.GONE);
             view.setOnClickListener(v -> {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemClick(v, getAdapterPosition(),
                             products.get(getAdapterPosition()));
                 }
