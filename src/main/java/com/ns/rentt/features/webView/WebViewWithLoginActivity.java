@@ -117,11 +117,13 @@ public class WebViewWithLoginActivity extends BaseActivity
                     final String url = request.getUrl().toString();
                     Log.e("error", "shouldOverrideUrlLoading url : " + url);
                     // load links on the page's own origin again with the auth headers attached
-                    if (isPageOrigin(url))
-                        webView.postDelayed(() -> webView.loadUrl(url, extraHeaders), 500);
+                    if (isPageOrigin(url)) {
+                        webView.loadUrl(url, extraHeaders);
+                        return true;
+                    }
                 }
-                // Returning false lets the WebView continue the plain navigation. For same-origin
-                // URLs, the load posted above follows 500 ms later with the headers.
+                // Returning false lets the WebView continue the plain navigation. Same-origin
+                // URLs are loaded above with the headers instead.
                 return false;
             }
 
@@ -130,8 +132,10 @@ public class WebViewWithLoginActivity extends BaseActivity
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("error", "shouldOverrideUrlLoading url : " + url);
                 // Same origin rule as the request overload, for devices below Lollipop.
-                if (isPageOrigin(url))
-                    webView.postDelayed(() -> webView.loadUrl(url, extraHeaders), 500);
+                if (isPageOrigin(url)) {
+                    webView.loadUrl(url, extraHeaders);
+                    return true;
+                }
                 return false;
             }
         });
