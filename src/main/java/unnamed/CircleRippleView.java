@@ -84,6 +84,7 @@ public class CircleRippleView extends AnimatedShapeView {
                     @Override
                     public void onAnimationUpdate(final ValueAnimator animation) {
                         currentColor = (int) animation.getAnimatedValue();
+                        invalidate();
                     }
                 });
                 color.addListener(new AnimatorListenerAdapter() {
