@@ -17,6 +17,7 @@ public class CircularRevealCardView extends CardView implements dg {
 
   protected CircularRevealCardView() {
     super(null);
+    helper = new CircularRevealHelper(this);
   }
 
   @Override
