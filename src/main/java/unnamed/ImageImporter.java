@@ -96,6 +96,10 @@ public class ImageImporter {
             return null;
         }
 
+        if (b2 == null) {
+            return null;
+        }
+
         try {
             scaledBitmap = Bitmap.createBitmap(destWidth, destHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
@@ -163,6 +167,12 @@ public class ImageImporter {
         }
 
         rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            out.close();
+        } catch (IOException e) {
+            ErrorLogger.log(e);
+            return null;
+        }
 
         return newPath;
 
@@ -203,10 +213,17 @@ public class ImageImporter {
         if (cursor == null) {
             return uri.getPath();
         } else {
-            // Only the first row's DATA column is used as the file path.
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            try {
+                // Only the first row's DATA column is used as the file path.
+                boolean hasRow = cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (!hasRow || idx < 0) {
+                    return uri.getPath();
+                }
+                return cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
 
     }
