@@ -49,9 +49,8 @@ public class ImageUtils {
         File file = new File(folder.getAbsolutePath(), name);
 
 
-        try {
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
 
-            FileOutputStream fOut = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
             fOut.flush();
             fOut.close();
