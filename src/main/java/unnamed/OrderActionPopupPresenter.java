@@ -160,5 +160,8 @@ public class OrderActionPopupPresenter {
      */
     public void detach() {
         this.callback = null;
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
     }
 }
