@@ -768,6 +768,7 @@ public class OrderDetailController implements LocationListener {
                     // onLayout to run again first.
                     if (cancellationSignal.isCanceled()) {
                         callback.onWriteCancelled();
+                        document.finishPage(page);
                         document.close();
                         document = null;
                         return;
