@@ -94,10 +94,10 @@ public class OrderDetailsModel {
         this.finalCost = String.valueOf(rentalOrder.getFinalCost());
         // Period and type are joined with a single space; for example, 3 and "Days" give "3 Days".
         this.rentPeriod = rentalOrder.getPeriodRent() + " " + rentalOrder.getTypeRent();
-        this.fromDate = AppUtils.toTimeOnly(rentalOrder.getFromDateTime());
-        this.fromTime = AppUtils.toDateOnlyFromSeconds(rentalOrder.getFromDateTime());
-        this.toDate = AppUtils.toTimeOnly(rentalOrder.getToDateTime());
-        this.toTime = AppUtils.toDateOnlyFromSeconds(rentalOrder.getToDateTime());
+        this.fromDate = AppUtils.toDateOnlyFromSeconds(rentalOrder.getFromDateTime());
+        this.fromTime = AppUtils.toTimeOnly(rentalOrder.getFromDateTime());
+        this.toDate = AppUtils.toDateOnlyFromSeconds(rentalOrder.getToDateTime());
+        this.toTime = AppUtils.toTimeOnly(rentalOrder.getToDateTime());
         this.memberImg = rentalOrder.getMemberImg();
         this.memberName = rentalOrder.getMemberName();
         this.memberId = String.valueOf(rentalOrder.getIdMember());
