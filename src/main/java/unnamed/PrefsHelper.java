@@ -150,6 +150,7 @@ public class PrefsHelper {
      * succeeded.
      */
     public static boolean clearOrder() {
+        orderCache = null;
         return RenttApp.getInstance().getSharedPreferences("sharedOrder", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
