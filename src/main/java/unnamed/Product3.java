@@ -114,7 +114,7 @@ public class Product3 {
         // The price is unboxed, so a null price throws here; any fraction is dropped.
         this.price = product2.getPrice().intValue();
         this.typeRentText = product2.getTypeRentText();
-        this.favorite = product2.getIsFavorite();
+        this.favorite = Boolean.TRUE.equals(product2.getIsFavorite());
         this.currency = RenttApp.getInstance().getString(R.string.currency_usa);
         this.statusText =product2.getStatusText();
         // The only constructor that marks a product available.
@@ -149,7 +149,7 @@ public class Product3 {
     public static ArrayList<Product3> fromAvailable(ArrayList<Product2> product2s) {
         ArrayList<Product3> products = new ArrayList<>();
         for (Product2 p : product2s) {
-            if (p.getIsActive()) {
+            if (Boolean.TRUE.equals(p.getIsActive())) {
                 products.add(new Product3(p));
             }
         }
