@@ -96,17 +96,18 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
                 break;
 
             case R.id.tvStart:
-                pickDateTime(startDateText);
+                pickDateTime((TextView) view);
                 break;
 
             case R.id.tvEnd:
-                pickDateTime(endDateText);
+                pickDateTime((TextView) view);
                 break;
             case R.id.btnToggleAvailability:
                 toggleAvailability();
                 break;
 
             case R.id.spnRegions:
+                locationText = (TextView) view;
                 showLocationPopup(locationText);
                 break;
         }
