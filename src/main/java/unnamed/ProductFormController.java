@@ -224,9 +224,11 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
         long totalBytes = body.contentLength();
         InputStream inputStream = new BufferedInputStream(body.byteStream(), 1024 * 8);
+        OutputStream toDisk = null;
+        try {
 
         File tmpFile = FileUtils.createImageFile(activity);
-        OutputStream toDisk = new FileOutputStream(tmpFile);
+        toDisk = new FileOutputStream(tmpFile);
 
         long totalBytesWritten = 0;
         int availableBytes;
@@ -258,9 +260,13 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         }
 
         toDisk.flush();
-        toDisk.close();
-        inputStream.close();
         return tmpFile;
+        } finally {
+            if (toDisk != null) {
+                toDisk.close();
+            }
+            inputStream.close();
+        }
     }
 
     /**
@@ -744,6 +750,9 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * An out-of-range position is logged instead of thrown.
      */
     public void removeSelectedMedia(int position) {
+        if (position >= 0 && position < selectedImagePaths.size()) {
+            selectedImagePaths.remove(position);
+        }
         try {
             selectedMedia.remove(position);
         } catch (Exception e) {
@@ -1168,7 +1177,9 @@ public class ProductFormController implements View.OnClickListener, CommentReque
                 public void onSuccess(ArrayList<CategoryItem> mResult) {
                     featureOptions.clear();
                     featureOptions.addAll(mResult);
-                    viewCallback.showItems(mResult);
+                    if (viewCallback != null) {
+                        viewCallback.showItems(mResult);
+                    }
                 }
 
                 @Override
@@ -1325,6 +1336,9 @@ public class ProductFormController implements View.OnClickListener, CommentReque
             bodyObject.put("RentRange", String.valueOf(rentRange));
             bodyObject.put("IdProductsRequired", "");
             bodyObject.put("ListImgJsonOld", toJsonStringArray(galleryUrls).toString());
+            if (mainImage == null) {
+                bodyObject.put("Img", mainImgUrl);
+            }
 
             uploadAndCreateProduct(bodyObject, mainImage, galleryList);
 
@@ -1735,9 +1749,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     /**
      * Mode 1 starts the new-product flow. It loads categories without showing the popup. With no
      * place it asks for main-image permissions; with a place it downloads the place image and
-     * feeds it in like a camera photo. Any other mode stores the place for the map and appends its
-     * prices to priceList. Existing entries are kept, and bindEditFields reads only the first
-     * seven.
+     * feeds it in like a camera photo. Any other mode stores the place for the map and replaces
+     * priceList with its prices.
      */
     public void onPlaceSelected(@Nullable ProductDetails place, int mode) {
         locationMode = mode;
@@ -1754,8 +1767,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
             if (viewCallback != null && place != null) {
                 pendingPlace = place;
                 viewCallback.showItem(place);
-                // This appends rather than replaces, so selecting twice leaves the earlier place's
-                // prices at indices 0 to 6.
+                // Earlier prices are dropped, so the newest place's prices sit at indices 0 to 6.
+                priceList.clear();
                 priceList.addAll(place.getPrices());
             }
         }
