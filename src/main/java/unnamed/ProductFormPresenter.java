@@ -279,9 +279,9 @@ public class ProductFormPresenter {
     }
 
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
-        // Only the first grant result is checked. An empty array, as returned when the request is
+        // Every grant result is checked. An empty array, as returned when the request is
         // interrupted, throws here.
-        if (requestCode == AddRequiredProductActivity.REQUEST_PICK_IMAGE && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        if (requestCode == AddRequiredProductActivity.REQUEST_PICK_IMAGE && anyDenied(grantResults)) {
             callback.showError(activity.getString(R.string.pick_image_error));
             return;
         }
@@ -289,6 +289,15 @@ public class ProductFormPresenter {
         if (requestCode == AddRequiredProductActivity.REQUEST_PICK_IMAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openMediaPicker();
         }
+    }
+
+    private boolean anyDenied(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result == PackageManager.PERMISSION_DENIED) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -412,7 +421,9 @@ public class ProductFormPresenter {
                 public void onSuccess(ArrayList<CategoryItem> response) {
                     countries.clear();
                     countries.addAll(response);
-                    callback.showCountries(response);
+                    if (callback != null) {
+                        callback.showCountries(response);
+                    }
                 }
 
                 @Override
