@@ -396,18 +396,17 @@ public class ProfileEditPresenter
                 // The picked content is copied in 1 KB chunks into a new app file, because the
                 // upload takes a File rather than a content URI.
                 imageFile = FileUtils.createImageFile(activity);
-                InputStream inputStream = activity.getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = inputStream.read(buffer)) != -1)
+                try (InputStream inputStream = activity.getContentResolver().openInputStream(data.getData());
+                     FileOutputStream fileOutputStream = new FileOutputStream(imageFile))
                 {
-                    fileOutputStream.write(buffer, 0, length);
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = inputStream.read(buffer)) != -1)
+                    {
+                        fileOutputStream.write(buffer, 0, length);
+                    }
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                inputStream.close();
             } else
             {
                 return;
@@ -678,7 +677,7 @@ public class ProfileEditPresenter
 
     /**
      * Cities are cached in categories after the first successful load, and later calls reuse them.
-     * Neither path checks the callback for null.
+     * The cached path does not check the callback for null.
      */
     public void loadCategories()
     {
@@ -728,7 +727,8 @@ public class ProfileEditPresenter
                     {
                         categories.clear();
                         categories.addAll(items);
-                        callback.showCategories(items);
+                        if (callback != null)
+                            callback.showCategories(items);
                     }
                 });
         } else
