@@ -219,10 +219,10 @@ public class ProfileImagePresenter {
         ServiceLocator.getInstance().getStore().uploadFile(imageFile, new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                // When the view is detached, neither the cached user nor the remote record gets
-                // the new URL.
+                // The cached user and the remote record get the new URL even when the view is
+                // detached.
+                uploadProfileImage(data);
                 if (view != null) {
-                    uploadProfileImage(data);
                     view.showImage(data);
                     view.hideUploadProgress();
                 }
@@ -301,16 +301,28 @@ public class ProfileImagePresenter {
                 // The gallery returns a content URI. It is copied into a local file in 1024-byte
                 // chunks so the upload can take a File.
                 imageFile = FileUtils.createImageFile(activity);
-                InputStream inputStream = activity.getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                int read;
-                byte[] bytes = new byte[1024];
-                while ((read = inputStream.read(bytes)) != -1) {
-                    fileOutputStream.write(bytes, 0, read);
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    inputStream = activity.getContentResolver().openInputStream(data.getData());
+                    fileOutputStream = new FileOutputStream(imageFile);
+                    int read;
+                    byte[] bytes = new byte[1024];
+                    while ((read = inputStream.read(bytes)) != -1) {
+                        fileOutputStream.write(bytes, 0, read);
+                    }
+                    fileOutputStream.flush();
+                } finally {
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    }
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                inputStream.close();
                 uploadImageFile();
             }
         } catch (Exception e) {
