@@ -49,6 +49,8 @@ public class ProfilePresenter{
 
             @Override
             public void onFailure(String message, int code) {
+                if (view == null)
+                    return;
                 // Codes -15 and -20 both log out. -15 then goes to the splash and -20 to login.
                 // The dialog cannot be cancelled, so OK is the only way out.
                 if (code == -15)
