@@ -84,8 +84,8 @@ public class SignInPresenter implements InstagramAuthListener {
                 return;
             }
             if (!AppUtils.isValidPhone(phone)) {
-                showFieldError(phone.startsWith("5") && phone.length() != 8 || phone.startsWith("5") ?
-                        activity.getString(R.string.error_invalid_phone) : activity.getString(R.string.error_invalid_phone_length));
+                showFieldError(phone.trim().length() != 9 ?
+                        activity.getString(R.string.error_invalid_phone_length) : activity.getString(R.string.error_invalid_phone));
                 return;
             }
             if (view != null)
@@ -144,6 +144,10 @@ public class SignInPresenter implements InstagramAuthListener {
                                 loginWithSocialAccount(token, object.optString("name"), object.optString("email"));
                             } catch (Exception e) {
                                 ErrorLogger.log(e);
+                                if (view != null) {
+                                    view.hideLoading();
+                                    view.showError(activity.getString(R.string.login_failed));
+                                }
                             }
                         });
                 Bundle parameters = new Bundle();
@@ -464,8 +468,12 @@ public class SignInPresenter implements InstagramAuthListener {
             String email = response.getJSONObject("user").optString("email");
             Log.i(TAG, "response received");
             loginWithServer(new LoginRequest(name, "", FirebaseInstanceId.a().d(), email, loginType, accessToken));
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             ErrorLogger.log(e);
+            if (view != null) {
+                view.hideLoading();
+                view.showError(activity.getString(R.string.login_failed));
+            }
         }
     }
 
