@@ -245,12 +245,13 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RecyclerView
             // getAdapterPosition() is read at click time, so it gives the row's current position
             // rather than the one at bind time.
             itemView.setOnClickListener(v -> {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemClick(v, getAdapterPosition());
                 }
             });
             image_favorite.setOnClickListener(v -> {
-                onFavouriteClicked(getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    onFavouriteClicked(getAdapterPosition());
             });
             // The rating bar is always hidden in this list, even though bindProduct still sets its
             // rating.

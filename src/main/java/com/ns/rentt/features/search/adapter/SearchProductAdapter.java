@@ -293,15 +293,15 @@ public class SearchProductAdapter extends RecyclerView.Adapter<RecyclerView.View
             progress.setVisibility(View.VISIBLE);
 
             // getAdapterPosition can be -1 if the row was removed before the click is handled.
-            // Listeners receive that value unchanged.
+            // Such a click is ignored.
             view.setOnClickListener(v -> {
-                if (listener != null) {
+                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onItemClick(v, getAdapterPosition());
                 }
             });
 
             image_favorite.setOnClickListener(v -> {
-                if (listener != null) {
+                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onFavoriteClick(v, getAdapterPosition());
                 }
             });

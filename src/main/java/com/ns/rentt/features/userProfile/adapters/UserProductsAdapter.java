@@ -166,7 +166,7 @@ public class UserProductsAdapter extends RecyclerView.Adapter<UserProductsAdapte
                 }
             });
             image_favorite.setOnClickListener(v -> {
-                if(itemClickListener!=null){
+                if(itemClickListener!=null && getAdapterPosition() != RecyclerView.NO_POSITION){
                     itemClickListener.onFavoriteClick(v, getAdapterPosition());
                 }
             });
