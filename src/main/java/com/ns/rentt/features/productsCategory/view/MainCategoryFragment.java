@@ -232,16 +232,18 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
      * reads pageNumber at that moment.
      */
     private void loadNextPage() {
-        if (pageNumber <= totalPages)
+        if (pageNumber <= totalPages) {
             otherProductAdapter.showLoadMore();
-        else
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadProducts(pageNumber);
+                }
+            }, 1000);
+        } else {
             reachedLastPage = true;
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loadProducts(pageNumber);
-            }
-        }, 1000);
+            isLoadingMore = false;
+        }
     }
 
     @OnClick(R.id.btn_re_load)
@@ -330,6 +332,12 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
 
     @Override
     public void showError(String err) {
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageNumber--;
+            if (otherProductAdapter.getItemCount() > 0 && otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1) == null)
+                otherProductAdapter.removeProductAt(otherProductAdapter.getItemCount() - 1);
+        }
         Toast.makeText(getContext(), err, Toast.LENGTH_SHORT).show();
     }
 
