@@ -152,8 +152,8 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
      */
     private void replaceFragment(BaseStepFragment fragment) {
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.root_fragment, fragment)
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .replace(R.id.root_fragment, fragment)
                 .commit();
     }
 
@@ -203,9 +203,9 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
                         mBottomNavigation.getMenu().findItem(R.id.disable).setChecked(true);
                         setTabColors(mBottomNavigation.getMenu().findItem(R.id.disable), R.color.colorAccent);
                         getChildFragmentManager().beginTransaction()
-                                .replace(R.id.root_fragment, ProfileFragment.newInstance(type))
                                 .setCustomAnimations(android.R.anim.fade_in,
                                         android.R.anim.fade_out)
+                                .replace(R.id.root_fragment, ProfileFragment.newInstance(type))
                                 .commit();
                     }
                 }
