@@ -310,5 +310,8 @@ public class OrderActionDialogPresenter {
      */
     public void detach() {
         this.callback = null;
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
     }
 }
