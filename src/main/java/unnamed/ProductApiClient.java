@@ -383,7 +383,7 @@ public class ProductApiClient {
                         for (Product2 product : products) {
                             // Keeps only items whose getIsActive() is true. For example, 4 parsed
                             // with 1 inactive gives 3 delivered.
-                            if (product.getIsActive()) {
+                            if (Boolean.TRUE.equals(product.getIsActive())) {
                                 product2s.add(product);
                             }
                         }

@@ -232,7 +232,7 @@ public class SearchProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .into(holder.image_product_image);
 
         holder.text_title.setText(product.getName());
-        holder.image_favorite.setImageResource(product.getIsFavorite() ? 2131232592 : 2131232593);
+        holder.image_favorite.setImageResource(Boolean.TRUE.equals(product.getIsFavorite()) ? 2131232592 : 2131232593);
 
         if (viewMode == 1) {
             holder.llDistance.setVisibility(View.VISIBLE);
