@@ -27,8 +27,8 @@ for aar in "$aars"/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
-# Foreign R packages that the app's code imports for its own ids, and unnamed, whose classes use R unqualified.
-packages+=(io.intercom.android.sdk io.intercom.android.sdk.fcm com.wang.avi com.intercom.composer unnamed)
+# A foreign R package whose id the app's code names, and unnamed, whose classes use R unqualified.
+packages+=(com.intercom.composer unnamed)
 extra="$(IFS=:; echo "${packages[*]}")"
 
 assets=()

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.intercom.composer.R;
+import com.ns.rentt.R;
 
 public class FeatureFragment
         extends BaseStepFragment {
@@ -57,7 +57,7 @@ public class FeatureFragment
   {
     super.onViewCreated(view, savedInstanceState);
     ImageView featureImage = (ImageView) view.findViewById(R.id.image);
-    TextView desc = (TextView) view.findViewById(io.intercom.android.sdk.fcm.R.id.description);
+    TextView desc = (TextView) view.findViewById(R.id.description);
     TextView title = (TextView) view.findViewById(R.id.title);
     // The image is loaded from feature.getImage() into the image view.
     ImageLoader.with(view.getContext())

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.intercom.composer.R;
+import com.ns.rentt.R;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
 import com.ns.rentt.features.webView.WebViewActivity;

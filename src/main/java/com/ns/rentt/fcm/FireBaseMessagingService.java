@@ -20,7 +20,7 @@ import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
 import com.ns.rentt.features.requiredProductDetails.view.RequiredProductDetailsActivity;
 import com.ns.rentt.features.userProfile.view.UserProfileActivity;
 import com.ns.rentt.utils.RenttApp;
-import com.wang.avi.R;
+import com.ns.rentt.R;
 
 import io.intercom.android.sdk.push.IntercomPushClient;
 

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hbb20.CountryCodePicker;
-import com.intercom.composer.R;
+import com.ns.rentt.R;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.hbb20.CountryCodePicker;
-import com.intercom.composer.R;
+import com.ns.rentt.R;
 
 import unnamed.ClickListener;
 import unnamed.ViewFinder;

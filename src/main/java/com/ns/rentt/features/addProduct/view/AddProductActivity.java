@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.intercom.composer.R;
+import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
 import java.io.File;

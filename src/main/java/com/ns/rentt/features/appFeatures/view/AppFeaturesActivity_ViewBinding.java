@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.booking.rtlviewpager.RtlViewPager;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import unnamed.ClickListener;
 import unnamed.ViewFinder;

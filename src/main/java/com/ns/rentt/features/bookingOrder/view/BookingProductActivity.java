@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import io.intercom.android.sdk.R;
+import com.ns.rentt.R;
 
 import unnamed.BaseActivity;
 import unnamed.BaseStepFragment;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import io.intercom.android.sdk.R;
+import com.ns.rentt.R;
 
 import unnamed.ClickListener;
 import unnamed.ViewFinder;

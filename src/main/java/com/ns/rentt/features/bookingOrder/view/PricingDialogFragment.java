@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import java.util.Locale;
 

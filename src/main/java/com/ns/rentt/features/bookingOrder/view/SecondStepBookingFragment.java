@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.features.addProduct.view.ScrollGoogleMap;
 import com.ns.rentt.utils.RenttApp;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ns.rentt.features.bookingOrder.view.SecondStepBookingFragment;
 
-import io.intercom.android.sdk.R;
+import com.ns.rentt.R;
 
 import unnamed.BaseActivity;
 import unnamed.BaseStepFragment;

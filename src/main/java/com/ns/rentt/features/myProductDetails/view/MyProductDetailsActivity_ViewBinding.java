@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import unnamed.ClickListener;
 import unnamed.ViewFinder;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import unnamed.ClickListener;
 import unnamed.ViewFinder;

@@ -37,7 +37,7 @@ import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.utils.RenttApp;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;

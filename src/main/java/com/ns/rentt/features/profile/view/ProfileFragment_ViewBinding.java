@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import unnamed.ClickListener;
 import unnamed.ViewFinder;

@@ -37,7 +37,7 @@ import com.ns.rentt.features.login.view.LoginActivity;
 import com.ns.rentt.features.search.adapter.SearchProductAdapter;
 import com.ns.rentt.utils.RenttApp;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import io.intercom.android.sdk.fcm.R;
+import com.ns.rentt.R;
 
 import unnamed.sl;
 import unnamed.sm;
