@@ -103,6 +103,9 @@ public class SocialLoginTest {
         phone.setText("12345");
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals(device.top().getString(R.string.error_invalid_phone_length), phone.getError().toString());
+        phone.setText("123456789");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(device.top().getString(R.string.error_invalid_phone), phone.getError().toString());
         assertTrue(dialog.isShowing());
         assertTrue(device.top() instanceof LoginActivity);
     }

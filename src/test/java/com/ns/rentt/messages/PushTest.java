@@ -80,6 +80,7 @@ public class PushTest {
         assertEquals(5, device.top().getIntent().getIntExtra(ShareUtils.productIdKey, -1));
 
         Notification chat = push("LinkTableName", "chat", "uid", "3", "title", "Rana Renter", "body", "Hello");
+        assertEquals(n.getChannelId(), chat.getChannelId());
         device.launch(tap(chat));
         assertEquals(ChatActivity.class, device.top().getClass());
         assertEquals("3", device.top().getIntent().getStringExtra(ChatConstants.receiverIdKey));
