@@ -163,6 +163,34 @@ public class AddProductTest {
         assertEquals(Arrays.asList(40, 41, 42), widths);
     }
 
+    @Test
+    public void removingAPhotoFreesItsPlaceUnderTheTenPhotoCap() throws Exception {
+        Device device = Session.loggedIn("owner", "123456");
+        Listing.phone("main.png");
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String[] ten = new String[10];
+        for (int i = 1; i <= 11; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + i + ".png"))) {
+                Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (i <= 10) ten[i - 1] = "photo" + i + ".png";
+        }
+        Activity form = device.launch(AddProductActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1, -1, ""));
+        pick(device, "main.png");
+        // ten photos at once, the X on one of them, then one more
+        device.click(R.id.ivAddProductImages);
+        pick(device, ten);
+        ViewGroup photos = form.findViewById(R.id.llProductImages);
+        assertEquals(10, photos.getChildCount());
+        photos.getChildAt(4).findViewById(R.id.ivRemove).performClick();
+        assertEquals(9, photos.getChildCount());
+        device.click(R.id.ivAddProductImages);
+        pick(device, "photo11.png");
+        assertFalse("the eleventh pick was refused as over the cap",
+                ShadowToast.showedToast(form.getString(R.string.maximum_images)));
+        assertEquals(10, photos.getChildCount());
+    }
+
     /** Fills the form's fields for one item a day, in Tools, in Riyadh. */
     private static void describe(Device device, Activity form, String name, String description, String cost, String insurance) {
         ((EditText) form.findViewById(R.id.edProductName)).setText(name);
@@ -177,13 +205,13 @@ public class AddProductTest {
         assertTrue(Listing.tap(Listing.dialog(), "Riyadh"));
     }
 
-    /** Chooses the album in the picture chooser and ticks the named picture there. */
-    private static void pick(Device device, String picture) {
+    /** Chooses the album in the picture chooser and ticks the named pictures there. */
+    private static void pick(Device device, String... pictures) {
         assertTrue(Listing.tap(Listing.dialog(), "Album"));
         device.settle();
         ListView gallery = device.top().findViewById(android.R.id.list);
         for (int i = 0; i < gallery.getCount(); i++) {
-            if (picture.equals(gallery.getItemAtPosition(i))) gallery.setItemChecked(i, true);
+            if (Arrays.asList(pictures).contains(gallery.getItemAtPosition(i))) gallery.setItemChecked(i, true);
         }
         device.click(android.R.id.button1);
     }
