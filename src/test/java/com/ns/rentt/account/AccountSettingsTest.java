@@ -75,7 +75,7 @@ public class AccountSettingsTest {
         assertEquals("00966598761234", server.call("PublicMember/getMyProfile", null).getAsJsonObject("Data").get("Mobile").getAsString());
     }
 
-    /** B9: an unverified member opens the verification page from the drawer; it loads with the auth headers. */
+    /** B9: an unverified member opens the verification page from the drawer; it and its own links load with the auth headers. */
     @Test
     public void verificationPageLoadsWithAuthHeaders() {
         Device device = Session.loggedIn("renter", "123456");
@@ -90,6 +90,12 @@ public class AccountSettingsTest {
         assertEquals(PrefsHelper.getUser().getMemberId(), headers.get("AuthIdMember"));
         assertEquals(PrefsHelper.getUser().getAuthToken(), headers.get("AuthTokenMember"));
         assertEquals(PrefsHelper.getAppData().b(), headers.get("AuthTokenApp"));
+        // a link on the page's own origin is loaded at once with the headers, not first without them
+        String link = Device.useServer() + "pages/profileauth?step=2";
+        assertTrue("the plain load of the link went ahead",
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        assertEquals(PrefsHelper.getUser().getMemberId(), shadowOf(web).getLastAdditionalHttpHeaders().get("AuthIdMember"));
     }
 
     /** B10: signing out from the drawer ends the session on the server and leaves the app in guest mode. */
