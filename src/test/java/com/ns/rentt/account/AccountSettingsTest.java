@@ -39,7 +39,7 @@ public class AccountSettingsTest {
         return device.top().findViewById(R.id.navigationView);
     }
 
-    /** B8: from the profile details the member asks for a new mobile, typed with its leading 0; the SMS code confirms it on the server. */
+    /** From the profile details the member asks for a new mobile, typed with its leading 0; the SMS code confirms it on the server. */
     @Test
     public void changeMobileNumber() {
         Server server = new Server();
@@ -75,7 +75,7 @@ public class AccountSettingsTest {
         assertEquals("00966598761234", server.call("PublicMember/getMyProfile", null).getAsJsonObject("Data").get("Mobile").getAsString());
     }
 
-    /** B9: an unverified member opens the verification page from the drawer; it and its own links load with the auth headers. */
+    /** An unverified member opens the verification page from the drawer; it and its own links load with the auth headers. */
     @Test
     public void verificationPageLoadsWithAuthHeaders() {
         Device device = Session.loggedIn("renter", "123456");
@@ -98,7 +98,7 @@ public class AccountSettingsTest {
         assertEquals(PrefsHelper.getUser().getMemberId(), shadowOf(web).getLastAdditionalHttpHeaders().get("AuthIdMember"));
     }
 
-    /** B10: signing out from the drawer ends the session on the server and leaves the app in guest mode. */
+    /** Signing out from the drawer ends the session on the server and leaves the app in guest mode. */
     @Test
     public void logOutFromDrawer() {
         Server server = new Server();

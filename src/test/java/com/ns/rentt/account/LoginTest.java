@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** B1: the seed renter logs in with user name and password and lands on the main screen as a member. */
+    /** The seed renter logs in with user name and password and lands on the main screen as a member. */
     @Test
     public void logInWithPasswordOpensMainAsMember() {
         Device device = Session.loggedIn("renter", "123456");
@@ -36,7 +36,7 @@ public class LoginTest {
         assertTrue(drawer.getMenu().findItem(R.id.nav_action_sign_out).isVisible());
     }
 
-    /** B1 checks: empty fields are caught on the screen, a wrong password is refused by the server. */
+    /** Checks: empty fields are caught on the screen, a wrong password is refused by the server. */
     @Test
     public void emptyFieldsAndWrongPasswordAreRefused() {
         Device device = Session.registered();
@@ -54,7 +54,7 @@ public class LoginTest {
         assertFalse(PrefsHelper.isUserLoggedIn());
     }
 
-    /** B3: "visit the app" opens the main screen with the drawer in guest mode; sign-in from the drawer can be backed out of. */
+    /** "visit the app" opens the main screen with the drawer in guest mode; sign-in from the drawer can be backed out of. */
     @Test
     public void browseAsGuest() {
         Device device = Session.registered();

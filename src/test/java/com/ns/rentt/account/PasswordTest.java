@@ -37,7 +37,7 @@ public class PasswordTest {
         return server.call("Account/LoginUser", password, "Username", user, "FcmToken", "t").get("Status").getAsBoolean();
     }
 
-    /** B6: a code goes to the account's mobile; with it a new password is set, which then logs in. */
+    /** A code goes to the account's mobile; with it a new password is set, which then logs in. */
     @Test
     public void resetForgottenPassword() {
         Server server = new Server();
@@ -61,7 +61,7 @@ public class PasswordTest {
         assertFalse(canLogIn(server, member[0], member[1]));
     }
 
-    /** B6 checks: an unknown mobile is refused by the server; a short new password is caught on the screen. */
+    /** Checks: an unknown mobile is refused by the server; a short new password is caught on the screen. */
     @Test
     public void resetRefusals() {
         Device device = Session.registered();
@@ -79,7 +79,7 @@ public class PasswordTest {
         assertEquals(reset.getString(R.string.password_invalid), ((EditText) reset.findViewById(R.id.edit_new_password)).getError().toString());
     }
 
-    /** B7: the member changes the password; the new one logs in and the app keeps working with the new tokens. */
+    /** The member changes the password; the new one logs in and the app keeps working with the new tokens. */
     @Test
     public void changePassword() {
         Server server = new Server();
@@ -105,7 +105,7 @@ public class PasswordTest {
         assertTrue(Server.ofApp().call("PublicMember/getMyProfile", null).get("Status").getAsBoolean());
     }
 
-    /** B7 checks: the repeat must match and the new password be long enough (on the screen); a wrong old password is refused by the server. */
+    /** Checks: the repeat must match and the new password be long enough (on the screen); a wrong old password is refused by the server. */
     @Test
     public void changePasswordRefusals() {
         Device device = Session.loggedIn("renter", "123456");

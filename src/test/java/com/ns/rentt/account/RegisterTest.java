@@ -53,7 +53,7 @@ public class RegisterTest {
         return device;
     }
 
-    /** B4: a new account is created on the server and the SMS activation screen opens for its number. */
+    /** A new account is created on the server and the SMS activation screen opens for its number. */
     @Test
     public void signUpOpensActivationForTheNewAccount() {
         Device device = openRegister();
@@ -67,7 +67,7 @@ public class RegisterTest {
         assertEquals("This username is already registered", again.get("ResultText").getAsString());
     }
 
-    /** B4 checks, in the order the form checks them, and a server refusal (name already taken). */
+    /** Checks, in the order the form checks them, and a server refusal (name already taken). */
     @Test
     public void signUpFieldChecks() {
         Device device = openRegister();
@@ -87,7 +87,7 @@ public class RegisterTest {
         assertTrue(device.top() instanceof RegisterActivity);
     }
 
-    /** B5: the code the server sent activates the account; the member is stored and picks interests next. */
+    /** The code the server sent activates the account; the member is stored and picks interests next. */
     @Test
     public void activationCodeActivatesAccount() {
         Device device = openRegister();
@@ -108,7 +108,7 @@ public class RegisterTest {
         assertEquals("Activator", PrefsHelper.getUser().getFullName());
     }
 
-    /** A4: ticked interests are saved for the member, then the main screen opens. */
+    /** Ticked interests are saved for the member, then the main screen opens. */
     @Test
     public void chosenInterestsAreSaved() {
         Server server = new Server();

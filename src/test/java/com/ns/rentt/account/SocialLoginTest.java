@@ -52,7 +52,7 @@ public class SocialLoginTest {
         device.click(id);
     }
 
-    /** B2: a Google account the server does not know gives its mobile, is registered, and goes to SMS activation. */
+    /** A Google account the server does not know gives its mobile, is registered, and goes to SMS activation. */
     @Test
     public void newGoogleAccountRegistersWithMobile() {
         Device device = Session.registered();
@@ -69,7 +69,7 @@ public class SocialLoginTest {
         assertTrue(new Server().call("Account/ResetPassword", null, "Mobile", "00966577772001").get("Status").getAsBoolean());
     }
 
-    /** B2: a Facebook user who signed up (mobile, SMS code) and signed out is signed straight in again. */
+    /** A Facebook user who signed up (mobile, SMS code) and signed out is signed straight in again. */
     @Test
     public void returningFacebookUserLandsOnTheMainScreen() {
         Device device = Session.registered();
@@ -91,7 +91,7 @@ public class SocialLoginTest {
         assertTrue(String.valueOf(device.top()), device.top() instanceof MainActivity);
     }
 
-    /** B2 checks: the phone dialog refuses an empty or malformed mobile and stays open. */
+    /** Checks: the phone dialog refuses an empty or malformed mobile and stays open. */
     @Test
     public void phoneDialogChecks() {
         Device device = Session.registered();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTourTest {
 
-    /** A3: after the first launch the tour pages the server's welcome screens; continue leads to login. */
+    /** After the first launch the tour pages the server's welcome screens; continue leads to login. */
     @Test
     public void tourShowsWelcomePagesThenLogin() {
         Device device = Session.registered();

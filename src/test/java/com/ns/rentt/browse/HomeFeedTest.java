@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
-    /** C1: the home feed shows the slider, the product groups and the grid of every product. */
+    /** The home feed shows the slider, the product groups and the grid of every product. */
     @Test
     public void homeShowsSliderGroupsAndProductGrid() throws Exception {
         Device device = Browse.guestAtHome();
@@ -84,7 +84,7 @@ public class HomeFeedTest {
         assertEquals(5, ((TabLayout) main.findViewById(R.id.mTabLayout)).getTabCount());
     }
 
-    /** C2: a category tab lists only that category's products and keeps the category in the filter. */
+    /** A category tab lists only that category's products and keeps the category in the filter. */
     @Test
     public void categoryTabListsItsProducts() {
         Device device = Browse.guestAtHome();
@@ -99,7 +99,7 @@ public class HomeFeedTest {
         assertEquals(2, PrefsHelper.getFilter().getIdCategory());
     }
 
-    /** C3: the load-more card that ends a home group opens the full list of products for rent. */
+    /** The load-more card that ends a home group opens the full list of products for rent. */
     @Test
     public void moreOnAGroupOpensTheFullList() {
         Device device = Browse.guestAtHome();
@@ -119,7 +119,7 @@ public class HomeFeedTest {
         assertTrue(device.waitFor(() -> photo.getDrawable() instanceof GlideBitmapDrawable));
     }
 
-    /** C1, C3, C13: a member's wanted request has its own home row, whose card lists the requests; a tap opens one. */
+    /** A member's wanted request has its own home row, whose card lists the requests; a tap opens one. */
     @Test
     public void wantedRequestsRowLeadsToTheirListAndDetails() {
         Device device = Browse.guestAtHome();

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** I1: the drawer shows the member, "my products" and "rented products" open their profile tabs, Back twice leaves. */
+    /** The drawer shows the member, "my products" and "rented products" open their profile tabs, Back twice leaves. */
     @Test
     public void memberDrawerOpensProfileTabAndSecondBackExits() {
         Device device = Session.loggedIn("owner", "123456");
@@ -120,7 +120,7 @@ public class MainScreenTest {
         return ((ProfileFragment) shownTab(main)).getChildFragmentManager().findFragmentById(R.id.view_frame_layout);
     }
 
-    /** I2: the home slider's page offer (the seed's second slide) opens its page in the in-app browser. */
+    /** The home slider's page offer (the seed's second slide) opens its page in the in-app browser. */
     @Test
     public void pageOfferOfTheSliderOpensWebView() {
         Device device = Browse.guestAtHome();

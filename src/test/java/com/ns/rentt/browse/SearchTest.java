@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    /** C4: a search from the home toolbar lists the matches; a search without match offers "add request". */
+    /** A search from the home toolbar lists the matches; a search without match offers "add request". */
     @Test
     public void toolbarSearchListsMatchesAndOffersRequestWhenNothingMatches() {
         Device device = Browse.guestAtHome();
@@ -62,7 +62,7 @@ public class SearchTest {
         assertFalse(Device.visibleText(search).contains("Bosch cordless drill"));
     }
 
-    /** C5: the filter checks the dates, then saves the filter with the GPS fix and searches. */
+    /** The filter checks the dates, then saves the filter with the GPS fix and searches. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void filterChecksDatesThenSearchesNearMe() {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1 add a product for rent. */
+/** Add a product for rent. */
 @RunWith(RobolectricTestRunner.class)
 public class AddProductTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E4 my listings, E5 (de)activate a listing, E8 delete a wanted request. */
+/** My listings, (de)activate a listing, delete a wanted request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class MyListingsTest {

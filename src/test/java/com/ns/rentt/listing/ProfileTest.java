@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 view my profile, G2 change its photo, G3 edit it. */
+/** View my profile, change its photo, edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E3 post a wanted request. */
+/** Post a wanted request. */
 @RunWith(RobolectricTestRunner.class)
 public class WantedRequestTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the chat inbox (bottom item "hide"). Members: admin 1, owner 2, renter 3. */
+/** The chat inbox (bottom item "hide"). Members: admin 1, owner 2, renter 3. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatInboxTest {
 

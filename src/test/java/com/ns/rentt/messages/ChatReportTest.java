@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3: the renter reports the chat with the owner (menu "Report" of the chat screen). */
+/** The renter reports the chat with the owner (menu "Report" of the chat screen). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatReportTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 import unnamed.BadgeBuilder;
 
-/** H2: a chat between the renter (member 3) and the owner (member 2) of the Canon camera (product 4). */
+/** A chat between the renter (member 3) and the owner (member 2) of the Canon camera (product 4). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H5: the notifications tab (bottom item "enable"). Members: owner 2. */
+/** The notifications tab (bottom item "enable"). Members: owner 2. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

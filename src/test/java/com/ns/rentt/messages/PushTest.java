@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H6: pushes received by the app's messaging service. */
+/** Pushes received by the app's messaging service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -98,7 +98,7 @@ public class PushTest {
         assertNull(push("receiver", "intercom_sdk", "title", "Support", "body", "Hi"));
     }
 
-    /** H7: a refreshed token reaches the member's chat entry and Intercom. */
+    /** A refreshed token reaches the member's chat entry and Intercom. */
     @Test
     public void aRefreshedTokenReachesTheChatStoreAndIntercom() {
         Device device = Session.loggedIn("renter", "123456");

@@ -18,7 +18,7 @@ import unnamed.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 
-/** H4: support chat through Intercom, from the drawer. */
+/** Support chat through Intercom, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3 book a product: the camera's Book button, step 1, and on to step 2 (after a login if needed). */
+/** Book a product: the camera's Book button, step 1, and on to step 2 (after a login if needed). */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 

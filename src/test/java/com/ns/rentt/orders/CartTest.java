@@ -27,7 +27,7 @@ import static com.ns.rentt.orders.Orders.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D2 view and edit the cart. */
+/** View and edit the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CartTest {

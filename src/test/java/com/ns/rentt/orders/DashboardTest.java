@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F7 dashboard: the profile's tab 2, its date range and its tiles' links. */
+/** Dashboard: the profile's tab 2, its date range and its tiles' links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DashboardTest {

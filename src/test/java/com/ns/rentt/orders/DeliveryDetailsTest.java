@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** D4 delivery details and price quote (step 2, cart mode). */
+/** Delivery details and price quote (step 2, cart mode). */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryDetailsTest {
 

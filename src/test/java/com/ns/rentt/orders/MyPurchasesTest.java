@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F1 my purchases: the profile's tab 3, its filters, and a tap into the order. */
+/** My purchases: the profile's tab 3, its filters, and a tap into the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyPurchasesTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.ns.rentt.orders.Orders.*;
 import static org.junit.Assert.assertEquals;
 
-/** F2 my sales: the profile's tab 1; a cancel needs a reason, a confirm goes straight through. */
+/** My sales: the profile's tab 1; a cancel needs a reason, a confirm goes straight through. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MySalesTest {

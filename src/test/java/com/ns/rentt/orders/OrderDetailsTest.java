@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F3 order details and its status actions (the owner's side). */
+/** Order details and its status actions (the owner's side). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.Product;
 
-/** Shared steps of the order tests: a cart row as D1 stores it, dialogs, the shown step. */
+/** Shared steps of the order tests: a cart row as the product screen stores it, dialogs, the shown step. */
 final class Orders {
 
     private Orders() {
@@ -37,7 +37,7 @@ final class Orders {
     private static int booked;
 
     /**
-     * A cart row as D1 stores it: product id, dates "yyyy-M-d" / "H:m" (two days, a new month each
+     * A cart row as the product screen stores it: product id, dates "yyyy-M-d" / "H:m" (two days, a new month each
      * time, since the server keeps every order for the JVM's life), quantity and its limit.
      */
     static void inCart(String id, String name, double price, double insurance, int amount, int max) {

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D5 place the order (step 3). */
+/** Place the order (step 3). */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
 

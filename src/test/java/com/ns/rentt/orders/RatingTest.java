@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** F4 rate an order: the owner rates the customer, the customer rates product and owner. */
+/** Rate an order: the owner rates the customer, the customer rates product and owner. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F5 share the order as a picture, F6 navigate to the pickup spot (the owner's location). */
+/** Share the order as a picture, navigate to the pickup spot (the owner's location). */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndMapTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1 add to or remove from the cart from the product screen. */
+/** Add to or remove from the cart from the product screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CartFromDetailsTest {
 

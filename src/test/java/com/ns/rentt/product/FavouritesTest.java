@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C10 add or remove a favourite, C11 my favourites. */
+/** Add or remove a favourite, my favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

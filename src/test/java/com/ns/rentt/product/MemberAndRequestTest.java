@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C12 another member's profile (and C10 its hearts), C13 a wanted request. */
+/** Another member's profile (and its hearts), a wanted request. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberAndRequestTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C6 product details, C7 photos and comments, C8 share, C9 report. */
+/** Product details, photos and comments, share, report. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1 launch and device registration, A2 share links. */
+/** Launch and device registration, share links. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
