@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
 
@@ -189,8 +190,8 @@ public class ProductDaoImpl implements ProductDao {
     }
 
     public Product findById(int id) {
-        ay _statement = ay.a("select * from product where id = ?", 1);
-        _statement.a(1, (long) id);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product where id = ?", 1);
+        _statement.bindLong(1, (long) id);
         Cursor _cursor = this.__db.a(_statement);
 
         try {
@@ -229,13 +230,13 @@ public class ProductDaoImpl implements ProductDao {
             return _result;
         } finally {
             _cursor.close();
-            // b() runs after the cursor closes, on both the normal and the exceptional path.
-            _statement.b();
+            // release() runs after the cursor closes, on both the normal and the exceptional path.
+            _statement.release();
         }
     }
 
     public List<Product> getAll() {
-        ay _statement = ay.a("select * from product", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product", 0);
         Cursor _cursor = this.__db.a(_statement);
 
         try {
@@ -274,7 +275,7 @@ public class ProductDaoImpl implements ProductDao {
             return _tmpList;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -293,7 +294,7 @@ public class ProductDaoImpl implements ProductDao {
     }
 
     public LiveData<List<Product>> getAllLive() {
-       final  ay _statement = ay.a("select * from product", 0);
+       final  RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product", 0);
 
 
         return (new h() {
@@ -316,8 +317,8 @@ public class ProductDaoImpl implements ProductDao {
                     __db.i().b(this.observer);
                 }
 
-                // _statement is shared by every rerun, so only the cursor is closed here, and b()
-                // on the statement is left to finalize.
+                // _statement is shared by every rerun, so only the cursor is closed here, and
+                // release() on the statement is left to finalize.
                 Cursor _cursor = ProductDaoImpl.this.__db.a(_statement);
 
                 List<Product> _result;
@@ -363,7 +364,7 @@ public class ProductDaoImpl implements ProductDao {
             }
 
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }).a();
 
