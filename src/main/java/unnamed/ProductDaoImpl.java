@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
 import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
@@ -297,9 +298,9 @@ public class ProductDaoImpl implements ProductDao {
        final  RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product", 0);
 
 
-        return (new h() {
+        return (new ComputableLiveData<List<Product>>() {
             private at.b observer;
-            protected List<Product> c() {
+            protected List<Product> compute() {
                 return this.queryProducts();
             }
 
@@ -310,7 +311,7 @@ public class ProductDaoImpl implements ProductDao {
                     this.observer = new at.b( "product") {
                         @Override
                         public void a(@NonNull Set<String> tables) {
-                            b();
+                            invalidate();
                         }
                     };
 
@@ -366,7 +367,7 @@ public class ProductDaoImpl implements ProductDao {
             protected void finalize() {
                 _statement.release();
             }
-        }).a();
+        }).getLiveData();
 
 
 
