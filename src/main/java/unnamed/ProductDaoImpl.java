@@ -2,6 +2,8 @@ package unnamed;
 
 import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
@@ -15,14 +17,14 @@ import java.util.Set;
  * read throws.
  */
 public class ProductDaoImpl implements ProductDao {
-    private final av __db;
+    private final RoomDatabase __db;
     private final as<Product> __insertionAdapterOfProduct;
     private final ar<Product> __deletionAdapterOfProduct;
     private final ar<Product> __updateAdapterOfProduct;
     private final az __preparedStmtOfDeleteByName;
     private final az __preparedStmtOfDeleteAll;
 
-    public ProductDaoImpl(av __db) {
+    public ProductDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfProduct = new as<Product>(__db) {
             public String a() {
@@ -193,7 +195,7 @@ public class ProductDaoImpl implements ProductDao {
     public Product findById(int id) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product where id = ?", 1);
         _statement.bindLong(1, (long) id);
-        Cursor _cursor = this.__db.a(_statement);
+        Cursor _cursor = this.__db.query(_statement);
 
         try {
             int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -238,7 +240,7 @@ public class ProductDaoImpl implements ProductDao {
 
     public List<Product> getAll() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        Cursor _cursor = this.__db.query(_statement);
 
         try {
             int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -281,15 +283,16 @@ public class ProductDaoImpl implements ProductDao {
     }
 
     public void insert(Product product) {
-        // The adapter call sits between f() and g(), with g() in finally, and h() is reached only
-        // if the call returns normally. update and delete use the same shape.
-        this.__db.f();
+        // The adapter call sits between beginTransaction() and endTransaction(), with
+        // endTransaction() in finally, and setTransactionSuccessful() is reached only if the call
+        // returns normally. update and delete use the same shape.
+        this.__db.beginTransaction();
 
         try {
             this.__insertionAdapterOfProduct.a(product);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }
@@ -299,7 +302,7 @@ public class ProductDaoImpl implements ProductDao {
 
 
         return (new ComputableLiveData<List<Product>>() {
-            private at.b observer;
+            private InvalidationTracker.Observer observer;
             protected List<Product> compute() {
                 return this.queryProducts();
             }
@@ -308,19 +311,19 @@ public class ProductDaoImpl implements ProductDao {
             // further observers for "product".
             protected List<Product> queryProducts() {
                 if (this.observer == null) {
-                    this.observer = new at.b( "product") {
+                    this.observer = new InvalidationTracker.Observer( "product") {
                         @Override
-                        public void a(@NonNull Set<String> tables) {
+                        public void onInvalidated(@NonNull Set<String> tables) {
                             invalidate();
                         }
                     };
 
-                    __db.i().b(this.observer);
+                    __db.getInvalidationTracker().addWeakObserver(this.observer);
                 }
 
                 // _statement is shared by every rerun, so only the cursor is closed here, and
                 // release() on the statement is left to finalize.
-                Cursor _cursor = ProductDaoImpl.this.__db.a(_statement);
+                Cursor _cursor = ProductDaoImpl.this.__db.query(_statement);
 
                 List<Product> _result;
                 try {
@@ -374,41 +377,41 @@ public class ProductDaoImpl implements ProductDao {
     }
 
     public void update(Product product) {
-        this.__db.f();
+        this.__db.beginTransaction();
 
         try {
             this.__updateAdapterOfProduct.a(product);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }
 
     public void deleteAll() {
-        // The statement is taken before f() and handed back with a() in finally, even when
-        // execution throws.
+        // The statement is taken before beginTransaction() and handed back with a() in finally,
+        // even when execution throws.
         ak _stmt = this.__preparedStmtOfDeleteAll.c();
-        this.__db.f();
+        this.__db.beginTransaction();
 
         try {
             _stmt.a();
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             this.__preparedStmtOfDeleteAll.a(_stmt);
         }
 
     }
 
     public void delete(Product bookingItem) {
-        this.__db.f();
+        this.__db.beginTransaction();
 
         try {
             this.__deletionAdapterOfProduct.a(bookingItem);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }

@@ -4,12 +4,12 @@ import android.arch.persistence.room.Database;
 import android.arch.persistence.room.Room;
 import android.content.Context;
 
-import unnamed.RoomDatabaseHandle;
+import android.arch.persistence.room.RoomDatabase;
 import unnamed.Product;
 import unnamed.ProductDao;
 
 @Database(entities = {Product.class}, version = 3,exportSchema = false)
-public abstract class AppDatabase extends RoomDatabaseHandle {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract ProductDao productDao();
 
     private static AppDatabase instance;
