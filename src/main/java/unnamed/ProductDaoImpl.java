@@ -2,6 +2,8 @@ package unnamed;
 
 import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomSQLiteQuery;
@@ -18,7 +20,7 @@ import java.util.Set;
  */
 public class ProductDaoImpl implements ProductDao {
     private final RoomDatabase __db;
-    private final as<Product> __insertionAdapterOfProduct;
+    private final EntityInsertionAdapter<Product> __insertionAdapterOfProduct;
     private final ar<Product> __deletionAdapterOfProduct;
     private final ar<Product> __updateAdapterOfProduct;
     private final az __preparedStmtOfDeleteByName;
@@ -26,71 +28,70 @@ public class ProductDaoImpl implements ProductDao {
 
     public ProductDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfProduct = new as<Product>(__db) {
-            public String a() {
+        this.__insertionAdapterOfProduct = new EntityInsertionAdapter<Product>(__db) {
+            public String createQuery() {
                 // Placeholder n pairs with the n-th column in this list, and the binder below must
                 // keep that order. OR IGNORE makes SQLite skip a row whose id already exists
                 // without raising an error.
                 return "INSERT OR IGNORE INTO `Product`(`id`,`name`,`image`,`amount`,`maxAmount`,`fromDate`,`fromTime`,`toDate`,`toTime`,`deliveryMethodId`,`price`,`insurancePrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // A null field goes through the one-argument call, which takes only the index; a
-            // non-null field goes through the two-argument call. The int and double fields are
-            // always passed with a value.
-            public void a(ak stmt, Product value) {
+            // A null field goes through bindNull, which takes only the index; a non-null field
+            // goes through bindString. The int and double fields are always passed with a value.
+            public void bind(SupportSQLiteStatement stmt, Product value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
 
                 if (value.name == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
 
                 if (value.image == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.image);
+                    stmt.bindString(3, value.image);
                 }
 
                 // amount and maxAmount are widened to long, so every int fits.
-                stmt.a(4, (long) value.amount);
-                stmt.a(5, (long) value.maxAmount);
+                stmt.bindLong(4, (long) value.amount);
+                stmt.bindLong(5, (long) value.maxAmount);
                 if (value.fromDate == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.fromDate);
+                    stmt.bindString(6, value.fromDate);
                 }
 
                 if (value.fromTime == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.fromTime);
+                    stmt.bindString(7, value.fromTime);
                 }
 
                 if (value.toDate == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.toDate);
+                    stmt.bindString(8, value.toDate);
                 }
 
                 if (value.toTime == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.toTime);
+                    stmt.bindString(9, value.toTime);
                 }
 
                 if (value.deliveryMethodId == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.deliveryMethodId);
+                    stmt.bindString(10, value.deliveryMethodId);
                 }
 
-                stmt.a(11, value.price);
-                stmt.a(12, value.insurancePrice);
+                stmt.bindDouble(11, value.price);
+                stmt.bindDouble(12, value.insurancePrice);
             }
         };
         this.__deletionAdapterOfProduct = new ar<Product>(__db) {
@@ -289,7 +290,7 @@ public class ProductDaoImpl implements ProductDao {
         this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfProduct.a(product);
+            this.__insertionAdapterOfProduct.insert(product);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
