@@ -3,6 +3,7 @@ package unnamed;
 import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
 import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
 import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomDatabase;
@@ -21,8 +22,8 @@ import java.util.Set;
 public class ProductDaoImpl implements ProductDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<Product> __insertionAdapterOfProduct;
-    private final ar<Product> __deletionAdapterOfProduct;
-    private final ar<Product> __updateAdapterOfProduct;
+    private final EntityDeletionOrUpdateAdapter<Product> __deletionAdapterOfProduct;
+    private final EntityDeletionOrUpdateAdapter<Product> __updateAdapterOfProduct;
     private final az __preparedStmtOfDeleteByName;
     private final az __preparedStmtOfDeleteAll;
 
@@ -94,88 +95,88 @@ public class ProductDaoImpl implements ProductDao {
                 stmt.bindDouble(12, value.insurancePrice);
             }
         };
-        this.__deletionAdapterOfProduct = new ar<Product>(__db) {
-            public String a() {
+        this.__deletionAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
+            public String createQuery() {
                 // Only the id is bound; no other field of the product affects the delete.
                 return "DELETE FROM `Product` WHERE `id` = ?";
             }
 
-            public void a(ak stmt, Product value) {
+            public void bind(SupportSQLiteStatement stmt, Product value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
 
             }
         };
-        this.__updateAdapterOfProduct = new ar<Product>(__db) {
-            public String a() {
+        this.__updateAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
+            public String createQuery() {
                 // Placeholders 1 to 12 set the columns and 13 selects the row by its current id.
                 // With OR REPLACE, if the new values clash with a unique constraint on another
                 // row, SQLite removes that row instead of failing.
                 return "UPDATE OR REPLACE `Product` SET `id` = ?,`name` = ?,`image` = ?,`amount` = ?,`maxAmount` = ?,`fromDate` = ?,`fromTime` = ?,`toDate` = ?,`toTime` = ?,`deliveryMethodId` = ?,`price` = ?,`insurancePrice` = ? WHERE `id` = ?";
             }
 
-            public void a(ak stmt, Product value) {
+            public void bind(SupportSQLiteStatement stmt, Product value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
 
                 if (value.name == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
 
                 if (value.image == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.image);
+                    stmt.bindString(3, value.image);
                 }
 
-                stmt.a(4, (long) value.amount);
-                stmt.a(5, (long) value.maxAmount);
+                stmt.bindLong(4, (long) value.amount);
+                stmt.bindLong(5, (long) value.maxAmount);
                 if (value.fromDate == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.fromDate);
+                    stmt.bindString(6, value.fromDate);
                 }
 
                 if (value.fromTime == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.fromTime);
+                    stmt.bindString(7, value.fromTime);
                 }
 
                 if (value.toDate == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.toDate);
+                    stmt.bindString(8, value.toDate);
                 }
 
                 if (value.toTime == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.toTime);
+                    stmt.bindString(9, value.toTime);
                 }
 
                 if (value.deliveryMethodId == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.deliveryMethodId);
+                    stmt.bindString(10, value.deliveryMethodId);
                 }
 
-                stmt.a(11, value.price);
-                stmt.a(12, value.insurancePrice);
+                stmt.bindDouble(11, value.price);
+                stmt.bindDouble(12, value.insurancePrice);
                 // Bound from the same id as placeholder 1, so this update never changes a row's
                 // key.
                 if (value.id == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.id);
+                    stmt.bindString(13, value.id);
                 }
 
             }
@@ -381,7 +382,7 @@ public class ProductDaoImpl implements ProductDao {
         this.__db.beginTransaction();
 
         try {
-            this.__updateAdapterOfProduct.a(product);
+            this.__updateAdapterOfProduct.handle(product);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -409,7 +410,7 @@ public class ProductDaoImpl implements ProductDao {
         this.__db.beginTransaction();
 
         try {
-            this.__deletionAdapterOfProduct.a(bookingItem);
+            this.__deletionAdapterOfProduct.handle(bookingItem);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
