@@ -8,6 +8,7 @@ import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
 
@@ -24,8 +25,8 @@ public class ProductDaoImpl implements ProductDao {
     private final EntityInsertionAdapter<Product> __insertionAdapterOfProduct;
     private final EntityDeletionOrUpdateAdapter<Product> __deletionAdapterOfProduct;
     private final EntityDeletionOrUpdateAdapter<Product> __updateAdapterOfProduct;
-    private final az __preparedStmtOfDeleteByName;
-    private final az __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByName;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public ProductDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -182,13 +183,13 @@ public class ProductDaoImpl implements ProductDao {
             }
         };
         // This statement is built here but not reachable through ProductDao.
-        this.__preparedStmtOfDeleteByName = new az(__db) {
-            public String a() {
+        this.__preparedStmtOfDeleteByName = new SharedSQLiteStatement(__db) {
+            public String createQuery() {
                 return "delete from product where name like ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new az(__db) {
-            public String a() {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            public String createQuery() {
                 return "DELETE FROM Product";
             }
         };
@@ -391,17 +392,17 @@ public class ProductDaoImpl implements ProductDao {
     }
 
     public void deleteAll() {
-        // The statement is taken before beginTransaction() and handed back with a() in finally,
-        // even when execution throws.
-        ak _stmt = this.__preparedStmtOfDeleteAll.c();
+        // The statement is taken before beginTransaction() and handed back with release() in
+        // finally, even when execution throws.
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
 
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAll.a(_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
 
     }
