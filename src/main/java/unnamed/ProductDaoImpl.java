@@ -1,6 +1,14 @@
 package unnamed;
 
+import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
 
@@ -13,185 +21,184 @@ import java.util.Set;
  * read throws.
  */
 public class ProductDaoImpl implements ProductDao {
-    private final av __db;
-    private final as<Product> __insertionAdapterOfProduct;
-    private final ar<Product> __deletionAdapterOfProduct;
-    private final ar<Product> __updateAdapterOfProduct;
-    private final az __preparedStmtOfDeleteByName;
-    private final az __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<Product> __insertionAdapterOfProduct;
+    private final EntityDeletionOrUpdateAdapter<Product> __deletionAdapterOfProduct;
+    private final EntityDeletionOrUpdateAdapter<Product> __updateAdapterOfProduct;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByName;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public ProductDaoImpl(av __db) {
+    public ProductDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfProduct = new as<Product>(__db) {
-            public String a() {
+        this.__insertionAdapterOfProduct = new EntityInsertionAdapter<Product>(__db) {
+            public String createQuery() {
                 // Placeholder n pairs with the n-th column in this list, and the binder below must
                 // keep that order. OR IGNORE makes SQLite skip a row whose id already exists
                 // without raising an error.
                 return "INSERT OR IGNORE INTO `Product`(`id`,`name`,`image`,`amount`,`maxAmount`,`fromDate`,`fromTime`,`toDate`,`toTime`,`deliveryMethodId`,`price`,`insurancePrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // A null field goes through the one-argument call, which takes only the index; a
-            // non-null field goes through the two-argument call. The int and double fields are
-            // always passed with a value.
-            public void a(ak stmt, Product value) {
+            // A null field goes through bindNull, which takes only the index; a non-null field
+            // goes through bindString. The int and double fields are always passed with a value.
+            public void bind(SupportSQLiteStatement stmt, Product value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
 
                 if (value.name == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
 
                 if (value.image == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.image);
+                    stmt.bindString(3, value.image);
                 }
 
                 // amount and maxAmount are widened to long, so every int fits.
-                stmt.a(4, (long) value.amount);
-                stmt.a(5, (long) value.maxAmount);
+                stmt.bindLong(4, (long) value.amount);
+                stmt.bindLong(5, (long) value.maxAmount);
                 if (value.fromDate == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.fromDate);
+                    stmt.bindString(6, value.fromDate);
                 }
 
                 if (value.fromTime == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.fromTime);
+                    stmt.bindString(7, value.fromTime);
                 }
 
                 if (value.toDate == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.toDate);
+                    stmt.bindString(8, value.toDate);
                 }
 
                 if (value.toTime == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.toTime);
+                    stmt.bindString(9, value.toTime);
                 }
 
                 if (value.deliveryMethodId == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.deliveryMethodId);
+                    stmt.bindString(10, value.deliveryMethodId);
                 }
 
-                stmt.a(11, value.price);
-                stmt.a(12, value.insurancePrice);
+                stmt.bindDouble(11, value.price);
+                stmt.bindDouble(12, value.insurancePrice);
             }
         };
-        this.__deletionAdapterOfProduct = new ar<Product>(__db) {
-            public String a() {
+        this.__deletionAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
+            public String createQuery() {
                 // Only the id is bound; no other field of the product affects the delete.
                 return "DELETE FROM `Product` WHERE `id` = ?";
             }
 
-            public void a(ak stmt, Product value) {
+            public void bind(SupportSQLiteStatement stmt, Product value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
 
             }
         };
-        this.__updateAdapterOfProduct = new ar<Product>(__db) {
-            public String a() {
+        this.__updateAdapterOfProduct = new EntityDeletionOrUpdateAdapter<Product>(__db) {
+            public String createQuery() {
                 // Placeholders 1 to 12 set the columns and 13 selects the row by its current id.
                 // With OR REPLACE, if the new values clash with a unique constraint on another
                 // row, SQLite removes that row instead of failing.
                 return "UPDATE OR REPLACE `Product` SET `id` = ?,`name` = ?,`image` = ?,`amount` = ?,`maxAmount` = ?,`fromDate` = ?,`fromTime` = ?,`toDate` = ?,`toTime` = ?,`deliveryMethodId` = ?,`price` = ?,`insurancePrice` = ? WHERE `id` = ?";
             }
 
-            public void a(ak stmt, Product value) {
+            public void bind(SupportSQLiteStatement stmt, Product value) {
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
 
                 if (value.name == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
 
                 if (value.image == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.image);
+                    stmt.bindString(3, value.image);
                 }
 
-                stmt.a(4, (long) value.amount);
-                stmt.a(5, (long) value.maxAmount);
+                stmt.bindLong(4, (long) value.amount);
+                stmt.bindLong(5, (long) value.maxAmount);
                 if (value.fromDate == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.fromDate);
+                    stmt.bindString(6, value.fromDate);
                 }
 
                 if (value.fromTime == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.fromTime);
+                    stmt.bindString(7, value.fromTime);
                 }
 
                 if (value.toDate == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.toDate);
+                    stmt.bindString(8, value.toDate);
                 }
 
                 if (value.toTime == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.toTime);
+                    stmt.bindString(9, value.toTime);
                 }
 
                 if (value.deliveryMethodId == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.deliveryMethodId);
+                    stmt.bindString(10, value.deliveryMethodId);
                 }
 
-                stmt.a(11, value.price);
-                stmt.a(12, value.insurancePrice);
+                stmt.bindDouble(11, value.price);
+                stmt.bindDouble(12, value.insurancePrice);
                 // Bound from the same id as placeholder 1, so this update never changes a row's
                 // key.
                 if (value.id == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.id);
+                    stmt.bindString(13, value.id);
                 }
 
             }
         };
         // This statement is built here but not reachable through ProductDao.
-        this.__preparedStmtOfDeleteByName = new az(__db) {
-            public String a() {
+        this.__preparedStmtOfDeleteByName = new SharedSQLiteStatement(__db) {
+            public String createQuery() {
                 return "delete from product where name like ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new az(__db) {
-            public String a() {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            public String createQuery() {
                 return "DELETE FROM Product";
             }
         };
     }
 
     public Product findById(int id) {
-        ay _statement = ay.a("select * from product where id = ?", 1);
-        _statement.a(1, (long) id);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product where id = ?", 1);
+        _statement.bindLong(1, (long) id);
+        Cursor _cursor = this.__db.query(_statement);
 
         try {
             int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -229,14 +236,14 @@ public class ProductDaoImpl implements ProductDao {
             return _result;
         } finally {
             _cursor.close();
-            // b() runs after the cursor closes, on both the normal and the exceptional path.
-            _statement.b();
+            // release() runs after the cursor closes, on both the normal and the exceptional path.
+            _statement.release();
         }
     }
 
     public List<Product> getAll() {
-        ay _statement = ay.a("select * from product", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product", 0);
+        Cursor _cursor = this.__db.query(_statement);
 
         try {
             int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -274,31 +281,32 @@ public class ProductDaoImpl implements ProductDao {
             return _tmpList;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     public void insert(Product product) {
-        // The adapter call sits between f() and g(), with g() in finally, and h() is reached only
-        // if the call returns normally. update and delete use the same shape.
-        this.__db.f();
+        // The adapter call sits between beginTransaction() and endTransaction(), with
+        // endTransaction() in finally, and setTransactionSuccessful() is reached only if the call
+        // returns normally. update and delete use the same shape.
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfProduct.a(product);
-            this.__db.h();
+            this.__insertionAdapterOfProduct.insert(product);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }
 
     public LiveData<List<Product>> getAllLive() {
-       final  ay _statement = ay.a("select * from product", 0);
+       final  RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product", 0);
 
 
-        return (new h() {
-            private at.b observer;
-            protected List<Product> c() {
+        return (new ComputableLiveData<List<Product>>() {
+            private InvalidationTracker.Observer observer;
+            protected List<Product> compute() {
                 return this.queryProducts();
             }
 
@@ -306,19 +314,19 @@ public class ProductDaoImpl implements ProductDao {
             // further observers for "product".
             protected List<Product> queryProducts() {
                 if (this.observer == null) {
-                    this.observer = new at.b( "product") {
+                    this.observer = new InvalidationTracker.Observer( "product") {
                         @Override
-                        public void a(@NonNull Set<String> tables) {
-                            b();
+                        public void onInvalidated(@NonNull Set<String> tables) {
+                            invalidate();
                         }
                     };
 
-                    __db.i().b(this.observer);
+                    __db.getInvalidationTracker().addWeakObserver(this.observer);
                 }
 
-                // _statement is shared by every rerun, so only the cursor is closed here, and b()
-                // on the statement is left to finalize.
-                Cursor _cursor = ProductDaoImpl.this.__db.a(_statement);
+                // _statement is shared by every rerun, so only the cursor is closed here, and
+                // release() on the statement is left to finalize.
+                Cursor _cursor = ProductDaoImpl.this.__db.query(_statement);
 
                 List<Product> _result;
                 try {
@@ -363,50 +371,50 @@ public class ProductDaoImpl implements ProductDao {
             }
 
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }).a();
+        }).getLiveData();
 
 
 
     }
 
     public void update(Product product) {
-        this.__db.f();
+        this.__db.beginTransaction();
 
         try {
-            this.__updateAdapterOfProduct.a(product);
-            this.__db.h();
+            this.__updateAdapterOfProduct.handle(product);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }
 
     public void deleteAll() {
-        // The statement is taken before f() and handed back with a() in finally, even when
-        // execution throws.
-        ak _stmt = this.__preparedStmtOfDeleteAll.c();
-        this.__db.f();
+        // The statement is taken before beginTransaction() and handed back with release() in
+        // finally, even when execution throws.
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
 
         try {
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteAll.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
 
     }
 
     public void delete(Product bookingItem) {
-        this.__db.f();
+        this.__db.beginTransaction();
 
         try {
-            this.__deletionAdapterOfProduct.a(bookingItem);
-            this.__db.h();
+            this.__deletionAdapterOfProduct.handle(bookingItem);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }
