@@ -4,6 +4,7 @@ import com.ns.rentt.data.network.utils.RetrofitApis;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -12,6 +13,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -79,7 +81,7 @@ public class ApiClient2 {
         apiService = new Retrofit.Builder()
                 .baseUrl(System.getProperty("rentt.api.url", "https://api.example"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()
                 .create(RetrofitApis.class);
@@ -89,7 +91,7 @@ public class ApiClient2 {
         statusApi = new Retrofit.Builder()
                 .baseUrl(System.getProperty("rentt.status.url", "https://status.example"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()
                 .create(RetrofitApis.class);
@@ -105,122 +107,122 @@ public class ApiClient2 {
      * Each wrapper only forwards its argument to the same-named interface method. Some interface
      * names differ in case, such as AddProductsRequired, CheckAllProduct and AddProduct.
      */
-    public RxStream<ApiResponse2> makeMyProductStarInSpecificDays(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> makeMyProductStarInSpecificDays(ParamMap<String, String> body) {
         return apiService.makeMyProductStarInSpecificDays(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductOffDate(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getProductOffDate(ParamMap<String, String> body) {
         return apiService.getProductOffDate(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductsRelated(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getProductsRelated(ParamMap<String, String> body) {
         return apiService.getProductsRelated(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getOtherProducts(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getOtherProducts(ParamMap<String, String> body) {
         return apiService.getOtherProducts(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> checkProduct(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> checkProduct(ParamMap<String, String> body) {
         return apiService.checkProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> editProfile(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> editProfile(ParamMap<String, String> body) {
         return apiService.editProfile(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductOwnerProfileData(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getProductOwnerProfileData(ParamMap<String, String> body) {
         return apiService.getProductOwnerProfileData(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getRequiredProductDetails(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getRequiredProductDetails(ParamMap<String, String> body) {
         return apiService.getRequiredProductDetails(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> editProducts(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> editProducts(ParamMap<String, String> body) {
         return apiService.editProducts(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> addProductsRequired(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> addProductsRequired(ParamMap<String, String> body) {
         return apiService.AddProductsRequired(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> changeStatusSales(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> changeStatusSales(ParamMap<String, String> body) {
         return apiService.changeStatusSales(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getOrderDetails(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getOrderDetails(ParamMap<String, String> body) {
         return apiService.getOrderDetails(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> saveShoppingCart(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> saveShoppingCart(ParamMap<String, String> body) {
         return apiService.saveShoppingCart(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> checkAllProduct(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> checkAllProduct(ParamMap<String, String> body) {
         return apiService.CheckAllProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getFeatureseProducts(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getFeatureseProducts(ParamMap<String, String> body) {
         return apiService.getFeatureseProducts(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> addProduct(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> addProduct(ParamMap<String, String> body) {
         return apiService.AddProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> deleteProductsRequired(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> deleteProductsRequired(ParamMap<String, String> body) {
         return apiService.deleteProductsRequired(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> deleteNotifications(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> deleteNotifications(ParamMap<String, String> body) {
         return apiService.DeleteNotifications(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> reportingProduct(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> reportingProduct(ParamMap<String, String> body) {
         return apiService.ReportingProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> reportingMessage(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> reportingMessage(ParamMap<String, String> body) {
         return apiService.ReportingMessage(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> ratingOrderPurchases(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> ratingOrderPurchases(ParamMap<String, String> body) {
         return apiService.RatingOrderPurchases(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> ratingOrderSales(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> ratingOrderSales(ParamMap<String, String> body) {
         return apiService.RatingOrderSales(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getRequestAdsProductType(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getRequestAdsProductType(ParamMap<String, String> body) {
         return apiService.getRequestAdsProductType(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> logout() {
+    public Observable<ApiResponse2> logout() {
         return apiService.logout()
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler);
@@ -229,7 +231,7 @@ public class ApiClient2 {
     /**
      * Takes a file body rather than a form map.
      */
-    public RxStream<ApiResponse2> editProfileImage(FileRequestBody body) {
+    public Observable<ApiResponse2> editProfileImage(FileRequestBody body) {
         return apiService.editProfileImage(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -238,7 +240,7 @@ public class ApiClient2 {
      * Takes app id and token as arguments. On a logged-in client, the interceptor also adds
      * AuthIdApp and AuthTokenApp headers read from PrefsHelper.
      */
-    public RxStream<ApiResponse2> getDashboard(String AuthIdApp, String AuthTokenApp) {
+    public Observable<ApiResponse2> getDashboard(String AuthIdApp, String AuthTokenApp) {
         return apiService.getDashboard(AuthIdApp, AuthTokenApp)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -247,12 +249,12 @@ public class ApiClient2 {
      * MySystemType comes from the caller here. On a logged-in client, the interceptor also sets a
      * MySystemType header to "1".
      */
-    public RxStream<ApiResponse2> loginUser(String MySystemType, ParamMap<String, String> body) {
+    public Observable<ApiResponse2> loginUser(String MySystemType, ParamMap<String, String> body) {
         return apiService.loginUser(MySystemType, body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> registerApplication(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> registerApplication(ParamMap<String, String> body) {
         return apiService.registerApplication(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -260,112 +262,112 @@ public class ApiClient2 {
     /**
      * Sends an array of multipart parts, one per image, instead of a form map.
      */
-    public RxStream<ApiResponse2> uploadImages(MultipartBody.Part[] imagesParts) {
+    public Observable<ApiResponse2> uploadImages(MultipartBody.Part[] imagesParts) {
         return apiService.uploadImages(imagesParts)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getSiteSettings() {
+    public Observable<ApiResponse2> getSiteSettings() {
         return apiService.getSiteSettings()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> registerUser(String MySystemType, ParamMap<String, String> body) {
+    public Observable<ApiResponse2> registerUser(String MySystemType, ParamMap<String, String> body) {
         return apiService.registerUser(MySystemType, body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> activateUser(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> activateUser(ParamMap<String, String> body) {
         return apiService.activateUser(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getCountriesCities() {
+    public Observable<ApiResponse2> getCountriesCities() {
         return apiService.getCountriesCities()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> validationCodeChangeMyMobile(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> validationCodeChangeMyMobile(ParamMap<String, String> body) {
         return apiService.ValidationCodeChangeMyMobile(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getFavoriteProducts() {
+    public Observable<ApiResponse2> getFavoriteProducts() {
         return apiService.getFavoriteProducts()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> resendCode(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> resendCode(ParamMap<String, String> body) {
         return apiService.resendCode(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getMyProductsAndProductsRequired() {
+    public Observable<ApiResponse2> getMyProductsAndProductsRequired() {
         return apiService.getMyProductsAndProductsRequired()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> resetPassword(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> resetPassword(ParamMap<String, String> body) {
         return apiService.resetPassword(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getMyProfile() {
+    public Observable<ApiResponse2> getMyProfile() {
         return apiService.getMyProfile()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> validationResetPw(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> validationResetPw(ParamMap<String, String> body) {
         return apiService.validationResetPw(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getMySales() {
+    public Observable<ApiResponse2> getMySales() {
         return apiService.getMySales()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> loginBySocial(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> loginBySocial(ParamMap<String, String> body) {
         return apiService.loginBySocial(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getMyPurchases() {
+    public Observable<ApiResponse2> getMyPurchases() {
         return apiService.getMyPurchases()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> registerSocial(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> registerSocial(ParamMap<String, String> body) {
         return apiService.registerSocial(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getMyNotifications() {
+    public Observable<ApiResponse2> getMyNotifications() {
         return apiService.getMyNotifications()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> changePassword(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> changePassword(ParamMap<String, String> body) {
         return apiService.changePassword(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getTypeReportingProduct() {
+    public Observable<ApiResponse2> getTypeReportingProduct() {
         return apiService.getTypeReportingProduct()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> changeMyMobile(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> changeMyMobile(ParamMap<String, String> body) {
         return apiService.ChangeMyMobile(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getTypeReportingMessage() {
+    public Observable<ApiResponse2> getTypeReportingMessage() {
         return apiService.getTypeReportingMessage()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> checkEnableChat(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> checkEnableChat(ParamMap<String, String> body) {
         return apiService.CheckEnableChat(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -374,83 +376,83 @@ public class ApiClient2 {
      * The only call routed to statusApi, and the only one whose reply is a StatusResponse rather
      * than an ApiResponse2.
      */
-    public RxStream<StatusResponse> getStatus() {
+    public Observable<StatusResponse> getStatus() {
         return statusApi.getStatus()
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> addNotifications(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> addNotifications(ParamMap<String, String> body) {
         return apiService.AddNotifications(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getCategory(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getCategory(ParamMap<String, String> body) {
         return apiService.getCategory(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getMyInterestCategory(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getMyInterestCategory(ParamMap<String, String> body) {
         return apiService.getMyInterestCategory(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getSlider(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getSlider(ParamMap<String, String> body) {
         return apiService.getSlider(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
 
-    public RxStream<ApiResponse2> getWelcomeScreen(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getWelcomeScreen(ParamMap<String, String> body) {
         return apiService.getWelcomeScreen(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getContantPages(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getContantPages(ParamMap<String, String> body) {
         return apiService.getContantPages(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getHomeProduct(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getHomeProduct(ParamMap<String, String> body) {
         return apiService.getHomeProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductsByCategory(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getProductsByCategory(ParamMap<String, String> body) {
         return apiService.getProductsByCategory(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> setMyInterests(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> setMyInterests(ParamMap<String, String> body) {
         return apiService.setMyInterests(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> searchProduct(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> searchProduct(ParamMap<String, String> body) {
         return apiService.searchProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductsRequiredPage(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getProductsRequiredPage(ParamMap<String, String> body) {
         return apiService.getProductsRequiredPage(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductDetails(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> getProductDetails(ParamMap<String, String> body) {
         return apiService.getProductDetails(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> addProductToFavourite(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> addProductToFavourite(ParamMap<String, String> body) {
         return apiService.addProductToFavourite(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> changeMyProductStatus(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> changeMyProductStatus(ParamMap<String, String> body) {
         return apiService.changeMyProductStatus(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> makeMyProductOffInSpecificDays(ParamMap<String, String> body) {
+    public Observable<ApiResponse2> makeMyProductOffInSpecificDays(ParamMap<String, String> body) {
         return apiService.makeMyProductOffInSpecificDays(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }

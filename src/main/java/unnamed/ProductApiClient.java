@@ -53,7 +53,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.getProductsByCategory(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
 
                     if (response.isSuccess()) {
@@ -86,7 +86,7 @@ public class ProductApiClient {
         Log.e("Params", "Products: " + params.toString());
 
         apiService.getHomeProduct(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
                         ArrayList<ProductGroup> mProducts = gson.fromJson(response.getData(), new TypeToken<List<ProductGroup>>() {}.getType());
@@ -114,7 +114,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.getProductOffDate(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success", result.getData());
 
                     if (result.isSuccess()) {
@@ -152,7 +152,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.makeMyProductStarInSpecificDays(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
                         callback.onSuccess(response.getMessage());
@@ -179,7 +179,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.makeMyProductOffInSpecificDays(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
                         callback.onSuccess(response.getMessage());
@@ -206,7 +206,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.changeMyProductStatus(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success", result.getData());
                     if (result.isSuccess()) {
                         callback.onSuccess(result.getMessage());
@@ -228,7 +228,7 @@ public class ProductApiClient {
         Log.e("Params", "search data: " + params.toString());
 
         apiService.searchProduct(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success search", result.getData());
                     // getNumber() is passed on as the first callback argument unchanged. It is
                     // read here before the success check, so it is also logged on failures.
@@ -270,7 +270,7 @@ public class ProductApiClient {
     public void sendRequest(ParamMap<String, String> params, DataCallback<String> callback) {
         Log.e("Params", params.toString());
         apiService.addProduct(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.toString());
 
                     if (response.isSuccess()) {
@@ -292,7 +292,7 @@ public class ProductApiClient {
     @SuppressLint("CheckResult")
     public void fetchStrings(MultipartBody.Part[] parts, DataCallback<ArrayList<String>> callback) {
         apiService.uploadImages(parts)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.toString());
                     if (response.isSuccess()) {
                         ArrayList<String> gUrls = gson.fromJson(response.getData(), new TypeToken<List<String>>() {}.getType());
@@ -320,7 +320,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.getProductDetails(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success prod: " , result.getData());
 
                     if (result.isSuccess()) {
@@ -347,7 +347,7 @@ public class ProductApiClient {
         Log.e("Params", "Products: " + params.toString());
 
         apiService.getSlider(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
 
                     if (response.isSuccess()) {
@@ -372,7 +372,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.getProductsRequiredPage(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.toString());
 
                     if (response.isSuccess()) {
@@ -402,7 +402,7 @@ public class ProductApiClient {
         Log.e("Params", params.toString());
 
         apiService.addProductsRequired(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.toString());
                     if (response.isSuccess()) {
                         callback.onSuccess(response.getMessage());
@@ -427,7 +427,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.addProductToFavourite(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success", result.getData());
                     if (result.isSuccess()) {
                         // The server reports the flag as the number 1
@@ -452,7 +452,7 @@ public class ProductApiClient {
 
         Log.e("Params", "registerApplication: " + params.toString());
         apiService.getCountriesCities()
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
                         ArrayList<CategoryItem> list = gson.fromJson(response.getData(), new TypeToken<List<CategoryItem>>() {}.getType());
@@ -482,7 +482,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.getOtherProducts(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success other", response.toString());
                     if (response.isSuccess()) {
                         ArrayList<Product2> allList = gson.fromJson(response.getData(), new TypeToken<ArrayList<Product2>>() {}.getType());
@@ -501,7 +501,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.editProducts(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
                     Log.e("Response success", response.toString());
 
@@ -528,7 +528,7 @@ public class ProductApiClient {
         Log.e("Params", " " + params.toString());
 
         apiService.getFeatureseProducts(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
                         ArrayList<Category2> mCats = gson.fromJson(response.getData(), new TypeToken<List<Category2>>() {}.getType());
@@ -548,7 +548,7 @@ public class ProductApiClient {
     @SuppressLint("CheckResult")
     public void getListingItems(DataCallback<ArrayList<Product3>> callback) {
         apiService.getFavoriteProducts()
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.toString());
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
@@ -570,7 +570,7 @@ public class ProductApiClient {
     public void verifyOperation(ParamMap<String, String> params, DataCallback<Boolean> callback) {
         Log.e("Params", "" + params.toString());
         apiService.reportingProduct(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success", result.getData());
                     Log.e("Response success", result.toString());
                     if (result.isSuccess()) {
@@ -597,7 +597,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.getProductsRelated(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
                         ArrayList<ProductSummary> rItems = gson.fromJson(response.getData(), new TypeToken<ArrayList<ProductSummary>>() {}.getType());
@@ -617,7 +617,7 @@ public class ProductApiClient {
     @SuppressLint("CheckResult")
     public void getSortedProducts(DataCallback<ArrayList<Product3>> callback) {
         apiService.getMyProductsAndProductsRequired()
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success", result.toString());
                     if (result.isSuccess()) {
                         // A TypeToken of a non-generic class resolves to the same type as
@@ -665,7 +665,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.ratingOrderPurchases(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success", result.getData());
                     Log.e("Response success", result.toString());
                     if (result.isSuccess()) {
@@ -690,7 +690,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.getRequiredProductDetails(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success", result.getData());
                     Log.e("Response success", result.toString());
                     if (result.isSuccess()) {
@@ -711,7 +711,7 @@ public class ProductApiClient {
     @SuppressLint("CheckResult")
     public void getNotifications(DataCallback<ArrayList<Notice>> callback) {
         apiService.getMyNotifications()
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response successnotif", response.getData());
                     if (response.isSuccess()) {
                         ArrayList<Notice> list = gson.fromJson(response.getData(), new TypeToken<List<Notice>>() {
@@ -740,7 +740,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.ratingOrderSales(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success", result.getData());
                     Log.e("Response success", result.toString());
                     if (result.isSuccess()) {
@@ -757,7 +757,7 @@ public class ProductApiClient {
     @SuppressLint("CheckResult")
     public void getProductTags(DataCallback<ArrayList<Category3>> callback) {
         apiService.getTypeReportingProduct()
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
                         ArrayList<Category3> cats = gson.fromJson(response.getData(), new TypeToken<List<Category3>>() {}.getType());
@@ -782,7 +782,7 @@ public class ProductApiClient {
         Log.e("Params", "" + params.toString());
 
         apiService.deleteNotifications(params)
-                .a(result -> {
+                .subscribe(result -> {
                     Log.e("Response success", result.getData());
                     Log.e("Response success", result.toString());
 
@@ -805,7 +805,7 @@ public class ProductApiClient {
         Log.e("Params", params.toString());
 
         apiService.deleteProductsRequired(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.toString());
                     if (response.isSuccess()) {
                         // isSuccess() is already true in this branch, so the value passed is
@@ -829,7 +829,7 @@ public class ProductApiClient {
 
         Log.e("Params", "registerApplication: " + params.toString());
         apiService.getRequestAdsProductType(params)
-                .a(response -> {
+                .subscribe(response -> {
                     Log.e("Response success", response.getData());
                     if (response.isSuccess()) {
                         ArrayList<SimpleItem> list = gson.fromJson(response.getData(), new TypeToken<List<SimpleItem>>() {
