@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.Interceptor;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -231,7 +232,7 @@ public class ApiClient2 {
     /**
      * Takes a file body rather than a form map.
      */
-    public Observable<ApiResponse2> editProfileImage(FileRequestBody body) {
+    public Observable<ApiResponse2> editProfileImage(RequestBody body) {
         return apiService.editProfileImage(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 
 import io.reactivex.functions.Consumer;
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Maps ApiClient2 calls onto DataCallback or MessageCallback, giving exactly one outcome per
@@ -246,7 +247,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void uploadFile(File file, DataCallback<String> callback) {
-        FileRequestBody reqFile = FileRequestBody.create(
+        RequestBody reqFile = RequestBody.create(
                 MediaType.parse("multipart/form-data"), file);
         secureApi.editProfileImage(reqFile).subscribe(response -> {
             Log.e("Response success", response.getDataJson());

@@ -66,6 +66,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
@@ -449,7 +450,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
                 File file = storageList.get(index);
 
-                FileRequestBody fileBody = FileRequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 multipartType[index] = MultipartBody.Part.createFormData("image", file.getName(), fileBody);
 
             }
@@ -524,7 +525,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
                 File img_file = storageList.get(index);
 
-                FileRequestBody fileBody = FileRequestBody.create(MediaType.parse("multipart/form-data"), img_file);
+                RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), img_file);
                 multipartType[index] = MultipartBody.Part.createFormData("image", img_file.getName(), fileBody);
 
             }

@@ -29,6 +29,7 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
 /**
@@ -100,7 +101,7 @@ public class ProductFormPresenter {
         MultipartBody.Part[] parts = new MultipartBody.Part[selectedImagesFiles.size()];
         for (int i = 0; i < selectedImagesFiles.size(); i++) {
             File whateverFile = selectedImagesFiles.get(i);
-            FileRequestBody requestBody = FileRequestBody.create(MediaType.parse("multipart/form-data"), whateverFile);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), whateverFile);
             parts[i] = MultipartBody.Part
                     .createFormData("image", whateverFile.getName(), requestBody);
         }

@@ -13,7 +13,7 @@ import retrofit2.http.Part;
 import unnamed.ApiResponse2;
 import unnamed.StatusResponse;
 import io.reactivex.Observable;
-import unnamed.FileRequestBody;
+import okhttp3.RequestBody;
 import unnamed.ParamMap;
 
 /**
@@ -94,7 +94,7 @@ public interface RetrofitApis {
      */
     @Multipart
     @POST("/api/PublicMember/EditMyProfilePhoto")
-    Observable<ApiResponse2> editProfileImage(@Part("image\"; filename=\"myfile.jpg\" ") FileRequestBody file);
+    Observable<ApiResponse2> editProfileImage(@Part("image\"; filename=\"myfile.jpg\" ") RequestBody file);
 
     @POST("/api/PublicMember/getMyNotifications")
     Observable<ApiResponse2> getMyNotifications();
@@ -190,7 +190,7 @@ public interface RetrofitApis {
      */
     @Multipart
     @POST("/api/PublicMember/UploadImages")
-    Observable<ApiResponse2> uploadImage(@Part("image\"; filename=\"myfile.jpg\" ") FileRequestBody file);
+    Observable<ApiResponse2> uploadImage(@Part("image\"; filename=\"myfile.jpg\" ") RequestBody file);
 
     /**
      * The annotation gives no name, so each part must carry its own name and headers.
