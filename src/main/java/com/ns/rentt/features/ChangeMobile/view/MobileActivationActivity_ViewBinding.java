@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -47,7 +47,7 @@ public class MobileActivationActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btnActivate, "field 'btnActivate' and method 'activationAction'");
     target.btnActivate = ViewFinder.castView(view, R.id.btnActivate, "field 'btnActivate'", Button.class);
     btnActivateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.activationAction();
@@ -56,7 +56,7 @@ public class MobileActivationActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btnResendCode, "field 'btnResendCode' and method 'resendCode'");
     target.btnResendCode = ViewFinder.castView(view, R.id.btnResendCode, "field 'btnResendCode'", Button.class);
     btnResendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.resendCode();
@@ -69,7 +69,7 @@ public class MobileActivationActivity_ViewBinding implements Unbinder {
     // Back has no field; it is kept only for its click listener.
     view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -33,7 +33,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     target.etMessage = ViewFinder.findRequiredViewAsType(source, R.id.screen_chat_input, "field 'etMessage'", EditText.class);
     view = ViewFinder.findRequiredView(source, R.id.screen_chat_send, "method 'onSendClicked'");
     sendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSendClicked();

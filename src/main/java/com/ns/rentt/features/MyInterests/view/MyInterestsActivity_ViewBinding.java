@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -32,7 +32,7 @@ public class MyInterestsActivity_ViewBinding implements Unbinder {
     target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.screen_interests_list, "field 'recyclerView'", RecyclerView.class);
     view = ViewFinder.findRequiredView(source, R.id.screen_interests_save, "method 'onSaveClicked'");
     saveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveClicked();

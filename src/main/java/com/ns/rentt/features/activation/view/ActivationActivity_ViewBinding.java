@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -35,7 +35,7 @@ public class ActivationActivity_ViewBinding implements Unbinder {
     target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.screen_activation_code, "field 'etCode'", EditText.class);
     view = ViewFinder.findRequiredView(source, R.id.screen_activation_submit, "method 'onActivateClicked'");
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onActivateClicked();
@@ -43,7 +43,7 @@ public class ActivationActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.screen_activation_resend, "method 'onResendClicked'");
     resendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onResendClicked();

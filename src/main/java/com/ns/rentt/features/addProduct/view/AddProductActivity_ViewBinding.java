@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -68,7 +68,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     addProductView = view;
     // The listener captures the final target, so the activity stays reachable from the button
     // until unbind clears the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.addProduct();
@@ -79,7 +79,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btnSpecialPrices, "field 'btnSpecialPrices' and method 'addSpecialPrices'");
     target.btnSpecialPrices = ViewFinder.castView(view, R.id.btnSpecialPrices, "field 'btnSpecialPrices'", Button.class);
     specialPricesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.addSpecialPrices();
@@ -98,7 +98,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     // back has a click method but no field, so the view is never cast.
     view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.back();

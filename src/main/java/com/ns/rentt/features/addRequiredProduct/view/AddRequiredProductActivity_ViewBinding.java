@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 public class AddRequiredProductActivity_ViewBinding implements Unbinder {
@@ -39,7 +39,7 @@ public class AddRequiredProductActivity_ViewBinding implements Unbinder {
     target.ivDelete = ViewFinder.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
     // Kept so that unbind can remove this listener.
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.deleteImg();
@@ -59,7 +59,7 @@ public class AddRequiredProductActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct' and method 'addRequiredProduct'");
     target.btnAddRequiredProduct = ViewFinder.castView(view, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct'", Button.class);
     addRequiredProductView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.addRequiredProduct();
@@ -69,7 +69,7 @@ public class AddRequiredProductActivity_ViewBinding implements Unbinder {
     // back has only a click method, so it is not cast or stored on target.
     view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.back();

@@ -12,7 +12,7 @@ import com.booking.rtlviewpager.RtlViewPager;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public class AppFeaturesActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.button_continue, "field 'button_continue' and method 'continueAction'");
     target.button_continue = ViewFinder.castView(view, R.id.button_continue, "field 'button_continue'", Button.class);
     viewButtonContinue = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.continueAction();

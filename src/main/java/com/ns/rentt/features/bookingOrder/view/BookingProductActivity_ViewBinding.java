@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 public class BookingProductActivity_ViewBinding implements Unbinder {
@@ -28,7 +28,7 @@ public class BookingProductActivity_ViewBinding implements Unbinder {
     // The back icon gets only a click handler, with no field.
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'back'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.back();

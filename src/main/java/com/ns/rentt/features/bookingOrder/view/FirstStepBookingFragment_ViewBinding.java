@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -44,7 +44,7 @@ public class FirstStepBookingFragment_ViewBinding implements Unbinder {
     viewBtnContinue = view;
     // The inner class captures the fragment, so the reference lives until unbind removes the
     // listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.continueToSecondStep();

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -37,7 +37,7 @@ public class SecondStepBookingFragment_ViewBinding implements Unbinder {
     target.btnContinue = ViewFinder.castView(view, 2131361959, "field 'btnContinue'", Button.class);
     // The button is kept so unbind can remove its click listener.
     continueButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.continueToSecondStep();

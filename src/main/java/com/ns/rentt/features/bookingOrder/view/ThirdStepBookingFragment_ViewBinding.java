@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 
 import butterknife.Unbinder;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -29,7 +29,7 @@ public class ThirdStepBookingFragment_ViewBinding implements Unbinder {
     target.btnComplete = ViewFinder.castView(view, 2131361958, "field 'btnComplete'", Button.class);
     // Kept so unbind can detach the click listener.
     completeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnComplete();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.tvTitle = ViewFinder.findRequiredViewAsType(source, 2131362873, "field 'tvTitle'", TextView.class);
     view = ViewFinder.findRequiredView(source, 2131362240, "method 'back'");
     view2131361869 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

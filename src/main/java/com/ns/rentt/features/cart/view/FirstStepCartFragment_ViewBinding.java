@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -32,7 +32,7 @@ public class FirstStepCartFragment_ViewBinding implements Unbinder {
     target.btnContinue = ViewFinder.castView(view, 2131361959, "field 'btnContinue'", Button.class);
     // The view is kept so that unbind can remove its click listener.
     view2131362026 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.continueToSecondStep();

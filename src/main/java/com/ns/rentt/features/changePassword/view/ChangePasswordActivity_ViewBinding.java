@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.edt_re_pass = ViewFinder.findRequiredViewAsType(source, R.id.edt_re_pass, "field 'edt_re_pass'", EditText.class);
     view = ViewFinder.findRequiredView(source, R.id.btn_save, "method 'savePassword'");
     viewSavePassword = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.savePassword();
@@ -44,7 +44,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.back();

@@ -13,7 +13,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -44,7 +44,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.iv_edit_avatar, "field 'ivEditAvatar' and method 'editImage'");
     target.ivEditAvatar = ViewFinder.castView(view, R.id.iv_edit_avatar, "field 'ivEditAvatar'", CircleImageView.class);
     viewEditImage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.editImage();
@@ -63,7 +63,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     // back and btnEditProfile are bound only for clicks; no field holds them.
     view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.back();
@@ -71,7 +71,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.btnEditProfile, "method 'editProfile'");
     viewEditProfile = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.editProfile();

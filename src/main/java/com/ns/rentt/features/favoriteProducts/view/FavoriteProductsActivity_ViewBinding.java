@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -35,7 +35,7 @@ public class FavoriteProductsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     // The anonymous listener holds the activity. Clearing it in unbind drops that reference.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.back();

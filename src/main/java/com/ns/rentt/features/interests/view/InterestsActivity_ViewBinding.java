@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public class InterestsActivity_ViewBinding implements Unbinder {
     target.button_continue = ViewFinder.castView(view, R.id.button_continue, "field 'button_continue'", Button.class);
     // The continue and skip views are kept in fields so unbind can take their listeners off.
     continueView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.continueButton();
@@ -45,7 +45,7 @@ public class InterestsActivity_ViewBinding implements Unbinder {
     target.mScoreSwipe = ViewFinder.findRequiredViewAsType(source, R.id.scoreSwipe, "field 'mScoreSwipe'", SwipeRefreshLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.button_skip, "method 'button_skip'");
     skipView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.button_skip();

@@ -12,7 +12,7 @@ import com.facebook.login.widget.LoginButton;
 import com.ns.rentt.R;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     viewSignIn = view;
     // The anonymous listener captures the final target, so each view holds a reference to the
     // activity until unbind clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.singInAction();
@@ -62,7 +62,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // only way unbind can reach them.
     view = ViewFinder.findRequiredView(source, R.id.text_forget_password, "method 'forgetPassword'");
     viewForgetPassword = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.forgetPassword();
@@ -70,7 +70,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.text_sign_up, "method 'register'");
     viewRegister = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.register();
@@ -78,7 +78,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.visit_app_link, "method 'goToHome'");
     viewGoToHome = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToHome();
@@ -86,7 +86,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_facebook_sign_in, "method 'facebookLogin'");
     viewFacebookLogin = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.facebookLogin();
@@ -94,7 +94,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_twitter_sign_in, "method 'twitterLogin'");
     viewTwitterLogin = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.twitterLogin();
@@ -102,7 +102,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.img_google_sign_in, "method 'googleLogin'");
     viewGoogleLogin = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.googleLogin();

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -44,7 +44,7 @@ public class MessagesFragment_ViewBinding implements Unbinder {
         target.text_login = ViewFinder.castView(view, R.id.text_login, "field 'text_login'", Button.class);
         textLoginView = view;
         // The listener captures target, so it keeps the fragment reachable until unbind clears it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.login();
@@ -54,7 +54,7 @@ public class MessagesFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.llAdminMsg, "field 'llAdminMsg' and method 'chatWithAdmin'");
         target.llAdminMsg = ViewFinder.castView(view, R.id.llAdminMsg, "field 'llAdminMsg'", LinearLayout.class);
         llAdminMsgView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.chatWithAdmin();

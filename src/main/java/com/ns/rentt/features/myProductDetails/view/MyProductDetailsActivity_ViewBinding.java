@@ -18,7 +18,7 @@ import com.daimajia.slider.library.SliderLayout;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -53,7 +53,7 @@ public class MyProductDetailsActivity_ViewBinding implements Unbinder {
     target.ibBack = ViewFinder.cast(view, 2131362240, "field 'ibBack'", ImageButton.class);
     view2131362240 = view;
     // The listener captures target, so it holds on to the activity until unbind clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.editBack();
@@ -62,7 +62,7 @@ public class MyProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.find(source, 2131362243, "field 'ibEdit' and method 'editProduct'");
     target.ibEdit = ViewFinder.cast(view, 2131362243, "field 'ibEdit'", ImageButton.class);
     view2131362243 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.editProduct();
@@ -71,7 +71,7 @@ public class MyProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.find(source, 2131362241, "field 'ibBlock' and method 'blockProduct'");
     target.ibBlock = ViewFinder.cast(view, 2131362241, "field 'ibBlock'", ImageButton.class);
     view2131362241 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.blockProduct();
@@ -98,7 +98,7 @@ public class MyProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.find(source, 2131362401, "field 'iv_single' and method 'singleImage'");
     target.iv_single = ViewFinder.cast(view, 2131362401, "field 'iv_single'", ImageView.class);
     view2131362401 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.singleImage();

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     target.text_login = ViewFinder.cast(view, R.id.text_login, "field 'text_login'", Button.class);
     // text_login is kept here so unbind can remove its listener, which captures the fragment.
     view2131362774 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.login();

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
@@ -70,7 +70,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         userDataView = view;
         // These listeners capture the constructor parameter target, not the field, so they keep
         // the activity reachable until unbind removes them.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToUserProfile();
@@ -80,7 +80,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_rating, "field 'btn_rating' and method 'rating'");
         target.btn_rating = ViewFinder.castView(view, R.id.btn_rating, "field 'btn_rating'", Button.class);
         ratingView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.rating();
@@ -89,7 +89,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.show_map_layout, "field 'show_map_layout' and method 'showMap'");
         target.show_map_layout = ViewFinder.castView(view, R.id.show_map_layout, "field 'show_map_layout'", FrameLayout.class);
         showMapView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.showMap();
@@ -103,7 +103,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         // Click-only view: no activity field is assigned, and the View is kept only for unbinding.
         view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'back'");
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.back();
@@ -111,7 +111,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.ib_save, "method 'save'");
         saveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.save();
@@ -119,7 +119,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.ib_print, "method 'print'");
         printView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.print();
@@ -127,7 +127,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.btn_chat, "method 'chat'");
         chatView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.chat();
@@ -135,7 +135,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.btn_accept, "method 'accept'");
         acceptView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.accept();
@@ -143,7 +143,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
         cancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.cancel();

@@ -18,7 +18,7 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -70,7 +70,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     viewOpenChat = view;
     // The anonymous listener captures target, so the view keeps the activity reachable until
     // unbind() sets the listener back to null.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.openChatWithOwner();
@@ -79,7 +79,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'back'");
     target.ibBack = ViewFinder.castView(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.back();
@@ -88,7 +88,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.ib_flag, "field 'ibFlag' and method 'flagProduct'");
     target.ibFlag = ViewFinder.castView(view, R.id.ib_flag, "field 'ibFlag'", ImageButton.class);
     viewFlag = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.flagProduct();
@@ -97,7 +97,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.ib_share, "field 'ibShare' and method 'shareProduct'");
     target.ibShare = ViewFinder.castView(view, R.id.ib_share, "field 'ibShare'", ImageButton.class);
     viewShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareProduct();
@@ -106,7 +106,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.ib_home, "field 'ibHome' and method 'backToMainScreen'");
     target.ibHome = ViewFinder.castView(view, R.id.ib_home, "field 'ibHome'", ImageButton.class);
     viewHome = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.backToMainScreen();
@@ -130,7 +130,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btn_book, "field 'btnBook' and method 'bookProduct'");
     target.btnBook = ViewFinder.castView(view, R.id.btn_book, "field 'btnBook'", Button.class);
     viewBook = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.bookProduct();
@@ -139,7 +139,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btn_add_to_cart, "field 'btnAddToCart' and method 'addProductToCart'");
     target.btnAddToCart = ViewFinder.castView(view, R.id.btn_add_to_cart, "field 'btnAddToCart'", Button.class);
     viewAddToCart = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addProductToCart();
@@ -148,7 +148,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.btn_remove_from_cart, "field 'btnRemoveFromCart' and method 'removeProductFromCart'");
     target.btnRemoveFromCart = ViewFinder.castView(view, R.id.btn_remove_from_cart, "field 'btnRemoveFromCart'", Button.class);
     viewRemoveFromCart = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.removeProductFromCart();
@@ -160,7 +160,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.fb_add_to_fav, "field 'fbAddToFav' and method 'addProductToFavouriteList'");
     target.fbAddToFav = ViewFinder.castView(view, R.id.fb_add_to_fav, "field 'fbAddToFav'", FloatingActionButton.class);
     viewAddToFav = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addProductToFavouriteList();
@@ -170,7 +170,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.iv_single, "field 'iv_single' and method 'singleImage'");
     target.iv_single = ViewFinder.castView(view, R.id.iv_single, "field 'iv_single'", ImageView.class);
     viewSingle = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.singleImage();

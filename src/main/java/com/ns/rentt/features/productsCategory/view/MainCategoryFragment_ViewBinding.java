@@ -16,7 +16,7 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.ns.rentt.R;
 
-import unnamed.sl;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.sm;
 
 public class MainCategoryFragment_ViewBinding implements Unbinder {
@@ -40,9 +40,9 @@ public class MainCategoryFragment_ViewBinding implements Unbinder {
     view = sm.a(source, R.id.btn_re_load, "field 'btn_re_load' and method 'btn_re_load'");
     target.btn_re_load = sm.b(view, R.id.btn_re_load, "field 'btn_re_load'", Button.class);
     btnReLoadView = view;
-    view.setOnClickListener(new sl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.btn_re_load();
       }
     });

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -40,7 +40,7 @@ public class MyProfileDataFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tvChangePhoneNo, "field 'tvChangePhoneNo' and method 'ChangePhoneNo'");
     target.tvChangePhoneNo = ViewFinder.castView(view, R.id.tvChangePhoneNo, "field 'tvChangePhoneNo'", TextView.class);
     viewChangePhoneNo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ChangePhoneNo();
@@ -54,7 +54,7 @@ public class MyProfileDataFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tvKnowPlan, "field 'tvKnowPlan' and method 'knowPlan'");
     target.tvKnowPlan = ViewFinder.castView(view, R.id.tvKnowPlan, "field 'tvKnowPlan'", TextView.class);
     viewKnowPlan = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.knowPlan();
@@ -63,7 +63,7 @@ public class MyProfileDataFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.llChangePassword, "field 'llChangePassword' and method 'changePassword'");
     target.llChangePassword = ViewFinder.castView(view, R.id.llChangePassword, "field 'llChangePassword'", LinearLayout.class);
     viewChangePassword = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changePassword();

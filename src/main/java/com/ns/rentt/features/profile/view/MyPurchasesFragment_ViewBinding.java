@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public class MyPurchasesFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.text_filter_order_type, "field 'text_filter_order_type' and method 'filterByOrderType'");
     target.text_filter_order_type = ViewFinder.castView(view, R.id.text_filter_order_type, "field 'text_filter_order_type'", TextView.class);
     viewFilterOrderType = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.filterByOrderType();
@@ -45,7 +45,7 @@ public class MyPurchasesFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.text_filter_day, "field 'text_filter_day' and method 'filterByReservationPeriod'");
     target.text_filter_day = ViewFinder.castView(view, R.id.text_filter_day, "field 'text_filter_day'", TextView.class);
     viewFilterDay = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.filterByReservationPeriod();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -40,7 +40,7 @@ public class MySalesFragment_ViewBinding implements Unbinder {
     filterOrderTypeView = view;
     // The anonymous listener captures the final target, so it keeps the fragment reachable until
     // unbind() clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.filterByOrderType();
@@ -49,7 +49,7 @@ public class MySalesFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.text_filter_day, "field 'text_filter_day' and method 'filterByReservationPeriod'");
     target.text_filter_day = ViewFinder.castView(view, R.id.text_filter_day, "field 'text_filter_day'", TextView.class);
     filterDayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.filterByReservationPeriod();

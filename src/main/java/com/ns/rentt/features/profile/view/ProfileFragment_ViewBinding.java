@@ -19,7 +19,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -53,7 +53,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     editAvatarView = view;
     // Each listener captures the final target, so the fragment stays reachable from the view until
     // unbind() clears the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.editImage();
@@ -66,7 +66,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.text_login, "field 'text_login' and method 'login'");
     target.text_login = ViewFinder.castView(view, R.id.text_login, "field 'text_login'", Button.class);
     loginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.login();
@@ -79,7 +79,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.fab, "field 'fab' and method 'fab'");
     target.fab = ViewFinder.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.fab();

@@ -15,7 +15,7 @@ import com.facebook.login.widget.LoginButton;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -53,7 +53,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.button_sign_up, "field 'button_sign_up' and method 'singUpAction'");
     target.button_sign_up = ViewFinder.castView(view, R.id.button_sign_up, "field 'button_sign_up'", Button.class);
     signUpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.singUpAction();
@@ -62,7 +62,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.text_login, "field 'text_login' and method 'returnToLogin'");
     target.text_login = ViewFinder.castView(view, R.id.text_login, "field 'text_login'", TextView.class);
     loginTextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.returnToLogin();
@@ -76,7 +76,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // listener is kept.
     view = ViewFinder.findView(source, R.id.layout_facebook, "method 'facebookLogin'");
     facebookView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.facebookLogin();
@@ -84,7 +84,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.layout_instagram, "method 'instagramLogin'");
     instagramView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.instagramLogin();
@@ -92,7 +92,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.layout_google, "method 'googleLogin'");
     googleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.googleLogin();

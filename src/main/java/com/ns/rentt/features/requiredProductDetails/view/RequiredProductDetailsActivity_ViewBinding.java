@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -37,7 +37,7 @@ public class RequiredProductDetailsActivity_ViewBinding implements Unbinder {
     target.btnAddRequiredProduct = ViewFinder.castView(view, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct'", Button.class);
     viewAddRequiredProduct = view;
     // This listener holds the activity, so unbind clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addRequiredProduct();
@@ -54,7 +54,7 @@ public class RequiredProductDetailsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.ibBack, "field 'ibBack' and method 'back'");
     target.ibBack = ViewFinder.castView(view, R.id.ibBack, "field 'ibBack'", ImageButton.class);
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.back();

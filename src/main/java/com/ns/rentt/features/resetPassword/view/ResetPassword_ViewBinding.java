@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -43,7 +43,7 @@ public class ResetPassword_ViewBinding implements Unbinder {
     target.btnReset = ViewFinder.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
     viewReset = view;
     // The anonymous listener keeps a reference to the activity until unbind removes it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ValidationResetPassword();
@@ -54,7 +54,7 @@ public class ResetPassword_ViewBinding implements Unbinder {
     viewSend = view;
     // btnSend triggers resetPassword, which only sends the verification code. btnReset triggers
     // ValidationResetPassword.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.resetPassword();

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.sl;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.sm;
 
 /**
@@ -40,27 +40,27 @@ public class SearchActivity_ViewBinding implements Unbinder {
     view = sm.a(source, R.id.imageButton_cancel, "field 'iv_cancel' and method 'clear'");
     target.iv_cancel = sm.b(view, R.id.imageButton_cancel, "field 'iv_cancel'", ImageButton.class);
     view2131362395 = view;
-    view.setOnClickListener(new sl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clear();
       }
     });
     view = sm.a(source, R.id.button_advance_search, "field 'ibFilter' and method 'advanceSearch'");
     target.ibFilter = sm.b(view, R.id.button_advance_search, "field 'ibFilter'", ImageButton.class);
     view2131362244 = view;
-    view.setOnClickListener(new sl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.advanceSearch();
       }
     });
     view = sm.a(source, R.id.button_back, "field 'ibBack' and method 'back'");
     target.ibBack = sm.b(view, R.id.button_back, "field 'ibBack'", ImageButton.class);
     view2131362240 = view;
-    view.setOnClickListener(new sl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.back();
       }
     });

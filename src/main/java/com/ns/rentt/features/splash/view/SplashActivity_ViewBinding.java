@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -38,7 +38,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.btn_re_load = ViewFinder.castView(view, R.id.btn_re_load, "field 'btn_re_load'", Button.class);
     buttonView = view;
     // Each click on the reload button is forwarded to the activity's reload().
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -41,7 +41,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.screen_profile_chat, "field 'btnChat' and method 'onChatClicked'");
     target.btnChat = ViewFinder.castView(view, R.id.screen_profile_chat, "field 'btnChat'", Button.class);
     chatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onChatClicked();
