@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife binding of WebViewActivity: the toolbar, the page progress bar and the WebView.
@@ -23,9 +23,9 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.screen_web_progress, "field 'progressBar'", ProgressBar.class);
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.screen_web_view, "field 'webView'", WebView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.screen_web_progress, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.screen_web_view, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.hbb20.CountryCodePicker;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the activity's fields and click handlers to views in the given source, and undoes all
@@ -37,15 +37,15 @@ public class MobileActivationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.linear_layout = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout, "field 'linear_layout'", FrameLayout.class);
-    target.edit_mobile_number = ViewFinder.findRequiredViewAsType(source, R.id.edit_mobile_number, "field 'edit_mobile_number'", EditText.class);
-    target.ccp = ViewFinder.findRequiredViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
-    target.edActivateCode = ViewFinder.findRequiredViewAsType(source, R.id.edActivateCode, "field 'edActivateCode'", EditText.class);
-    target.tvCounter = ViewFinder.findRequiredViewAsType(source, R.id.tvCounter, "field 'tvCounter'", TextView.class);
+    target.linear_layout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linear_layout'", FrameLayout.class);
+    target.edit_mobile_number = Utils.findRequiredViewAsType(source, R.id.edit_mobile_number, "field 'edit_mobile_number'", EditText.class);
+    target.ccp = Utils.findRequiredViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
+    target.edActivateCode = Utils.findRequiredViewAsType(source, R.id.edActivateCode, "field 'edActivateCode'", EditText.class);
+    target.tvCounter = Utils.findRequiredViewAsType(source, R.id.tvCounter, "field 'tvCounter'", TextView.class);
     // This view is both a field and the click target for activationAction, so it is looked up once
     // and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.btnActivate, "field 'btnActivate' and method 'activationAction'");
-    target.btnActivate = ViewFinder.castView(view, R.id.btnActivate, "field 'btnActivate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnActivate, "field 'btnActivate' and method 'activationAction'");
+    target.btnActivate = Utils.castView(view, R.id.btnActivate, "field 'btnActivate'", Button.class);
     btnActivateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class MobileActivationActivity_ViewBinding implements Unbinder {
         target.activationAction();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnResendCode, "field 'btnResendCode' and method 'resendCode'");
-    target.btnResendCode = ViewFinder.castView(view, R.id.btnResendCode, "field 'btnResendCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnResendCode, "field 'btnResendCode' and method 'resendCode'");
+    target.btnResendCode = Utils.castView(view, R.id.btnResendCode, "field 'btnResendCode'", Button.class);
     btnResendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,12 +62,12 @@ public class MobileActivationActivity_ViewBinding implements Unbinder {
         target.resendCode();
       }
     });
-    target.parentPanel = ViewFinder.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
-    target.llCounter = ViewFinder.findRequiredViewAsType(source, R.id.llCounter, "field 'llCounter'", LinearLayout.class);
-    target.llActivationForm = ViewFinder.findRequiredViewAsType(source, R.id.llActivationForm, "field 'llActivationForm'", LinearLayout.class);
-    target.image_logo = ViewFinder.findRequiredViewAsType(source, R.id.image_logo, "field 'image_logo'", ImageView.class);
+    target.parentPanel = Utils.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
+    target.llCounter = Utils.findRequiredViewAsType(source, R.id.llCounter, "field 'llCounter'", LinearLayout.class);
+    target.llActivationForm = Utils.findRequiredViewAsType(source, R.id.llActivationForm, "field 'llActivationForm'", LinearLayout.class);
+    target.image_logo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'image_logo'", ImageView.class);
     // Back has no field; it is kept only for its click listener.
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

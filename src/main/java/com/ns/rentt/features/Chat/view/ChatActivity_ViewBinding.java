@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife binding of ChatActivity: the toolbar, message list and input, and the send click
@@ -28,10 +28,10 @@ public class ChatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvMessages = ViewFinder.findRequiredViewAsType(source, R.id.screen_chat_list, "field 'rvMessages'", RecyclerView.class);
-    target.etMessage = ViewFinder.findRequiredViewAsType(source, R.id.screen_chat_input, "field 'etMessage'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.screen_chat_send, "method 'onSendClicked'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvMessages = Utils.findRequiredViewAsType(source, R.id.screen_chat_list, "field 'rvMessages'", RecyclerView.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.screen_chat_input, "field 'etMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.screen_chat_send, "method 'onSendClicked'");
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife binding of ActivationActivity: three view fields and the activate and resend click
@@ -30,10 +30,10 @@ public class ActivationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvNumber = ViewFinder.findRequiredViewAsType(source, R.id.screen_activation_number, "field 'tvNumber'", TextView.class);
-    target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.screen_activation_code, "field 'etCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.screen_activation_submit, "method 'onActivateClicked'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.screen_activation_number, "field 'tvNumber'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.screen_activation_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.screen_activation_submit, "method 'onActivateClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class ActivationActivity_ViewBinding implements Unbinder {
         target.onActivateClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.screen_activation_resend, "method 'onResendClicked'");
+    view = Utils.findRequiredView(source, R.id.screen_activation_resend, "method 'onResendClicked'");
     resendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddProductActivity's view fields and click handlers to views under source. It keeps the
@@ -43,27 +43,27 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     View view;
     // Each cast must match the layout's view type. For example, tvAddFeatures is looked up as an
     // EditText and edAddress as a TextView, whatever their names suggest.
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvCategory = ViewFinder.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.edProductDescription = ViewFinder.findRequiredViewAsType(source, R.id.edProductDescription, "field 'edProductDescription'", EditText.class);
-    target.tvAddFeatures = ViewFinder.findRequiredViewAsType(source, R.id.tvAddFeatures, "field 'tvAddFeatures'", EditText.class);
-    target.edCost = ViewFinder.findRequiredViewAsType(source, R.id.edCost, "field 'edCost'", EditText.class);
-    target.edProductName = ViewFinder.findRequiredViewAsType(source, R.id.edProductName, "field 'edProductName'", EditText.class);
-    target.edQuantity = ViewFinder.findRequiredViewAsType(source, R.id.edQuantity, "field 'edQuantity'", EditText.class);
-    target.edPeriod = ViewFinder.findRequiredViewAsType(source, R.id.edPeriod, "field 'edPeriod'", EditText.class);
-    target.edInsuranceCost = ViewFinder.findRequiredViewAsType(source, R.id.edInsuranceCost, "field 'edInsuranceCost'", EditText.class);
-    target.llCategories = ViewFinder.findRequiredViewAsType(source, R.id.llCategories, "field 'llCategories'", RelativeLayout.class);
-    target.sbDistance = ViewFinder.findRequiredViewAsType(source, R.id.sbDistance, "field 'sbDistance'", SeekBar.class);
-    target.llProductImages = ViewFinder.findRequiredViewAsType(source, R.id.llProductImages, "field 'llProductImages'", LinearLayout.class);
-    target.llFeaturesViews = ViewFinder.findRequiredViewAsType(source, R.id.llFeaturesViews, "field 'llFeaturesViews'", LinearLayout.class);
-    target.llAdditionalFeaturesViews = ViewFinder.findRequiredViewAsType(source, R.id.llAdditionalFeaturesViews, "field 'llAdditionalFeaturesViews'", LinearLayout.class);
-    target.ivAdd = ViewFinder.findRequiredViewAsType(source, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
-    target.btnAddFeature = ViewFinder.findRequiredViewAsType(source, R.id.btnAddFeature, "field 'btnAddFeature'", Button.class);
-    target.ivProductMainImage = ViewFinder.findRequiredViewAsType(source, R.id.ivProductMainImage, "field 'ivProductMainImage'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.edProductDescription = Utils.findRequiredViewAsType(source, R.id.edProductDescription, "field 'edProductDescription'", EditText.class);
+    target.tvAddFeatures = Utils.findRequiredViewAsType(source, R.id.tvAddFeatures, "field 'tvAddFeatures'", EditText.class);
+    target.edCost = Utils.findRequiredViewAsType(source, R.id.edCost, "field 'edCost'", EditText.class);
+    target.edProductName = Utils.findRequiredViewAsType(source, R.id.edProductName, "field 'edProductName'", EditText.class);
+    target.edQuantity = Utils.findRequiredViewAsType(source, R.id.edQuantity, "field 'edQuantity'", EditText.class);
+    target.edPeriod = Utils.findRequiredViewAsType(source, R.id.edPeriod, "field 'edPeriod'", EditText.class);
+    target.edInsuranceCost = Utils.findRequiredViewAsType(source, R.id.edInsuranceCost, "field 'edInsuranceCost'", EditText.class);
+    target.llCategories = Utils.findRequiredViewAsType(source, R.id.llCategories, "field 'llCategories'", RelativeLayout.class);
+    target.sbDistance = Utils.findRequiredViewAsType(source, R.id.sbDistance, "field 'sbDistance'", SeekBar.class);
+    target.llProductImages = Utils.findRequiredViewAsType(source, R.id.llProductImages, "field 'llProductImages'", LinearLayout.class);
+    target.llFeaturesViews = Utils.findRequiredViewAsType(source, R.id.llFeaturesViews, "field 'llFeaturesViews'", LinearLayout.class);
+    target.llAdditionalFeaturesViews = Utils.findRequiredViewAsType(source, R.id.llAdditionalFeaturesViews, "field 'llAdditionalFeaturesViews'", LinearLayout.class);
+    target.ivAdd = Utils.findRequiredViewAsType(source, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
+    target.btnAddFeature = Utils.findRequiredViewAsType(source, R.id.btnAddFeature, "field 'btnAddFeature'", Button.class);
+    target.ivProductMainImage = Utils.findRequiredViewAsType(source, R.id.ivProductMainImage, "field 'ivProductMainImage'", ImageView.class);
     // btnAddProduct is both a field and the addProduct click target, so it is found once and then
     // cast for the field.
-    view = ViewFinder.findRequiredView(source, R.id.btnAddProduct, "field 'btnAddProduct' and method 'addProduct'");
-    target.btnAddProduct = ViewFinder.castView(view, R.id.btnAddProduct, "field 'btnAddProduct'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAddProduct, "field 'btnAddProduct' and method 'addProduct'");
+    target.btnAddProduct = Utils.castView(view, R.id.btnAddProduct, "field 'btnAddProduct'", Button.class);
     // Kept only so that unbind can remove this listener.
     addProductView = view;
     // The listener captures the final target, so the activity stays reachable from the button
@@ -76,8 +76,8 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     });
     // Same pattern as btnAddProduct: a single lookup feeds both the field and the addSpecialPrices
     // handler.
-    view = ViewFinder.findRequiredView(source, R.id.btnSpecialPrices, "field 'btnSpecialPrices' and method 'addSpecialPrices'");
-    target.btnSpecialPrices = ViewFinder.castView(view, R.id.btnSpecialPrices, "field 'btnSpecialPrices'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSpecialPrices, "field 'btnSpecialPrices' and method 'addSpecialPrices'");
+    target.btnSpecialPrices = Utils.castView(view, R.id.btnSpecialPrices, "field 'btnSpecialPrices'", Button.class);
     specialPricesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,18 +85,18 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.addSpecialPrices();
       }
     });
-    target.tvSpecialCosts = ViewFinder.findRequiredViewAsType(source, R.id.tvSpecialCosts, "field 'tvSpecialCosts'", TextView.class);
-    target.edAddress = ViewFinder.findRequiredViewAsType(source, R.id.edAddress, "field 'edAddress'", TextView.class);
-    target.prog = ViewFinder.findRequiredViewAsType(source, R.id.prog, "field 'prog'", ProgressBar.class);
-    target.rgBookingPeriod = ViewFinder.findRequiredViewAsType(source, R.id.rgBookingPeriod, "field 'rgBookingPeriod'", RadioGroup.class);
-    target.rbtnBookPerDay = ViewFinder.findRequiredViewAsType(source, R.id.rbtnBookPerDay, "field 'rbtnBookPerDay'", RadioButton.class);
-    target.rbtnBookPerHour = ViewFinder.findRequiredViewAsType(source, R.id.rbtnBookPerHour, "field 'rbtnBookPerHour'", RadioButton.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.hScrollView = ViewFinder.findRequiredViewAsType(source, R.id.hScrollView, "field 'hScrollView'", HorizontalScrollView.class);
-    target.ivAddProductImages = ViewFinder.findRequiredViewAsType(source, R.id.ivAddProductImages, "field 'ivAddProductImages'", ImageView.class);
-    target.parentPanel = ViewFinder.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
+    target.tvSpecialCosts = Utils.findRequiredViewAsType(source, R.id.tvSpecialCosts, "field 'tvSpecialCosts'", TextView.class);
+    target.edAddress = Utils.findRequiredViewAsType(source, R.id.edAddress, "field 'edAddress'", TextView.class);
+    target.prog = Utils.findRequiredViewAsType(source, R.id.prog, "field 'prog'", ProgressBar.class);
+    target.rgBookingPeriod = Utils.findRequiredViewAsType(source, R.id.rgBookingPeriod, "field 'rgBookingPeriod'", RadioGroup.class);
+    target.rbtnBookPerDay = Utils.findRequiredViewAsType(source, R.id.rbtnBookPerDay, "field 'rbtnBookPerDay'", RadioButton.class);
+    target.rbtnBookPerHour = Utils.findRequiredViewAsType(source, R.id.rbtnBookPerHour, "field 'rbtnBookPerHour'", RadioButton.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.hScrollView = Utils.findRequiredViewAsType(source, R.id.hScrollView, "field 'hScrollView'", HorizontalScrollView.class);
+    target.ivAddProductImages = Utils.findRequiredViewAsType(source, R.id.ivAddProductImages, "field 'ivAddProductImages'", ImageView.class);
+    target.parentPanel = Utils.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
     // back has a click method but no field, so the view is never cast.
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

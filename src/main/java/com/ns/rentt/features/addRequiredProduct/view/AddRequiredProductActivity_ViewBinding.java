@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AddRequiredProductActivity_ViewBinding implements Unbinder {
   private AddRequiredProductActivity target;
@@ -33,10 +33,10 @@ public class AddRequiredProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlProductImg = ViewFinder.findRequiredViewAsType(source, R.id.rlProductImg, "field 'rlProductImg'", RelativeLayout.class);
+    target.rlProductImg = Utils.findRequiredViewAsType(source, R.id.rlProductImg, "field 'rlProductImg'", RelativeLayout.class);
     // ivDelete is both a field and the deleteImg click target, so one lookup feeds both.
-    view = ViewFinder.findRequiredView(source, R.id.ivDelete, "field 'ivDelete' and method 'deleteImg'");
-    target.ivDelete = ViewFinder.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivDelete, "field 'ivDelete' and method 'deleteImg'");
+    target.ivDelete = Utils.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
     // Kept so that unbind can remove this listener.
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,19 +45,19 @@ public class AddRequiredProductActivity_ViewBinding implements Unbinder {
         target.deleteImg();
       }
     });
-    target.tvCategory = ViewFinder.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.edProductDescription = ViewFinder.findRequiredViewAsType(source, R.id.edProductDescription, "field 'edProductDescription'", EditText.class);
-    target.edProductName = ViewFinder.findRequiredViewAsType(source, R.id.edProductName, "field 'edProductName'", EditText.class);
-    target.llCategories = ViewFinder.findRequiredViewAsType(source, R.id.llCategories, "field 'llCategories'", RelativeLayout.class);
-    target.edAddress = ViewFinder.findRequiredViewAsType(source, R.id.edAddress, "field 'edAddress'", TextView.class);
-    target.prog = ViewFinder.findRequiredViewAsType(source, R.id.prog, "field 'prog'", ProgressBar.class);
-    target.imgProduct = ViewFinder.findRequiredViewAsType(source, R.id.imgProduct, "field 'imgProduct'", ImageView.class);
-    target.ivProductImg = ViewFinder.findRequiredViewAsType(source, R.id.ivProductImg, "field 'ivProductImg'", ImageView.class);
-    target.llAddProductImg = ViewFinder.findRequiredViewAsType(source, R.id.llAddProductImg, "field 'llAddProductImg'", RelativeLayout.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.edProductDescription = Utils.findRequiredViewAsType(source, R.id.edProductDescription, "field 'edProductDescription'", EditText.class);
+    target.edProductName = Utils.findRequiredViewAsType(source, R.id.edProductName, "field 'edProductName'", EditText.class);
+    target.llCategories = Utils.findRequiredViewAsType(source, R.id.llCategories, "field 'llCategories'", RelativeLayout.class);
+    target.edAddress = Utils.findRequiredViewAsType(source, R.id.edAddress, "field 'edAddress'", TextView.class);
+    target.prog = Utils.findRequiredViewAsType(source, R.id.prog, "field 'prog'", ProgressBar.class);
+    target.imgProduct = Utils.findRequiredViewAsType(source, R.id.imgProduct, "field 'imgProduct'", ImageView.class);
+    target.ivProductImg = Utils.findRequiredViewAsType(source, R.id.ivProductImg, "field 'ivProductImg'", ImageView.class);
+    target.llAddProductImg = Utils.findRequiredViewAsType(source, R.id.llAddProductImg, "field 'llAddProductImg'", RelativeLayout.class);
     // A single lookup serves both the btnAddRequiredProduct field and the addRequiredProduct
     // handler.
-    view = ViewFinder.findRequiredView(source, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct' and method 'addRequiredProduct'");
-    target.btnAddRequiredProduct = ViewFinder.castView(view, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct' and method 'addRequiredProduct'");
+    target.btnAddRequiredProduct = Utils.castView(view, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct'", Button.class);
     addRequiredProductView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class AddRequiredProductActivity_ViewBinding implements Unbinder {
         target.addRequiredProduct();
       }
     });
-    target.parentPanel = ViewFinder.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
+    target.parentPanel = Utils.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
     // back has only a click method, so it is not cast or stored on target.
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import com.booking.rtlviewpager.RtlViewPager;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and the continue click. unbind undoes exactly what the constructor
@@ -29,12 +29,12 @@ public class AppFeaturesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", RtlViewPager.class);
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", RtlViewPager.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     // One lookup serves both the field and the click listener, so the button is found once and
     // then cast.
-    view = ViewFinder.findRequiredView(source, R.id.button_continue, "field 'button_continue' and method 'continueAction'");
-    target.button_continue = ViewFinder.castView(view, R.id.button_continue, "field 'button_continue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_continue, "field 'button_continue' and method 'continueAction'");
+    target.button_continue = Utils.castView(view, R.id.button_continue, "field 'button_continue'", Button.class);
     viewButtonContinue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the step fragment's views and the continue click. Each view from the constructor is nulled
@@ -30,17 +30,17 @@ public class FirstStepBookingFragment_ViewBinding implements Unbinder {
     View view;
     // The order of lookups does not matter. Every field is assigned before the constructor
     // returns.
-    target.edFromDate = ViewFinder.findRequiredViewAsType(source, R.id.ed_from_date, "field 'edFromDate'", TextView.class);
-    target.edFromTime = ViewFinder.findRequiredViewAsType(source, R.id.ed_from_time, "field 'edFromTime'", TextView.class);
-    target.edToDate = ViewFinder.findRequiredViewAsType(source, R.id.ed_to_date, "field 'edToDate'", TextView.class);
-    target.edToTime = ViewFinder.findRequiredViewAsType(source, R.id.ed_to_time, "field 'edToTime'", TextView.class);
-    target.edAmount = ViewFinder.findRequiredViewAsType(source, R.id.ed_amount, "field 'edAmount'", TextView.class);
-    target.tvReceiptWay = ViewFinder.findRequiredViewAsType(source, R.id.tv_receipt_way, "field 'tvReceiptWay'", TextView.class);
-    target.tvTotalPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.edFromDate = Utils.findRequiredViewAsType(source, R.id.ed_from_date, "field 'edFromDate'", TextView.class);
+    target.edFromTime = Utils.findRequiredViewAsType(source, R.id.ed_from_time, "field 'edFromTime'", TextView.class);
+    target.edToDate = Utils.findRequiredViewAsType(source, R.id.ed_to_date, "field 'edToDate'", TextView.class);
+    target.edToTime = Utils.findRequiredViewAsType(source, R.id.ed_to_time, "field 'edToTime'", TextView.class);
+    target.edAmount = Utils.findRequiredViewAsType(source, R.id.ed_amount, "field 'edAmount'", TextView.class);
+    target.tvReceiptWay = Utils.findRequiredViewAsType(source, R.id.tv_receipt_way, "field 'tvReceiptWay'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
     // The continue button serves both a field and a click method. It is looked up once, cast for
     // the field and kept for the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'continueToSecondStep'");
-    target.btnContinue = ViewFinder.castView(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'continueToSecondStep'");
+    target.btnContinue = Utils.castView(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
     viewBtnContinue = view;
     // The inner class captures the fragment, so the reference lives until unbind removes the
     // listener.
@@ -50,9 +50,9 @@ public class FirstStepBookingFragment_ViewBinding implements Unbinder {
         target.continueToSecondStep();
       }
     });
-    target.ivProductImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_product_image, "field 'ivProductImage'", ImageView.class);
-    target.tvProductTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tvProductTitle'", TextView.class);
-    target.tvInsurance = ViewFinder.findRequiredViewAsType(source, R.id.tv_insurance, "field 'tvInsurance'", TextView.class);
+    target.ivProductImage = Utils.findRequiredViewAsType(source, R.id.iv_product_image, "field 'ivProductImage'", ImageView.class);
+    target.tvProductTitle = Utils.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tvProductTitle'", TextView.class);
+    target.tvInsurance = Utils.findRequiredViewAsType(source, R.id.tv_insurance, "field 'tvInsurance'", TextView.class);
   }
 
   @Override

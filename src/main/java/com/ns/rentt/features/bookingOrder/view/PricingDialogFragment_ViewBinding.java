@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fields only. The close button's listener is set by the fragment itself, so unbind has no
@@ -24,13 +24,13 @@ public class PricingDialogFragment_ViewBinding implements Unbinder {
   public PricingDialogFragment_ViewBinding(PricingDialogFragment target, View source) {
     this.target = target;
 
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTotalPriceDelivery = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_price_delivery, "field 'tvTotalPriceDelivery'", TextView.class);
-    target.tvTotalPriceProduct = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_price_product, "field 'tvTotalPriceProduct'", TextView.class);
-    target.tvTotalPriceInsurance = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_price_insurance, "field 'tvTotalPriceInsurance'", TextView.class);
-    target.tvTotalPayment = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_payment, "field 'tvTotalPayment'", TextView.class);
-    target.btnClose = ViewFinder.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", Button.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTotalPriceDelivery = Utils.findRequiredViewAsType(source, R.id.tv_total_price_delivery, "field 'tvTotalPriceDelivery'", TextView.class);
+    target.tvTotalPriceProduct = Utils.findRequiredViewAsType(source, R.id.tv_total_price_product, "field 'tvTotalPriceProduct'", TextView.class);
+    target.tvTotalPriceInsurance = Utils.findRequiredViewAsType(source, R.id.tv_total_price_insurance, "field 'tvTotalPriceInsurance'", TextView.class);
+    target.tvTotalPayment = Utils.findRequiredViewAsType(source, R.id.tv_total_payment, "field 'tvTotalPayment'", TextView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", Button.class);
   }
 
   @Override

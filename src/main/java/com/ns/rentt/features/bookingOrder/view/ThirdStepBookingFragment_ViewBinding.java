@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the complete button and the cash-on-delivery radio button, and routes the button's clicks
@@ -25,8 +25,8 @@ public class ThirdStepBookingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131361958, "field 'btnComplete' and method 'btnComplete'");
-    target.btnComplete = ViewFinder.castView(view, 2131361958, "field 'btnComplete'", Button.class);
+    view = Utils.findRequiredView(source, 2131361958, "field 'btnComplete' and method 'btnComplete'");
+    target.btnComplete = Utils.castView(view, 2131361958, "field 'btnComplete'", Button.class);
     // Kept so unbind can detach the click listener.
     completeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class ThirdStepBookingFragment_ViewBinding implements Unbinder {
         target.btnComplete();
       }
     });
-    target.rb_cash_on_delivery = ViewFinder.findRequiredViewAsType(source, 2131362601, "field 'rb_cash_on_delivery'", RadioButton.class);
+    target.rb_cash_on_delivery = Utils.findRequiredViewAsType(source, 2131362601, "field 'rb_cash_on_delivery'", RadioButton.class);
   }
 
   @Override

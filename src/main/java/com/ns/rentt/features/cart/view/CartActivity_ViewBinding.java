@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the container, the title and the back click for CartActivity. It can only be unbound once.
@@ -26,9 +26,9 @@ public class CartActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, 2131362873, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131362240, "method 'back'");
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131362873, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362240, "method 'back'");
     view2131361869 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires ChangePasswordActivity's three password fields and its save and back handlers. unbind
@@ -31,10 +31,10 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edt_old_pass = ViewFinder.findRequiredViewAsType(source, R.id.edt_old_pass, "field 'edt_old_pass'", EditText.class);
-    target.edt_pass = ViewFinder.findRequiredViewAsType(source, R.id.edt_pass, "field 'edt_pass'", EditText.class);
-    target.edt_re_pass = ViewFinder.findRequiredViewAsType(source, R.id.edt_re_pass, "field 'edt_re_pass'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_save, "method 'savePassword'");
+    target.edt_old_pass = Utils.findRequiredViewAsType(source, R.id.edt_old_pass, "field 'edt_old_pass'", EditText.class);
+    target.edt_pass = Utils.findRequiredViewAsType(source, R.id.edt_pass, "field 'edt_pass'", EditText.class);
+    target.edt_re_pass = Utils.findRequiredViewAsType(source, R.id.edt_re_pass, "field 'edt_re_pass'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'savePassword'");
     viewSavePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.savePassword();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

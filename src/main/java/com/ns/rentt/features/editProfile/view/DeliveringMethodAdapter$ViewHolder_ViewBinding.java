@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's checkBox field on DeliveringMethodAdapter.ViewHolder. unbind clears it and can
@@ -22,7 +22,7 @@ public class DeliveringMethodAdapter$ViewHolder_ViewBinding implements Unbinder 
   public DeliveringMethodAdapter$ViewHolder_ViewBinding(DeliveringMethodAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.checkbox_category, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox_category, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires EditProfileActivity's thirteen view fields and its avatar-edit, back and save click
@@ -37,12 +37,12 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
     // iv_edit_avatar is both a field and a click target, so it is looked up once, cast for the
     // field, and kept for its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_edit_avatar, "field 'ivEditAvatar' and method 'editImage'");
-    target.ivEditAvatar = ViewFinder.castView(view, R.id.iv_edit_avatar, "field 'ivEditAvatar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_edit_avatar, "field 'ivEditAvatar' and method 'editImage'");
+    target.ivEditAvatar = Utils.castView(view, R.id.iv_edit_avatar, "field 'ivEditAvatar'", CircleImageView.class);
     viewEditImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,18 +50,18 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         target.editImage();
       }
     });
-    target.progress_image = ViewFinder.findRequiredViewAsType(source, R.id.progress_image, "field 'progress_image'", AVLoadingIndicatorView.class);
-    target.edit_user_name = ViewFinder.findRequiredViewAsType(source, R.id.edit_user_name, "field 'edit_user_name'", EditText.class);
-    target.edit_email = ViewFinder.findRequiredViewAsType(source, R.id.edit_email, "field 'edit_email'", EditText.class);
-    target.edit_city = ViewFinder.findRequiredViewAsType(source, R.id.edit_city, "field 'edit_city'", TextView.class);
-    target.edit_delivery_methods = ViewFinder.findRequiredViewAsType(source, R.id.edit_delivery_methods, "field 'edit_delivery_methods'", TextView.class);
-    target.tv_delivery_method = ViewFinder.findRequiredViewAsType(source, R.id.tv_delivery_method, "field 'tv_delivery_method'", TextView.class);
-    target.edit_bio = ViewFinder.findRequiredViewAsType(source, R.id.edit_bio, "field 'edit_bio'", EditText.class);
-    target.text_female = ViewFinder.findRequiredViewAsType(source, R.id.text_female, "field 'text_female'", TextView.class);
-    target.text_male = ViewFinder.findRequiredViewAsType(source, R.id.text_male, "field 'text_male'", TextView.class);
-    target.tvGender = ViewFinder.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+    target.progress_image = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'progress_image'", AVLoadingIndicatorView.class);
+    target.edit_user_name = Utils.findRequiredViewAsType(source, R.id.edit_user_name, "field 'edit_user_name'", EditText.class);
+    target.edit_email = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'edit_email'", EditText.class);
+    target.edit_city = Utils.findRequiredViewAsType(source, R.id.edit_city, "field 'edit_city'", TextView.class);
+    target.edit_delivery_methods = Utils.findRequiredViewAsType(source, R.id.edit_delivery_methods, "field 'edit_delivery_methods'", TextView.class);
+    target.tv_delivery_method = Utils.findRequiredViewAsType(source, R.id.tv_delivery_method, "field 'tv_delivery_method'", TextView.class);
+    target.edit_bio = Utils.findRequiredViewAsType(source, R.id.edit_bio, "field 'edit_bio'", EditText.class);
+    target.text_female = Utils.findRequiredViewAsType(source, R.id.text_female, "field 'text_female'", TextView.class);
+    target.text_male = Utils.findRequiredViewAsType(source, R.id.text_male, "field 'text_male'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
     // back and btnEditProfile are bound only for clicks; no field holds them.
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnEditProfile, "method 'editProfile'");
+    view = Utils.findRequiredView(source, R.id.btnEditProfile, "method 'editProfile'");
     viewEditProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

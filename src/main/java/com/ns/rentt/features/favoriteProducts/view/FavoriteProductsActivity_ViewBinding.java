@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's four view fields and the back click handler. unbind undoes both.
@@ -27,12 +27,12 @@ public class FavoriteProductsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvFavoriteList = ViewFinder.findRequiredViewAsType(source, R.id.rv_favoriteList, "field 'rvFavoriteList'", RecyclerView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.empty_view = ViewFinder.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rvFavoriteList = Utils.findRequiredViewAsType(source, R.id.rv_favoriteList, "field 'rvFavoriteList'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // The back view is kept in a field so unbind can take its listener off.
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     // The anonymous listener holds the activity. Clearing it in unbind drops that reference.
     view.setOnClickListener(new DebouncingOnClickListener() {

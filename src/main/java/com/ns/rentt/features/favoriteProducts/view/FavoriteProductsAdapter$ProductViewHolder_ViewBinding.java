@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's six view fields from the inflated row. Each field is cast to its declared
@@ -27,12 +27,12 @@ public class FavoriteProductsAdapter$ProductViewHolder_ViewBinding implements Un
     // clear.
     this.target = target;
 
-    target.iv_product_image = ViewFinder.findRequiredViewAsType(source, R.id.iv_product_image, "field 'iv_product_image'", ImageView.class);
-    target.iv_favorite = ViewFinder.findRequiredViewAsType(source, R.id.iv_favorite, "field 'iv_favorite'", ImageView.class);
-    target.tv_product_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tv_product_title'", TextView.class);
-    target.text_price_currency = ViewFinder.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
-    target.text_price = ViewFinder.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
-    target.rb_product = ViewFinder.findRequiredViewAsType(source, R.id.rb_product, "field 'rb_product'", RatingBar.class);
+    target.iv_product_image = Utils.findRequiredViewAsType(source, R.id.iv_product_image, "field 'iv_product_image'", ImageView.class);
+    target.iv_favorite = Utils.findRequiredViewAsType(source, R.id.iv_favorite, "field 'iv_favorite'", ImageView.class);
+    target.tv_product_title = Utils.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tv_product_title'", TextView.class);
+    target.text_price_currency = Utils.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
+    target.text_price = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
+    target.rb_product = Utils.findRequiredViewAsType(source, R.id.rb_product, "field 'rb_product'", RatingBar.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires three view fields and the continue and skip click handlers. unbind undoes all of them.
@@ -29,11 +29,11 @@ public class InterestsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycler_view = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
     // One lookup serves both the button field and its click handler. The view is then cast to
     // Button.
-    view = ViewFinder.findRequiredView(source, R.id.button_continue, "field 'button_continue' and method 'continueButton'");
-    target.button_continue = ViewFinder.castView(view, R.id.button_continue, "field 'button_continue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_continue, "field 'button_continue' and method 'continueButton'");
+    target.button_continue = Utils.castView(view, R.id.button_continue, "field 'button_continue'", Button.class);
     // The continue and skip views are kept in fields so unbind can take their listeners off.
     continueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +42,8 @@ public class InterestsActivity_ViewBinding implements Unbinder {
         target.continueButton();
       }
     });
-    target.mScoreSwipe = ViewFinder.findRequiredViewAsType(source, R.id.scoreSwipe, "field 'mScoreSwipe'", SwipeRefreshLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.button_skip, "method 'button_skip'");
+    target.mScoreSwipe = Utils.findRequiredViewAsType(source, R.id.scoreSwipe, "field 'mScoreSwipe'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_skip, "method 'button_skip'");
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's one checkbox field. The adapter sets the click listeners on each bind, not
@@ -23,7 +23,7 @@ public class InterestsCategoryAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.checkbox_interest = ViewFinder.findRequiredViewAsType(source, R.id.checkbox_interest, "field 'checkbox_interest'", CheckBox.class);
+    target.checkbox_interest = Utils.findRequiredViewAsType(source, R.id.checkbox_interest, "field 'checkbox_interest'", CheckBox.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.ns.rentt.R;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's annotated fields and click methods to views in the given layout. unbind()
@@ -41,11 +41,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edit_user_name = ViewFinder.findRequiredViewAsType(source, R.id.edit_user_name, "field 'edit_user_name'", EditText.class);
+    target.edit_user_name = Utils.findRequiredViewAsType(source, R.id.edit_user_name, "field 'edit_user_name'", EditText.class);
     // button_sign_in is both a field and a click target. It is looked up once, cast for the field,
     // and kept in viewSignIn so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.button_sign_in, "field 'button_sign_in' and method 'singInAction'");
-    target.button_sign_in = ViewFinder.castView(view, R.id.button_sign_in, "field 'button_sign_in'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_sign_in, "field 'button_sign_in' and method 'singInAction'");
+    target.button_sign_in = Utils.castView(view, R.id.button_sign_in, "field 'button_sign_in'", Button.class);
     viewSignIn = view;
     // The anonymous listener captures the final target, so each view holds a reference to the
     // activity until unbind clears it.
@@ -55,12 +55,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.singInAction();
       }
     });
-    target.edit_password = ViewFinder.findRequiredViewAsType(source, R.id.edit_password, "field 'edit_password'", EditText.class);
-    target.login_button_facebook = ViewFinder.findRequiredViewAsType(source, R.id.login_button_facebook, "field 'login_button_facebook'", LoginButton.class);
-    target.login_button_twitter = ViewFinder.findRequiredViewAsType(source, R.id.login_button_twitter, "field 'login_button_twitter'", TwitterLoginButton.class);
+    target.edit_password = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'edit_password'", EditText.class);
+    target.login_button_facebook = Utils.findRequiredViewAsType(source, R.id.login_button_facebook, "field 'login_button_facebook'", LoginButton.class);
+    target.login_button_twitter = Utils.findRequiredViewAsType(source, R.id.login_button_twitter, "field 'login_button_twitter'", TwitterLoginButton.class);
     // Views bound only for clicks have no field on the activity. The reference kept here is the
     // only way unbind can reach them.
-    view = ViewFinder.findRequiredView(source, R.id.text_forget_password, "method 'forgetPassword'");
+    view = Utils.findRequiredView(source, R.id.text_forget_password, "method 'forgetPassword'");
     viewForgetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.forgetPassword();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_sign_up, "method 'register'");
+    view = Utils.findRequiredView(source, R.id.text_sign_up, "method 'register'");
     viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.register();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.visit_app_link, "method 'goToHome'");
+    view = Utils.findRequiredView(source, R.id.visit_app_link, "method 'goToHome'");
     viewGoToHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.goToHome();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_facebook_sign_in, "method 'facebookLogin'");
+    view = Utils.findRequiredView(source, R.id.img_facebook_sign_in, "method 'facebookLogin'");
     viewFacebookLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.facebookLogin();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_twitter_sign_in, "method 'twitterLogin'");
+    view = Utils.findRequiredView(source, R.id.img_twitter_sign_in, "method 'twitterLogin'");
     viewTwitterLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.twitterLogin();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_google_sign_in, "method 'googleLogin'");
+    view = Utils.findRequiredView(source, R.id.img_google_sign_in, "method 'googleLogin'");
     viewGoogleLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

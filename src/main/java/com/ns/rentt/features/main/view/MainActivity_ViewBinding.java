@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four layout views MainActivity needs. There are no click handlers, so unbind only
@@ -25,10 +25,10 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mFragmentLayout = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mFragmentLayout'", FrameLayout.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.drawer = ViewFinder.findRequiredViewAsType(source, R.id.drawer, "field 'drawer'", DrawerLayout.class);
-    target.navigationView = ViewFinder.findRequiredViewAsType(source, R.id.navigationView, "field 'navigationView'", NavigationView.class);
+    target.mFragmentLayout = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mFragmentLayout'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'drawer'", DrawerLayout.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigationView, "field 'navigationView'", NavigationView.class);
   }
 
   @Override

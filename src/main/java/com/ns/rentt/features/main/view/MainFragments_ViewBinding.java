@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MainFragments_ViewBinding implements Unbinder {
     private MainFragments target;
@@ -24,9 +24,9 @@ public class MainFragments_ViewBinding implements Unbinder {
     public MainFragments_ViewBinding(MainFragments target, View source) {
         this.target = target;
 
-        target.mContentProductsLayout = ViewFinder.findRequiredViewAsType(source, R.id.content_products, "field 'mContentProductsLayout'", RelativeLayout.class);
-        target.mRootFragmentLayout = ViewFinder.findRequiredViewAsType(source, R.id.root_fragment, "field 'mRootFragmentLayout'", FrameLayout.class);
-        target.mBottomNavigation = ViewFinder.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'mBottomNavigation'", BottomNavigationView.class);
+        target.mContentProductsLayout = Utils.findRequiredViewAsType(source, R.id.content_products, "field 'mContentProductsLayout'", RelativeLayout.class);
+        target.mRootFragmentLayout = Utils.findRequiredViewAsType(source, R.id.root_fragment, "field 'mRootFragmentLayout'", FrameLayout.class);
+        target.mBottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'mBottomNavigation'", BottomNavigationView.class);
     }
 
     @Override

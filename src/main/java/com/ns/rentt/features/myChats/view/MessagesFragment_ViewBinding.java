@@ -16,7 +16,7 @@ import com.ns.rentt.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the fragment's views from source and wires two click handlers. It keeps the two
@@ -32,16 +32,16 @@ public class MessagesFragment_ViewBinding implements Unbinder {
     public MessagesFragment_ViewBinding(MessagesFragment target, View source) {
         this.target = target;
 
-        target.iv_adminAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_adminAvatar, "field 'iv_adminAvatar'", ImageView.class);
-        target.unSeenMsgCount = ViewFinder.findRequiredViewAsType(source, R.id.unSeenMsgCount, "field 'unSeenMsgCount'", TextView.class);
-        target.tv_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_notifTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_notifTime, "field 'tv_notifTime'", TextView.class);
-        target.tv_notifDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_notifDesc, "field 'tv_notifDesc'", TextView.class);
-        target.imageProgress = ViewFinder.findRequiredViewAsType(source, R.id.imageProgress, "field 'imageProgress'", AVLoadingIndicatorView.class);
+        target.iv_adminAvatar = Utils.findRequiredViewAsType(source, R.id.iv_adminAvatar, "field 'iv_adminAvatar'", ImageView.class);
+        target.unSeenMsgCount = Utils.findRequiredViewAsType(source, R.id.unSeenMsgCount, "field 'unSeenMsgCount'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_notifTime = Utils.findRequiredViewAsType(source, R.id.tv_notifTime, "field 'tv_notifTime'", TextView.class);
+        target.tv_notifDesc = Utils.findRequiredViewAsType(source, R.id.tv_notifDesc, "field 'tv_notifDesc'", TextView.class);
+        target.imageProgress = Utils.findRequiredViewAsType(source, R.id.imageProgress, "field 'imageProgress'", AVLoadingIndicatorView.class);
         // A single lookup serves both the field and the click handler, which is why the
         // description names both.
-        View view = ViewFinder.findRequiredView(source, R.id.text_login, "field 'text_login' and method 'login'");
-        target.text_login = ViewFinder.castView(view, R.id.text_login, "field 'text_login'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.text_login, "field 'text_login' and method 'login'");
+        target.text_login = Utils.castView(view, R.id.text_login, "field 'text_login'", Button.class);
         textLoginView = view;
         // The listener captures target, so it keeps the fragment reachable until unbind clears it.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,9 +50,9 @@ public class MessagesFragment_ViewBinding implements Unbinder {
                 target.login();
             }
         });
-        target.layout_not_login = ViewFinder.findRequiredViewAsType(source, R.id.layout_not_login, "field 'layout_not_login'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.llAdminMsg, "field 'llAdminMsg' and method 'chatWithAdmin'");
-        target.llAdminMsg = ViewFinder.castView(view, R.id.llAdminMsg, "field 'llAdminMsg'", LinearLayout.class);
+        target.layout_not_login = Utils.findRequiredViewAsType(source, R.id.layout_not_login, "field 'layout_not_login'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.llAdminMsg, "field 'llAdminMsg' and method 'chatWithAdmin'");
+        target.llAdminMsg = Utils.castView(view, R.id.llAdminMsg, "field 'llAdminMsg'", LinearLayout.class);
         llAdminMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,10 +60,10 @@ public class MessagesFragment_ViewBinding implements Unbinder {
                 target.chatWithAdmin();
             }
         });
-        target.text_coming = ViewFinder.findRequiredViewAsType(source, R.id.text_coming, "field 'text_coming'", TextView.class);
-        target.rlIsLogin = ViewFinder.findRequiredViewAsType(source, R.id.rlIsLogin, "field 'rlIsLogin'", RelativeLayout.class);
-        target.tvWarn = ViewFinder.findRequiredViewAsType(source, R.id.tvWarn, "field 'tvWarn'", TextView.class);
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.text_coming = Utils.findRequiredViewAsType(source, R.id.text_coming, "field 'text_coming'", TextView.class);
+        target.rlIsLogin = Utils.findRequiredViewAsType(source, R.id.rlIsLogin, "field 'rlIsLogin'", RelativeLayout.class);
+        target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tvWarn, "field 'tvWarn'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
     /**

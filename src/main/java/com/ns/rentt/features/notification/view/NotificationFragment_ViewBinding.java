@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds NotificationFragment's five views and routes text_login clicks to login().
@@ -29,11 +29,11 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlIsLogin = ViewFinder.findRequiredViewAsType(source, R.id.rlIsLogin, "field 'rlIsLogin'", RelativeLayout.class);
-    target.tvWarn = ViewFinder.findRequiredViewAsType(source, R.id.tvWarn, "field 'tvWarn'", TextView.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    view = ViewFinder.find(source, R.id.text_login, "field 'text_login' and method 'login'");
-    target.text_login = ViewFinder.cast(view, R.id.text_login, "field 'text_login'", Button.class);
+    target.rlIsLogin = Utils.findRequiredViewAsType(source, R.id.rlIsLogin, "field 'rlIsLogin'", RelativeLayout.class);
+    target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tvWarn, "field 'tvWarn'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.text_login, "field 'text_login' and method 'login'");
+    target.text_login = Utils.castView(view, R.id.text_login, "field 'text_login'", Button.class);
     // text_login is kept here so unbind can remove its listener, which captures the fragment.
     view2131362774 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
         target.login();
       }
     });
-    target.layout_not_login = ViewFinder.findRequiredViewAsType(source, R.id.layout_not_login, "field 'layout_not_login'", LinearLayout.class);
+    target.layout_not_login = Utils.findRequiredViewAsType(source, R.id.layout_not_login, "field 'layout_not_login'", LinearLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
     private OrderDetailsActivity target;
@@ -41,32 +41,32 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         // view is reused for every lookup that also needs a click listener. The description string
         // names the field and method that lookup serves.
         View view;
-        target.tvDistance = ViewFinder.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-        target.layout_btn = ViewFinder.findRequiredViewAsType(source, R.id.layout_btn, "field 'layout_btn'", LinearLayout.class);
-        target.parentPanel = ViewFinder.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
-        target.scroll_view = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", ScrollView.class);
-        target.tv_product_status = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_status, "field 'tv_product_status'", TextView.class);
-        target.tv_payment_method = ViewFinder.findRequiredViewAsType(source, R.id.tv_payment_method, "field 'tv_payment_method'", TextView.class);
-        target.tv_received_method = ViewFinder.findRequiredViewAsType(source, R.id.tv_received_method, "field 'tv_received_method'", TextView.class);
-        target.tv_order_number = ViewFinder.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tv_order_number'", TextView.class);
-        target.tv_product_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
-        target.tv_order_amount = ViewFinder.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tv_order_amount'", TextView.class);
-        target.tv_total_price = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
-        target.tv_period_of_reservation = ViewFinder.findRequiredViewAsType(source, R.id.tv_period_of_reservation, "field 'tv_period_of_reservation'", TextView.class);
-        target.tv_date_of_delivery = ViewFinder.findRequiredViewAsType(source, R.id.tv_date_of_delivery, "field 'tv_date_of_delivery'", TextView.class);
-        target.tv_time_of_delivery = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_of_delivery, "field 'tv_time_of_delivery'", TextView.class);
-        target.tv_date_of_delivered = ViewFinder.findRequiredViewAsType(source, R.id.tv_date_of_delivered, "field 'tv_date_of_delivered'", TextView.class);
-        target.tv_time_of_delivered = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_of_delivered, "field 'tv_time_of_delivered'", TextView.class);
-        target.tvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.tv_user_info = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_info, "field 'tv_user_info'", TextView.class);
-        target.tv_map_info = ViewFinder.findRequiredViewAsType(source, R.id.tv_map_info, "field 'tv_map_info'", TextView.class);
-        target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+        target.layout_btn = Utils.findRequiredViewAsType(source, R.id.layout_btn, "field 'layout_btn'", LinearLayout.class);
+        target.parentPanel = Utils.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", ScrollView.class);
+        target.tv_product_status = Utils.findRequiredViewAsType(source, R.id.tv_product_status, "field 'tv_product_status'", TextView.class);
+        target.tv_payment_method = Utils.findRequiredViewAsType(source, R.id.tv_payment_method, "field 'tv_payment_method'", TextView.class);
+        target.tv_received_method = Utils.findRequiredViewAsType(source, R.id.tv_received_method, "field 'tv_received_method'", TextView.class);
+        target.tv_order_number = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tv_order_number'", TextView.class);
+        target.tv_product_name = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
+        target.tv_order_amount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tv_order_amount'", TextView.class);
+        target.tv_total_price = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
+        target.tv_period_of_reservation = Utils.findRequiredViewAsType(source, R.id.tv_period_of_reservation, "field 'tv_period_of_reservation'", TextView.class);
+        target.tv_date_of_delivery = Utils.findRequiredViewAsType(source, R.id.tv_date_of_delivery, "field 'tv_date_of_delivery'", TextView.class);
+        target.tv_time_of_delivery = Utils.findRequiredViewAsType(source, R.id.tv_time_of_delivery, "field 'tv_time_of_delivery'", TextView.class);
+        target.tv_date_of_delivered = Utils.findRequiredViewAsType(source, R.id.tv_date_of_delivered, "field 'tv_date_of_delivered'", TextView.class);
+        target.tv_time_of_delivered = Utils.findRequiredViewAsType(source, R.id.tv_time_of_delivered, "field 'tv_time_of_delivered'", TextView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tv_user_info = Utils.findRequiredViewAsType(source, R.id.tv_user_info, "field 'tv_user_info'", TextView.class);
+        target.tv_map_info = Utils.findRequiredViewAsType(source, R.id.tv_map_info, "field 'tv_map_info'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
         // ll_user_data is both a field and a click target, so it is found once as a plain View,
         // cast for the field and kept for unbinding.
-        view = ViewFinder.findRequiredView(source, R.id.ll_user_data, "field 'llUserData' and method 'goToUserProfile'");
-        target.llUserData = ViewFinder.castView(view, R.id.ll_user_data, "field 'llUserData'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_user_data, "field 'llUserData' and method 'goToUserProfile'");
+        target.llUserData = Utils.castView(view, R.id.ll_user_data, "field 'llUserData'", LinearLayout.class);
         userDataView = view;
         // These listeners capture the constructor parameter target, not the field, so they keep
         // the activity reachable until unbind removes them.
@@ -76,9 +76,9 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
                 target.goToUserProfile();
             }
         });
-        target.rbRate = ViewFinder.findRequiredViewAsType(source, R.id.rb_rating, "field 'rbRate'", RatingBar.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_rating, "field 'btn_rating' and method 'rating'");
-        target.btn_rating = ViewFinder.castView(view, R.id.btn_rating, "field 'btn_rating'", Button.class);
+        target.rbRate = Utils.findRequiredViewAsType(source, R.id.rb_rating, "field 'rbRate'", RatingBar.class);
+        view = Utils.findRequiredView(source, R.id.btn_rating, "field 'btn_rating' and method 'rating'");
+        target.btn_rating = Utils.castView(view, R.id.btn_rating, "field 'btn_rating'", Button.class);
         ratingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +86,8 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
                 target.rating();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.show_map_layout, "field 'show_map_layout' and method 'showMap'");
-        target.show_map_layout = ViewFinder.castView(view, R.id.show_map_layout, "field 'show_map_layout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.show_map_layout, "field 'show_map_layout' and method 'showMap'");
+        target.show_map_layout = Utils.castView(view, R.id.show_map_layout, "field 'show_map_layout'", FrameLayout.class);
         showMapView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,13 +95,13 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
                 target.showMap();
             }
         });
-        target.llDistance = ViewFinder.findRequiredViewAsType(source, R.id.ll_distance, "field 'llDistance'", LinearLayout.class);
-        target.llNote = ViewFinder.findRequiredViewAsType(source, R.id.ll_note, "field 'llNote'", LinearLayout.class);
-        target.tvOrderNote = ViewFinder.findRequiredViewAsType(source, R.id.tv_note, "field 'tvOrderNote'", TextView.class);
-        target.ivProductImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_product_image, "field 'ivProductImage'", ImageView.class);
-        target.llImage = ViewFinder.findRequiredViewAsType(source, R.id.ll_image, "field 'llImage'", LinearLayout.class);
+        target.llDistance = Utils.findRequiredViewAsType(source, R.id.ll_distance, "field 'llDistance'", LinearLayout.class);
+        target.llNote = Utils.findRequiredViewAsType(source, R.id.ll_note, "field 'llNote'", LinearLayout.class);
+        target.tvOrderNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvOrderNote'", TextView.class);
+        target.ivProductImage = Utils.findRequiredViewAsType(source, R.id.iv_product_image, "field 'ivProductImage'", ImageView.class);
+        target.llImage = Utils.findRequiredViewAsType(source, R.id.ll_image, "field 'llImage'", LinearLayout.class);
         // Click-only view: no activity field is assigned, and the View is kept only for unbinding.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
                 target.back();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ib_save, "method 'save'");
+        view = Utils.findRequiredView(source, R.id.ib_save, "method 'save'");
         saveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
                 target.save();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ib_print, "method 'print'");
+        view = Utils.findRequiredView(source, R.id.ib_print, "method 'print'");
         printView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
                 target.print();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_chat, "method 'chat'");
+        view = Utils.findRequiredView(source, R.id.btn_chat, "method 'chat'");
         chatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
                 target.chat();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_accept, "method 'accept'");
+        view = Utils.findRequiredView(source, R.id.btn_accept, "method 'accept'");
         acceptView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
                 target.accept();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife binding of OtherProductsActivity: the toolbar, the product grid and the empty text.
@@ -23,9 +23,9 @@ public class OtherProductsActivity_ViewBinding implements Unbinder {
   public OtherProductsActivity_ViewBinding(OtherProductsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.screen_other_products_list, "field 'recyclerView'", RecyclerView.class);
-    target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.screen_other_products_empty, "field 'tvEmpty'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.screen_other_products_list, "field 'recyclerView'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.screen_other_products_empty, "field 'tvEmpty'", TextView.class);
   }
 
   @Override

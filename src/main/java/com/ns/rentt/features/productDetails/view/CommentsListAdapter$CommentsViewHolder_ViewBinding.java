@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields from the row view. Every view is required, so a missing id or a wrong
@@ -25,10 +25,10 @@ public class CommentsListAdapter$CommentsViewHolder_ViewBinding implements Unbin
       CommentsListAdapter.CommentsViewHolder target, View source) {
     this.target = target;
 
-    target.rbRate = ViewFinder.findRequiredViewAsType(source, R.id.rb_rating, "field 'rbRate'", RatingBar.class);
-    target.tvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_image, "field 'ivAvatar'", ImageView.class);
-    target.tvCommentTxt = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment_txt, "field 'tvCommentTxt'", TextView.class);
+    target.rbRate = Utils.findRequiredViewAsType(source, R.id.rb_rating, "field 'rbRate'", RatingBar.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivAvatar'", ImageView.class);
+    target.tvCommentTxt = Utils.findRequiredViewAsType(source, R.id.tv_comment_txt, "field 'tvCommentTxt'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the slider and its indicator. Both views are required, so a layout without either id fails
@@ -23,8 +23,8 @@ public class ImageSliderActivity_ViewBinding implements Unbinder {
   public ImageSliderActivity_ViewBinding(ImageSliderActivity target, View source) {
     this.target = target;
 
-    target.mSlider = ViewFinder.findRequiredViewAsType(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
-    target.customIndicator = ViewFinder.findRequiredViewAsType(source, R.id.custom_indicator, "field 'customIndicator'", PagerIndicator.class);
+    target.mSlider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
+    target.customIndicator = Utils.findRequiredViewAsType(source, R.id.custom_indicator, "field 'customIndicator'", PagerIndicator.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ProductDetailsActivity's views into its fields and wires ten click handlers. unbind()
@@ -62,11 +62,11 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewFeature = ViewFinder.findRequiredView(source, R.id.view_feature, "field 'viewFeature'");
+    target.viewFeature = Utils.findRequiredView(source, R.id.view_feature, "field 'viewFeature'");
     // One lookup result feeds the typed field, the listener and viewOpenChat, so all three refer
     // to the same view. The same pattern holds for every clickable view below.
-    view = ViewFinder.findRequiredView(source, R.id.iv_open_chat, "field 'ivOpenChat' and method 'openChatWithOwner'");
-    target.ivOpenChat = ViewFinder.castView(view, R.id.iv_open_chat, "field 'ivOpenChat'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_open_chat, "field 'ivOpenChat' and method 'openChatWithOwner'");
+    target.ivOpenChat = Utils.castView(view, R.id.iv_open_chat, "field 'ivOpenChat'", ImageButton.class);
     viewOpenChat = view;
     // The anonymous listener captures target, so the view keeps the activity reachable until
     // unbind() sets the listener back to null.
@@ -76,8 +76,8 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.openChatWithOwner();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'back'");
-    target.ibBack = ViewFinder.castView(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'back'");
+    target.ibBack = Utils.castView(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ib_flag, "field 'ibFlag' and method 'flagProduct'");
-    target.ibFlag = ViewFinder.castView(view, R.id.ib_flag, "field 'ibFlag'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_flag, "field 'ibFlag' and method 'flagProduct'");
+    target.ibFlag = Utils.castView(view, R.id.ib_flag, "field 'ibFlag'", ImageButton.class);
     viewFlag = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.flagProduct();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ib_share, "field 'ibShare' and method 'shareProduct'");
-    target.ibShare = ViewFinder.castView(view, R.id.ib_share, "field 'ibShare'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_share, "field 'ibShare' and method 'shareProduct'");
+    target.ibShare = Utils.castView(view, R.id.ib_share, "field 'ibShare'", ImageButton.class);
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.shareProduct();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ib_home, "field 'ibHome' and method 'backToMainScreen'");
-    target.ibHome = ViewFinder.castView(view, R.id.ib_home, "field 'ibHome'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_home, "field 'ibHome' and method 'backToMainScreen'");
+    target.ibHome = Utils.castView(view, R.id.ib_home, "field 'ibHome'", ImageButton.class);
     viewHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,22 +113,22 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     // Display-only views get a field but no listener, so unbind() only nulls them.
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvPriceCurrency = ViewFinder.findRequiredView(source, R.id.tv_price_currency, "field 'tvPriceCurrency'", TextView.class);
-    target.tvProductDesc = ViewFinder.findRequiredView(source, R.id.tv_product_desc, "field 'tvProductDesc'", TextView.class);
-    target.tvCity = ViewFinder.findRequiredView(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-    target.tvInsurance = ViewFinder.findRequiredView(source, R.id.tv_insurance, "field 'tvInsurance'", TextView.class);
-    target.tvBookingPeriod = ViewFinder.findRequiredView(source, R.id.tv_booking_period, "field 'tvBookingPeriod'", TextView.class);
-    target.tvAvailable = ViewFinder.findRequiredView(source, R.id.tv_available, "field 'tvAvailable'", TextView.class);
-    target.tvSpecialCost = ViewFinder.findRequiredView(source, R.id.tv_special_cost, "field 'tvSpecialCost'", TextView.class);
-    target.tvDistance = ViewFinder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-    target.tvOwner = ViewFinder.findRequiredView(source, R.id.tv_owner, "field 'tvOwner'", TextView.class);
-    target.ivUserImg = ViewFinder.findRequiredView(source, R.id.iv_user_img, "field 'ivUserImg'", ImageView.class);
-    target.tvComments = ViewFinder.findRequiredView(source, R.id.tv_comments, "field 'tvComments'", TextView.class);
-    target.rvComments = ViewFinder.findRequiredView(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_book, "field 'btnBook' and method 'bookProduct'");
-    target.btnBook = ViewFinder.castView(view, R.id.btn_book, "field 'btnBook'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceCurrency = Utils.findRequiredViewAsType(source, R.id.tv_price_currency, "field 'tvPriceCurrency'", TextView.class);
+    target.tvProductDesc = Utils.findRequiredViewAsType(source, R.id.tv_product_desc, "field 'tvProductDesc'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvInsurance = Utils.findRequiredViewAsType(source, R.id.tv_insurance, "field 'tvInsurance'", TextView.class);
+    target.tvBookingPeriod = Utils.findRequiredViewAsType(source, R.id.tv_booking_period, "field 'tvBookingPeriod'", TextView.class);
+    target.tvAvailable = Utils.findRequiredViewAsType(source, R.id.tv_available, "field 'tvAvailable'", TextView.class);
+    target.tvSpecialCost = Utils.findRequiredViewAsType(source, R.id.tv_special_cost, "field 'tvSpecialCost'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.tvOwner = Utils.findRequiredViewAsType(source, R.id.tv_owner, "field 'tvOwner'", TextView.class);
+    target.ivUserImg = Utils.findRequiredViewAsType(source, R.id.iv_user_img, "field 'ivUserImg'", ImageView.class);
+    target.tvComments = Utils.findRequiredViewAsType(source, R.id.tv_comments, "field 'tvComments'", TextView.class);
+    target.rvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_book, "field 'btnBook' and method 'bookProduct'");
+    target.btnBook = Utils.castView(view, R.id.btn_book, "field 'btnBook'", Button.class);
     viewBook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +136,8 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.bookProduct();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_add_to_cart, "field 'btnAddToCart' and method 'addProductToCart'");
-    target.btnAddToCart = ViewFinder.castView(view, R.id.btn_add_to_cart, "field 'btnAddToCart'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_to_cart, "field 'btnAddToCart' and method 'addProductToCart'");
+    target.btnAddToCart = Utils.castView(view, R.id.btn_add_to_cart, "field 'btnAddToCart'", Button.class);
     viewAddToCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,8 +145,8 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.addProductToCart();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_remove_from_cart, "field 'btnRemoveFromCart' and method 'removeProductFromCart'");
-    target.btnRemoveFromCart = ViewFinder.castView(view, R.id.btn_remove_from_cart, "field 'btnRemoveFromCart'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_remove_from_cart, "field 'btnRemoveFromCart' and method 'removeProductFromCart'");
+    target.btnRemoveFromCart = Utils.castView(view, R.id.btn_remove_from_cart, "field 'btnRemoveFromCart'", Button.class);
     viewRemoveFromCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,11 +154,11 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.removeProductFromCart();
       }
     });
-    target.rvRelatedProduct = ViewFinder.findRequiredView(source, R.id.rv_related_product, "field 'rvRelatedProduct'", RecyclerView.class);
-    target.customIndicator = ViewFinder.findRequiredView(source, R.id.custom_indicator, "field 'customIndicator'", PagerIndicator.class);
-    target.llProductFeatures = ViewFinder.findRequiredView(source, R.id.ll_product_features, "field 'llProductFeatures'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.fb_add_to_fav, "field 'fbAddToFav' and method 'addProductToFavouriteList'");
-    target.fbAddToFav = ViewFinder.castView(view, R.id.fb_add_to_fav, "field 'fbAddToFav'", FloatingActionButton.class);
+    target.rvRelatedProduct = Utils.findRequiredViewAsType(source, R.id.rv_related_product, "field 'rvRelatedProduct'", RecyclerView.class);
+    target.customIndicator = Utils.findRequiredViewAsType(source, R.id.custom_indicator, "field 'customIndicator'", PagerIndicator.class);
+    target.llProductFeatures = Utils.findRequiredViewAsType(source, R.id.ll_product_features, "field 'llProductFeatures'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fb_add_to_fav, "field 'fbAddToFav' and method 'addProductToFavouriteList'");
+    target.fbAddToFav = Utils.castView(view, R.id.fb_add_to_fav, "field 'fbAddToFav'", FloatingActionButton.class);
     viewAddToFav = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,9 +166,9 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.addProductToFavouriteList();
       }
     });
-    target.mSlider = ViewFinder.findRequiredView(source, R.id.mSlider, "field 'mSlider'", SliderLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_single, "field 'iv_single' and method 'singleImage'");
-    target.iv_single = ViewFinder.castView(view, R.id.iv_single, "field 'iv_single'", ImageView.class);
+    target.mSlider = Utils.findRequiredViewAsType(source, R.id.mSlider, "field 'mSlider'", SliderLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_single, "field 'iv_single' and method 'singleImage'");
+    target.iv_single = Utils.castView(view, R.id.iv_single, "field 'iv_single'", ImageView.class);
     viewSingle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,8 +176,8 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
         target.singleImage();
       }
     });
-    target.rbRate = ViewFinder.findRequiredView(source, R.id.rb_rate, "field 'rbRate'", RatingBar.class);
-    target.ll_add_reserviation = ViewFinder.findRequiredView(source, R.id.ll_add_reserviation, "field 'll_add_reserviation'", LinearLayout.class);
+    target.rbRate = Utils.findRequiredViewAsType(source, R.id.rb_rate, "field 'rbRate'", RatingBar.class);
+    target.ll_add_reserviation = Utils.findRequiredViewAsType(source, R.id.ll_add_reserviation, "field 'll_add_reserviation'", LinearLayout.class);
   }
 
   /**

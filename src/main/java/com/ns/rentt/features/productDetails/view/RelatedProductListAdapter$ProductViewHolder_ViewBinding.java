@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six ProductViewHolder fields from the row view. There are no listeners here because
@@ -25,12 +25,12 @@ public class RelatedProductListAdapter$ProductViewHolder_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.text_price = ViewFinder.findRequiredView(source, R.id.text_price, "field 'text_price'", TextView.class);
-    target.text_price_currency = ViewFinder.findRequiredView(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
-    target.image_product_image = ViewFinder.findRequiredView(source, R.id.image_product_image, "field 'image_product_image'", ImageView.class);
-    target.text_title = ViewFinder.findRequiredView(source, R.id.text_title, "field 'text_title'", TextView.class);
-    target.image_favorite = ViewFinder.findRequiredView(source, R.id.image_favorite, "field 'image_favorite'", ImageView.class);
-    target.rate_bar_product = ViewFinder.findRequiredView(source, R.id.rate_bar_product, "field 'rate_bar_product'", RatingBar.class);
+    target.text_price = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
+    target.text_price_currency = Utils.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
+    target.image_product_image = Utils.findRequiredViewAsType(source, R.id.image_product_image, "field 'image_product_image'", ImageView.class);
+    target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+    target.image_favorite = Utils.findRequiredViewAsType(source, R.id.image_favorite, "field 'image_favorite'", ImageView.class);
+    target.rate_bar_product = Utils.findRequiredViewAsType(source, R.id.rate_bar_product, "field 'rate_bar_product'", RatingBar.class);
   }
 
   /**

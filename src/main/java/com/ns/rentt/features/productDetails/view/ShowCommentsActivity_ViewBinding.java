@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only rvComments. unbind() may run once, and a second call throws.
@@ -21,7 +21,7 @@ public class ShowCommentsActivity_ViewBinding implements Unbinder {
   public ShowCommentsActivity_ViewBinding(ShowCommentsActivity target, View source) {
     this.target = target;
 
-    target.rvComments = ViewFinder.findRequiredView(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
+    target.rvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
   }
 
   @Override

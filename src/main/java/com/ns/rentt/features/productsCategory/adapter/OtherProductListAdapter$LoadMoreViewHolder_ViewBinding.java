@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the load-more holder's single view field from the item view by id.
@@ -21,7 +21,7 @@ public class OtherProductListAdapter$LoadMoreViewHolder_ViewBinding implements U
     public OtherProductListAdapter$LoadMoreViewHolder_ViewBinding(OtherProductListAdapter.LoadMoreViewHolder target, View source) {
         this.target = target;
 
-        target.llAddNewProduct = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_new_product, "field 'llAddNewProduct'", LinearLayout.class);
+        target.llAddNewProduct = Utils.findRequiredViewAsType(source, R.id.ll_add_new_product, "field 'llAddNewProduct'", LinearLayout.class);
     }
 
     /**

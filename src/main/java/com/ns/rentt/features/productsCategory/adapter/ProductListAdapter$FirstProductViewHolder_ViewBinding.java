@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ProductListAdapter$FirstProductViewHolder_ViewBinding implements Unbinder {
     private ProductListAdapter.FirstProductViewHolder target;
@@ -20,12 +20,12 @@ public class ProductListAdapter$FirstProductViewHolder_ViewBinding implements Un
     public ProductListAdapter$FirstProductViewHolder_ViewBinding(ProductListAdapter.FirstProductViewHolder target, View source) {
         this.target = target;
 
-        target.text_price = ViewFinder.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
-        target.text_price_currency = ViewFinder.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
-        target.image_product_image = ViewFinder.findRequiredViewAsType(source, R.id.image_product_image, "field 'image_product_image'", ImageView.class);
-        target.text_title = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
-        target.rate_bar_product = ViewFinder.findRequiredViewAsType(source, R.id.rate_bar_product, "field 'rate_bar_product'", RatingBar.class);
-        target.image_favorite = ViewFinder.findRequiredViewAsType(source, R.id.image_favorite, "field 'image_favorite'", ImageView.class);
+        target.text_price = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
+        target.text_price_currency = Utils.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
+        target.image_product_image = Utils.findRequiredViewAsType(source, R.id.image_product_image, "field 'image_product_image'", ImageView.class);
+        target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+        target.rate_bar_product = Utils.findRequiredViewAsType(source, R.id.rate_bar_product, "field 'rate_bar_product'", RatingBar.class);
+        target.image_favorite = Utils.findRequiredViewAsType(source, R.id.image_favorite, "field 'image_favorite'", ImageView.class);
     }
 
     /**

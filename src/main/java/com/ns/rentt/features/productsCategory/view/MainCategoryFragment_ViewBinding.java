@@ -17,7 +17,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.sm;
+import butterknife.internal.Utils;
 
 public class MainCategoryFragment_ViewBinding implements Unbinder {
   private MainCategoryFragment target;
@@ -29,16 +29,16 @@ public class MainCategoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSlider = sm.a(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
-    target.viewPagerSlider = sm.a(source, R.id.view_pager_slider, "field 'viewPagerSlider'", ViewPager.class);
-    target.text_category_label = sm.a(source, R.id.text_category_label, "field 'text_category_label'", TextView.class);
-    target.recycler_all_category = sm.a(source, R.id.recycler_all_category, "field 'recycler_all_category'", RecyclerView.class);
-    target.recycler_other_product = sm.a(source, R.id.recycler_other_product, "field 'recycler_other_product'", RecyclerView.class);
-    target.mNestedScrollView = sm.a(source, R.id.mNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.custom_indicator = sm.a(source, R.id.custom_indicator, "field 'custom_indicator'", PagerIndicator.class);
+    target.mSlider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
+    target.viewPagerSlider = Utils.findRequiredViewAsType(source, R.id.view_pager_slider, "field 'viewPagerSlider'", ViewPager.class);
+    target.text_category_label = Utils.findRequiredViewAsType(source, R.id.text_category_label, "field 'text_category_label'", TextView.class);
+    target.recycler_all_category = Utils.findRequiredViewAsType(source, R.id.recycler_all_category, "field 'recycler_all_category'", RecyclerView.class);
+    target.recycler_other_product = Utils.findRequiredViewAsType(source, R.id.recycler_other_product, "field 'recycler_other_product'", RecyclerView.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.mNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.custom_indicator = Utils.findRequiredViewAsType(source, R.id.custom_indicator, "field 'custom_indicator'", PagerIndicator.class);
     // The button view is kept in btnReLoadView so unbind can remove its click listener.
-    view = sm.a(source, R.id.btn_re_load, "field 'btn_re_load' and method 'btn_re_load'");
-    target.btn_re_load = sm.b(view, R.id.btn_re_load, "field 'btn_re_load'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_re_load, "field 'btn_re_load' and method 'btn_re_load'");
+    target.btn_re_load = Utils.castView(view, R.id.btn_re_load, "field 'btn_re_load'", Button.class);
     btnReLoadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class MainCategoryFragment_ViewBinding implements Unbinder {
         target.btn_re_load();
       }
     });
-    target.mSwipeRefreshLayout = sm.a(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   /**

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.sm;
+import butterknife.internal.Utils;
 
 public class OtherCategoryFragment_ViewBinding implements Unbinder {
   private OtherCategoryFragment target;
@@ -22,12 +22,12 @@ public class OtherCategoryFragment_ViewBinding implements Unbinder {
   public OtherCategoryFragment_ViewBinding(OtherCategoryFragment target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = sm.a(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = sm.a(source, R.id.rv_orders, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLayoutNoOrders = sm.a(source, R.id.layout_no_orders, "field 'mLayoutNoOrders'", AppCompatTextView.class);
-    target.recycler_other_product = sm.a(source, R.id.recycler_other_product, "field 'recycler_other_product'", RecyclerView.class);
-    target.mNestedScrollView = sm.a(source, R.id.mNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.text_category_label = sm.a(source, R.id.text_category_label, "field 'text_category_label'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_orders, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLayoutNoOrders = Utils.findRequiredViewAsType(source, R.id.layout_no_orders, "field 'mLayoutNoOrders'", AppCompatTextView.class);
+    target.recycler_other_product = Utils.findRequiredViewAsType(source, R.id.recycler_other_product, "field 'recycler_other_product'", RecyclerView.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.mNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.text_category_label = Utils.findRequiredViewAsType(source, R.id.text_category_label, "field 'text_category_label'", TextView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DeliveringMethodShowAdapter$ViewHolder_ViewBinding implements Unbinder {
   private DeliveringMethodShowAdapter.ViewHolder target;
@@ -21,8 +21,8 @@ public class DeliveringMethodShowAdapter$ViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // Each lookup must match the field's declared TextView type.
-    target.text_method = ViewFinder.findRequiredViewAsType(source, R.id.text_method, "field 'text_method'", TextView.class);
-    target.ivInfo = ViewFinder.findRequiredViewAsType(source, R.id.ivInfo, "field 'ivInfo'", TextView.class);
+    target.text_method = Utils.findRequiredViewAsType(source, R.id.text_method, "field 'text_method'", TextView.class);
+    target.ivInfo = Utils.findRequiredViewAsType(source, R.id.ivInfo, "field 'ivInfo'", TextView.class);
   }
 
   @Override

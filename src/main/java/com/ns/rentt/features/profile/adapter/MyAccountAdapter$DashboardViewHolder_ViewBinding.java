@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills every bound view of a dashboard row from its source view by id.
@@ -25,13 +25,13 @@ public class MyAccountAdapter$DashboardViewHolder_ViewBinding implements Unbinde
     // The holder is kept so that unbind can clear exactly the fields filled below.
     this.target = target;
 
-    target.tvDescription = ViewFinder.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvIcon = ViewFinder.findRequiredViewAsType(source, R.id.tvIcon, "field 'tvIcon'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvIcon = Utils.findRequiredViewAsType(source, R.id.tvIcon, "field 'tvIcon'", TextView.class);
     // itemLayout must be a LinearLayout and ivIconImage an ImageView; the other three are
     // TextViews.
-    target.itemLayout = ViewFinder.findRequiredViewAsType(source, R.id.itemLayout, "field 'itemLayout'", LinearLayout.class);
-    target.ivIconImage = ViewFinder.findRequiredViewAsType(source, R.id.ivIconImage, "field 'ivIconImage'", ImageView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.itemLayout, "field 'itemLayout'", LinearLayout.class);
+    target.ivIconImage = Utils.findRequiredViewAsType(source, R.id.ivIconImage, "field 'ivIconImage'", ImageView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.daimajia.swipe.SwipeLayout;
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each of the thirteen bound views of a product row from its source view by id.
@@ -31,19 +31,19 @@ public class MyProductsAdapter$ProductViewHolder_ViewBinding implements Unbinder
     // Each view must have the type its field declares: the swipe layout, two ImageViews, three
     // FrameLayouts, four TextViews, the RatingBar, the LinearLayout wrapper and the
     // ConstraintLayout.
-    target.swipeLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeLayout.class);
-    target.iv_product_image = ViewFinder.findRequiredViewAsType(source, R.id.iv_product_image, "field 'iv_product_image'", ImageView.class);
-    target.image_enable_disable = ViewFinder.findRequiredViewAsType(source, R.id.image_enable_disable, "field 'image_enable_disable'", ImageView.class);
-    target.edit_product = ViewFinder.findRequiredViewAsType(source, R.id.edit_product, "field 'edit_product'", FrameLayout.class);
-    target.frame_enable_disable_product = ViewFinder.findRequiredViewAsType(source, R.id.frame_enable_disable_product, "field 'frame_enable_disable_product'", FrameLayout.class);
-    target.deleteRequiresProduct = ViewFinder.findRequiredViewAsType(source, R.id.deleteRequiresProduct, "field 'deleteRequiresProduct'", FrameLayout.class);
-    target.tv_product_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tv_product_title'", TextView.class);
-    target.text_price_currency = ViewFinder.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
-    target.text_price = ViewFinder.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
-    target.text_product_status = ViewFinder.findRequiredViewAsType(source, R.id.text_product_status, "field 'text_product_status'", TextView.class);
-    target.rb_product = ViewFinder.findRequiredViewAsType(source, R.id.rb_product, "field 'rb_product'", RatingBar.class);
-    target.bottom_wrapper = ViewFinder.findRequiredViewAsType(source, R.id.bottom_wrapper, "field 'bottom_wrapper'", LinearLayout.class);
-    target.layout_item = ViewFinder.findRequiredViewAsType(source, R.id.layout_item, "field 'layout_item'", ConstraintLayout.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeLayout.class);
+    target.iv_product_image = Utils.findRequiredViewAsType(source, R.id.iv_product_image, "field 'iv_product_image'", ImageView.class);
+    target.image_enable_disable = Utils.findRequiredViewAsType(source, R.id.image_enable_disable, "field 'image_enable_disable'", ImageView.class);
+    target.edit_product = Utils.findRequiredViewAsType(source, R.id.edit_product, "field 'edit_product'", FrameLayout.class);
+    target.frame_enable_disable_product = Utils.findRequiredViewAsType(source, R.id.frame_enable_disable_product, "field 'frame_enable_disable_product'", FrameLayout.class);
+    target.deleteRequiresProduct = Utils.findRequiredViewAsType(source, R.id.deleteRequiresProduct, "field 'deleteRequiresProduct'", FrameLayout.class);
+    target.tv_product_title = Utils.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tv_product_title'", TextView.class);
+    target.text_price_currency = Utils.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
+    target.text_price = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
+    target.text_product_status = Utils.findRequiredViewAsType(source, R.id.text_product_status, "field 'text_product_status'", TextView.class);
+    target.rb_product = Utils.findRequiredViewAsType(source, R.id.rb_product, "field 'rb_product'", RatingBar.class);
+    target.bottom_wrapper = Utils.findRequiredViewAsType(source, R.id.bottom_wrapper, "field 'bottom_wrapper'", LinearLayout.class);
+    target.layout_item = Utils.findRequiredViewAsType(source, R.id.layout_item, "field 'layout_item'", ConstraintLayout.class);
   }
 
   @Override

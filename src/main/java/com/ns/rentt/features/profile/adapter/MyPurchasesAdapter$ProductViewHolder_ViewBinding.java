@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.daimajia.swipe.SwipeLayout;
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Name matches the binary name of the nested ProductViewHolder class, which is how
@@ -29,17 +29,17 @@ public class MyPurchasesAdapter$ProductViewHolder_ViewBinding implements Unbinde
 
         // Each view is looked up by id and checked against the expected type. The quoted field
         // name identifies which binding was involved.
-        target.swipeLayout = ViewFinder.findViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeLayout.class);
-        target.frame_success = ViewFinder.findViewAsType(source, R.id.frame_success, "field 'frame_success'", FrameLayout.class);
-        target.frame_delete = ViewFinder.findViewAsType(source, R.id.frame_delete, "field 'frame_delete'", FrameLayout.class);
-        target.text_order_number = ViewFinder.findViewAsType(source, R.id.text_order_number, "field 'text_order_number'", TextView.class);
-        target.text_product_name = ViewFinder.findViewAsType(source, R.id.text_product_name, "field 'text_product_name'", TextView.class);
-        target.text_amount = ViewFinder.findViewAsType(source, R.id.text_amount, "field 'text_amount'", TextView.class);
-        target.text_reservation_data = ViewFinder.findViewAsType(source, R.id.text_reservation_data, "field 'text_reservation_data'", TextView.class);
-        target.text_product_status = ViewFinder.findViewAsType(source, R.id.text_product_status, "field 'text_product_status'", TextView.class);
-        target.text_period_time = ViewFinder.findViewAsType(source, R.id.text_period_time, "field 'text_period_time'", TextView.class);
-        target.bottom_wrapper = ViewFinder.findViewAsType(source, R.id.bottom_wrapper, "field 'bottom_wrapper'", LinearLayout.class);
-        target.linear_layout = ViewFinder.findViewAsType(source, R.id.linear_layout, "field 'linear_layout'", LinearLayout.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeLayout.class);
+        target.frame_success = Utils.findRequiredViewAsType(source, R.id.frame_success, "field 'frame_success'", FrameLayout.class);
+        target.frame_delete = Utils.findRequiredViewAsType(source, R.id.frame_delete, "field 'frame_delete'", FrameLayout.class);
+        target.text_order_number = Utils.findRequiredViewAsType(source, R.id.text_order_number, "field 'text_order_number'", TextView.class);
+        target.text_product_name = Utils.findRequiredViewAsType(source, R.id.text_product_name, "field 'text_product_name'", TextView.class);
+        target.text_amount = Utils.findRequiredViewAsType(source, R.id.text_amount, "field 'text_amount'", TextView.class);
+        target.text_reservation_data = Utils.findRequiredViewAsType(source, R.id.text_reservation_data, "field 'text_reservation_data'", TextView.class);
+        target.text_product_status = Utils.findRequiredViewAsType(source, R.id.text_product_status, "field 'text_product_status'", TextView.class);
+        target.text_period_time = Utils.findRequiredViewAsType(source, R.id.text_period_time, "field 'text_period_time'", TextView.class);
+        target.bottom_wrapper = Utils.findRequiredViewAsType(source, R.id.bottom_wrapper, "field 'bottom_wrapper'", LinearLayout.class);
+        target.linear_layout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linear_layout'", LinearLayout.class);
     }
 
     /**

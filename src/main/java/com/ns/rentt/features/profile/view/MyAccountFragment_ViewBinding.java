@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyAccountFragment_ViewBinding implements Unbinder {
 
@@ -24,12 +24,12 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
 
         // Views are looked up by id with a type check, and the quoted field name identifies the
         // failing binding.
-        target.parent = ViewFinder.findViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
-        target.rvFavoriteList = ViewFinder.findViewAsType(source, R.id.rvFavoriteList, "field 'rvFavoriteList'", RecyclerView.class);
-        target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.empty_view = ViewFinder.findViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
-        target.tvFromDate = ViewFinder.findViewAsType(source, R.id.tvFromDate, "field 'tvFromDate'", TextView.class);
-        target.tvToDate = ViewFinder.findViewAsType(source, R.id.tvToDate, "field 'tvToDate'", TextView.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+        target.rvFavoriteList = Utils.findRequiredViewAsType(source, R.id.rvFavoriteList, "field 'rvFavoriteList'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
+        target.tvFromDate = Utils.findRequiredViewAsType(source, R.id.tvFromDate, "field 'tvFromDate'", TextView.class);
+        target.tvToDate = Utils.findRequiredViewAsType(source, R.id.tvToDate, "field 'tvToDate'", TextView.class);
     }
 
     /**

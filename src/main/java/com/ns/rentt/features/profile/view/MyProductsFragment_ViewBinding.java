@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each bound view by id with a type check.
@@ -24,9 +24,9 @@ public class MyProductsFragment_ViewBinding implements Unbinder {
     public MyProductsFragment_ViewBinding(MyProductsFragment target, View source) {
         this.target = target;
 
-        target.rvFavoriteList = ViewFinder.findViewAsType(source, R.id.rvFavoriteList, "field 'rvFavoriteList'", RecyclerView.class);
-        target.progressBar = ViewFinder.findViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.empty_view = ViewFinder.findViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
+        target.rvFavoriteList = Utils.findRequiredViewAsType(source, R.id.rvFavoriteList, "field 'rvFavoriteList'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the inflated layout into the fragment's fields and wires the three click
@@ -36,9 +36,9 @@ public class MyProfileDataFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvEmail = ViewFinder.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvChangePhoneNo, "field 'tvChangePhoneNo' and method 'ChangePhoneNo'");
-    target.tvChangePhoneNo = ViewFinder.castView(view, R.id.tvChangePhoneNo, "field 'tvChangePhoneNo'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvChangePhoneNo, "field 'tvChangePhoneNo' and method 'ChangePhoneNo'");
+    target.tvChangePhoneNo = Utils.castView(view, R.id.tvChangePhoneNo, "field 'tvChangePhoneNo'", TextView.class);
     viewChangePhoneNo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,13 +46,13 @@ public class MyProfileDataFragment_ViewBinding implements Unbinder {
         target.ChangePhoneNo();
       }
     });
-    target.tvMobile = ViewFinder.findRequiredViewAsType(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
-    target.tvGender = ViewFinder.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
-    target.tvDeliveryMethod = ViewFinder.findRequiredViewAsType(source, R.id.tvDeliveryMethod, "field 'tvDeliveryMethod'", TextView.class);
-    target.tvCurrentPlan = ViewFinder.findRequiredViewAsType(source, R.id.tvCurrentPlan, "field 'tvCurrentPlan'", TextView.class);
-    target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvKnowPlan, "field 'tvKnowPlan' and method 'knowPlan'");
-    target.tvKnowPlan = ViewFinder.castView(view, R.id.tvKnowPlan, "field 'tvKnowPlan'", TextView.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+    target.tvDeliveryMethod = Utils.findRequiredViewAsType(source, R.id.tvDeliveryMethod, "field 'tvDeliveryMethod'", TextView.class);
+    target.tvCurrentPlan = Utils.findRequiredViewAsType(source, R.id.tvCurrentPlan, "field 'tvCurrentPlan'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvKnowPlan, "field 'tvKnowPlan' and method 'knowPlan'");
+    target.tvKnowPlan = Utils.castView(view, R.id.tvKnowPlan, "field 'tvKnowPlan'", TextView.class);
     viewKnowPlan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class MyProfileDataFragment_ViewBinding implements Unbinder {
         target.knowPlan();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.llChangePassword, "field 'llChangePassword' and method 'changePassword'");
-    target.llChangePassword = ViewFinder.castView(view, R.id.llChangePassword, "field 'llChangePassword'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llChangePassword, "field 'llChangePassword' and method 'changePassword'");
+    target.llChangePassword = Utils.castView(view, R.id.llChangePassword, "field 'llChangePassword'", LinearLayout.class);
     viewChangePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MyProfileDataFragment_ViewBinding implements Unbinder {
         target.changePassword();
       }
     });
-    target.recycler_methods = ViewFinder.findRequiredViewAsType(source, R.id.recycler_methods, "field 'recycler_methods'", RecyclerView.class);
+    target.recycler_methods = Utils.findRequiredViewAsType(source, R.id.recycler_methods, "field 'recycler_methods'", RecyclerView.class);
   }
 
   @Override

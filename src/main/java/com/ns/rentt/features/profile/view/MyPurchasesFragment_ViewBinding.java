@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the purchases list views into the fragment and attaches click listeners to the two filter
@@ -30,11 +30,11 @@ public class MyPurchasesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvFavoriteList = ViewFinder.findRequiredViewAsType(source, R.id.rvFavoriteList, "field 'rvFavoriteList'", RecyclerView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.empty_view = ViewFinder.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.text_filter_order_type, "field 'text_filter_order_type' and method 'filterByOrderType'");
-    target.text_filter_order_type = ViewFinder.castView(view, R.id.text_filter_order_type, "field 'text_filter_order_type'", TextView.class);
+    target.rvFavoriteList = Utils.findRequiredViewAsType(source, R.id.rvFavoriteList, "field 'rvFavoriteList'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_filter_order_type, "field 'text_filter_order_type' and method 'filterByOrderType'");
+    target.text_filter_order_type = Utils.castView(view, R.id.text_filter_order_type, "field 'text_filter_order_type'", TextView.class);
     viewFilterOrderType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class MyPurchasesFragment_ViewBinding implements Unbinder {
         target.filterByOrderType();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_filter_day, "field 'text_filter_day' and method 'filterByReservationPeriod'");
-    target.text_filter_day = ViewFinder.castView(view, R.id.text_filter_day, "field 'text_filter_day'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_filter_day, "field 'text_filter_day' and method 'filterByReservationPeriod'");
+    target.text_filter_day = Utils.castView(view, R.id.text_filter_day, "field 'text_filter_day'", TextView.class);
     viewFilterDay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MySalesFragment's fields to views in the inflated layout and wires the two filter views to
@@ -30,13 +30,13 @@ public class MySalesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvFavoriteList = ViewFinder.findRequiredViewAsType(source, R.id.rv_favorite_list, "field 'rvFavoriteList'", RecyclerView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.empty_view = ViewFinder.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
+    target.rvFavoriteList = Utils.findRequiredViewAsType(source, R.id.rv_favorite_list, "field 'rvFavoriteList'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
     // Each filter view is stored in a field here as well as on the target, because unbind() nulls
     // the target's fields first and still needs the view to detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.text_filter_order_type, "field 'text_filter_order_type' and method 'filterByOrderType'");
-    target.text_filter_order_type = ViewFinder.castView(view, R.id.text_filter_order_type, "field 'text_filter_order_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_filter_order_type, "field 'text_filter_order_type' and method 'filterByOrderType'");
+    target.text_filter_order_type = Utils.castView(view, R.id.text_filter_order_type, "field 'text_filter_order_type'", TextView.class);
     filterOrderTypeView = view;
     // The anonymous listener captures the final target, so it keeps the fragment reachable until
     // unbind() clears it.
@@ -46,8 +46,8 @@ public class MySalesFragment_ViewBinding implements Unbinder {
         target.filterByOrderType();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.text_filter_day, "field 'text_filter_day' and method 'filterByReservationPeriod'");
-    target.text_filter_day = ViewFinder.castView(view, R.id.text_filter_day, "field 'text_filter_day'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_filter_day, "field 'text_filter_day' and method 'filterByReservationPeriod'");
+    target.text_filter_day = Utils.castView(view, R.id.text_filter_day, "field 'text_filter_day'", TextView.class);
     filterDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

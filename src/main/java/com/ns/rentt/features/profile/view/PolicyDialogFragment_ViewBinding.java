@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets PolicyDialogFragment's four view fields from the inflated layout. unbind() nulls them
@@ -24,10 +24,10 @@ public class PolicyDialogFragment_ViewBinding implements Unbinder {
   public PolicyDialogFragment_ViewBinding(PolicyDialogFragment target, View source) {
     this.target = target;
 
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llViews = ViewFinder.findRequiredViewAsType(source, R.id.llViews, "field 'llViews'", LinearLayout.class);
-    target.btnClose = ViewFinder.findRequiredViewAsType(source, R.id.btnClose, "field 'btnClose'", Button.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llViews = Utils.findRequiredViewAsType(source, R.id.llViews, "field 'llViews'", LinearLayout.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'btnClose'", Button.class);
   }
 
   @Override

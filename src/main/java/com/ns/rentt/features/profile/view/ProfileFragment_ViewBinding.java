@@ -20,7 +20,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets every ProfileFragment view field from the inflated layout. It wires ivEditAvatar,
@@ -40,16 +40,16 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.view_frame_layout = ViewFinder.findRequiredViewAsType(source, R.id.view_frame_layout, "field 'view_frame_layout'", FrameLayout.class);
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.tvBio = ViewFinder.findRequiredViewAsType(source, R.id.tvBio, "field 'tvBio'", TextView.class);
-    target.tvAddress = ViewFinder.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.rbProfileRate = ViewFinder.findRequiredViewAsType(source, R.id.rbProfileRate, "field 'rbProfileRate'", RatingBar.class);
+    target.view_frame_layout = Utils.findRequiredViewAsType(source, R.id.view_frame_layout, "field 'view_frame_layout'", FrameLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.tvBio = Utils.findRequiredViewAsType(source, R.id.tvBio, "field 'tvBio'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.rbProfileRate = Utils.findRequiredViewAsType(source, R.id.rbProfileRate, "field 'rbProfileRate'", RatingBar.class);
     // The three clickable views are also kept in fields of this class, because unbind() nulls the
     // target's fields before it detaches their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.ivEditAvatar, "field 'ivEditAvatar' and method 'editImage'");
-    target.ivEditAvatar = ViewFinder.castView(view, R.id.ivEditAvatar, "field 'ivEditAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivEditAvatar, "field 'ivEditAvatar' and method 'editImage'");
+    target.ivEditAvatar = Utils.castView(view, R.id.ivEditAvatar, "field 'ivEditAvatar'", ImageView.class);
     editAvatarView = view;
     // Each listener captures the final target, so the fragment stays reachable from the view until
     // unbind() clears the listener.
@@ -59,12 +59,12 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.editImage();
       }
     });
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.ivBackground, "field 'ivBackground'", ImageView.class);
-    target.image_user_verified = ViewFinder.findRequiredViewAsType(source, R.id.image_user_verified, "field 'image_user_verified'", ImageView.class);
-    target.progress_image = ViewFinder.findRequiredViewAsType(source, R.id.progress_image, "field 'progress_image'", AVLoadingIndicatorView.class);
-    view = ViewFinder.findRequiredView(source, R.id.text_login, "field 'text_login' and method 'login'");
-    target.text_login = ViewFinder.castView(view, R.id.text_login, "field 'text_login'", Button.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.ivBackground, "field 'ivBackground'", ImageView.class);
+    target.image_user_verified = Utils.findRequiredViewAsType(source, R.id.image_user_verified, "field 'image_user_verified'", ImageView.class);
+    target.progress_image = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'progress_image'", AVLoadingIndicatorView.class);
+    view = Utils.findRequiredView(source, R.id.text_login, "field 'text_login' and method 'login'");
+    target.text_login = Utils.castView(view, R.id.text_login, "field 'text_login'", Button.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,12 +72,12 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.login();
       }
     });
-    target.layout_not_login = ViewFinder.findRequiredViewAsType(source, R.id.layout_not_login, "field 'layout_not_login'", LinearLayout.class);
-    target.coordinator_layout = ViewFinder.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinator_layout'", CoordinatorLayout.class);
+    target.layout_not_login = Utils.findRequiredViewAsType(source, R.id.layout_not_login, "field 'layout_not_login'", LinearLayout.class);
+    target.coordinator_layout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinator_layout'", CoordinatorLayout.class);
     // The field and the click method are both named fab, and the description string names each of
     // them.
-    view = ViewFinder.findRequiredView(source, R.id.fab, "field 'fab' and method 'fab'");
-    target.fab = ViewFinder.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'fab'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

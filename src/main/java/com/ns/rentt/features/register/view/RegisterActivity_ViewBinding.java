@@ -16,7 +16,7 @@ import com.hbb20.CountryCodePicker;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder for RegisterActivity. It fills the annotated fields and wires click handlers. The clicked
@@ -45,13 +45,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edit_user_name = ViewFinder.findViewAsType(source, R.id.edit_user_name, "field 'edit_user_name'", EditText.class);
-    target.edit_mobile_number = ViewFinder.findViewAsType(source, R.id.edit_mobile_number, "field 'edit_mobile_number'", EditText.class);
-    target.edit_password = ViewFinder.findViewAsType(source, R.id.edit_password, "field 'edit_password'", EditText.class);
-    target.edit_re_password = ViewFinder.findViewAsType(source, R.id.edit_re_password, "field 'edit_re_password'", EditText.class);
-    target.checkbox_term_of_service = ViewFinder.findViewAsType(source, R.id.checkbox_term_of_service, "field 'checkbox_term_of_service'", CheckBox.class);
-    view = ViewFinder.findView(source, R.id.button_sign_up, "field 'button_sign_up' and method 'singUpAction'");
-    target.button_sign_up = ViewFinder.castView(view, R.id.button_sign_up, "field 'button_sign_up'", Button.class);
+    target.edit_user_name = Utils.findRequiredViewAsType(source, R.id.edit_user_name, "field 'edit_user_name'", EditText.class);
+    target.edit_mobile_number = Utils.findRequiredViewAsType(source, R.id.edit_mobile_number, "field 'edit_mobile_number'", EditText.class);
+    target.edit_password = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'edit_password'", EditText.class);
+    target.edit_re_password = Utils.findRequiredViewAsType(source, R.id.edit_re_password, "field 'edit_re_password'", EditText.class);
+    target.checkbox_term_of_service = Utils.findRequiredViewAsType(source, R.id.checkbox_term_of_service, "field 'checkbox_term_of_service'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.button_sign_up, "field 'button_sign_up' and method 'singUpAction'");
+    target.button_sign_up = Utils.castView(view, R.id.button_sign_up, "field 'button_sign_up'", Button.class);
     signUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.singUpAction();
       }
     });
-    view = ViewFinder.findView(source, R.id.text_login, "field 'text_login' and method 'returnToLogin'");
-    target.text_login = ViewFinder.castView(view, R.id.text_login, "field 'text_login'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_login, "field 'text_login' and method 'returnToLogin'");
+    target.text_login = Utils.castView(view, R.id.text_login, "field 'text_login'", TextView.class);
     loginTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,13 +68,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.returnToLogin();
       }
     });
-    target.text_term = ViewFinder.findViewAsType(source, R.id.text_term, "field 'text_term'", TextView.class);
-    target.linear_layout = ViewFinder.findViewAsType(source, R.id.linear_layout, "field 'linear_layout'", FrameLayout.class);
-    target.login_button_facebook = ViewFinder.findViewAsType(source, R.id.login_button_facebook, "field 'login_button_facebook'", LoginButton.class);
-    target.ccp = ViewFinder.findViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
+    target.text_term = Utils.findRequiredViewAsType(source, R.id.text_term, "field 'text_term'", TextView.class);
+    target.linear_layout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linear_layout'", FrameLayout.class);
+    target.login_button_facebook = Utils.findRequiredViewAsType(source, R.id.login_button_facebook, "field 'login_button_facebook'", LoginButton.class);
+    target.ccp = Utils.findRequiredViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
     // layout_facebook, layout_instagram and layout_google have no matching field, so only the
     // listener is kept.
-    view = ViewFinder.findView(source, R.id.layout_facebook, "method 'facebookLogin'");
+    view = Utils.findRequiredView(source, R.id.layout_facebook, "method 'facebookLogin'");
     facebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.facebookLogin();
       }
     });
-    view = ViewFinder.findView(source, R.id.layout_instagram, "method 'instagramLogin'");
+    view = Utils.findRequiredView(source, R.id.layout_instagram, "method 'instagramLogin'");
     instagramView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.instagramLogin();
       }
     });
-    view = ViewFinder.findView(source, R.id.layout_google, "method 'googleLogin'");
+    view = Utils.findRequiredView(source, R.id.layout_google, "method 'googleLogin'");
     googleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

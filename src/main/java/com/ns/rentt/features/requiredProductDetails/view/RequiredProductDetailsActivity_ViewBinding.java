@@ -14,7 +14,7 @@ import com.ns.rentt.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's annotated fields and click handlers to views in the inflated layout. The
@@ -33,8 +33,8 @@ public class RequiredProductDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct' and method 'addRequiredProduct'");
-    target.btnAddRequiredProduct = ViewFinder.castView(view, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct' and method 'addRequiredProduct'");
+    target.btnAddRequiredProduct = Utils.castView(view, R.id.btnAddRequiredProduct, "field 'btnAddRequiredProduct'", Button.class);
     viewAddRequiredProduct = view;
     // This listener holds the activity, so unbind clears it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,16 +43,16 @@ public class RequiredProductDetailsActivity_ViewBinding implements Unbinder {
         target.addRequiredProduct();
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvProductTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvProductTitle, "field 'tvProductTitle'", TextView.class);
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvCategory = ViewFinder.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
-    target.tvProductDesc = ViewFinder.findRequiredViewAsType(source, R.id.tvProductDesc, "field 'tvProductDesc'", TextView.class);
-    target.ivProductImage = ViewFinder.findRequiredViewAsType(source, R.id.ivProductImage, "field 'ivProductImage'", ImageView.class);
-    target.progress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", AVLoadingIndicatorView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ibBack, "field 'ibBack' and method 'back'");
-    target.ibBack = ViewFinder.castView(view, R.id.ibBack, "field 'ibBack'", ImageButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvProductTitle = Utils.findRequiredViewAsType(source, R.id.tvProductTitle, "field 'tvProductTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
+    target.tvProductDesc = Utils.findRequiredViewAsType(source, R.id.tvProductDesc, "field 'tvProductDesc'", TextView.class);
+    target.ivProductImage = Utils.findRequiredViewAsType(source, R.id.ivProductImage, "field 'ivProductImage'", ImageView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", AVLoadingIndicatorView.class);
+    view = Utils.findRequiredView(source, R.id.ibBack, "field 'ibBack' and method 'back'");
+    target.ibBack = Utils.castView(view, R.id.ibBack, "field 'ibBack'", ImageButton.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

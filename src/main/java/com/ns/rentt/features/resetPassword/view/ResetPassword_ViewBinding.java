@@ -16,7 +16,7 @@ import com.hbb20.CountryCodePicker;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each annotated field of ResetPassword from the inflated layout and routes the reset and
@@ -35,12 +35,12 @@ public class ResetPassword_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edit_verificationCode = ViewFinder.findRequiredViewAsType(source, R.id.edit_verification_code, "field 'edit_verificationCode'", EditText.class);
-    target.edit_newPassword = ViewFinder.findRequiredViewAsType(source, R.id.edit_new_password, "field 'edit_newPassword'", EditText.class);
-    target.edit_mobile_number = ViewFinder.findRequiredViewAsType(source, R.id.edit_mobile_number, "field 'edit_mobile_number'", EditText.class);
-    target.tv_mobile_number = ViewFinder.findRequiredViewAsType(source, R.id.tv_mobile_number, "field 'tv_mobile_number'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'ValidationResetPassword'");
-    target.btnReset = ViewFinder.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
+    target.edit_verificationCode = Utils.findRequiredViewAsType(source, R.id.edit_verification_code, "field 'edit_verificationCode'", EditText.class);
+    target.edit_newPassword = Utils.findRequiredViewAsType(source, R.id.edit_new_password, "field 'edit_newPassword'", EditText.class);
+    target.edit_mobile_number = Utils.findRequiredViewAsType(source, R.id.edit_mobile_number, "field 'edit_mobile_number'", EditText.class);
+    target.tv_mobile_number = Utils.findRequiredViewAsType(source, R.id.tv_mobile_number, "field 'tv_mobile_number'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'ValidationResetPassword'");
+    target.btnReset = Utils.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
     viewReset = view;
     // The anonymous listener keeps a reference to the activity until unbind removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class ResetPassword_ViewBinding implements Unbinder {
         target.ValidationResetPassword();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnSend, "field 'btnSend' and method 'resetPassword'");
-    target.btnSend = ViewFinder.castView(view, R.id.btnSend, "field 'btnSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSend, "field 'btnSend' and method 'resetPassword'");
+    target.btnSend = Utils.castView(view, R.id.btnSend, "field 'btnSend'", Button.class);
     viewSend = view;
     // btnSend triggers resetPassword, which only sends the verification code. btnReset triggers
     // ValidationResetPassword.
@@ -60,14 +60,14 @@ public class ResetPassword_ViewBinding implements Unbinder {
         target.resetPassword();
       }
     });
-    target.parentPanel = ViewFinder.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
-    target.llSendMobile = ViewFinder.findRequiredViewAsType(source, R.id.llSendMobile, "field 'llSendMobile'", LinearLayout.class);
-    target.llResetPassword = ViewFinder.findRequiredViewAsType(source, R.id.llResetPassword, "field 'llResetPassword'", LinearLayout.class);
-    target.linear_layout1 = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout1, "field 'linear_layout1'", FrameLayout.class);
-    target.linear_layout = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout, "field 'linear_layout'", FrameLayout.class);
-    target.image_logo = ViewFinder.findRequiredViewAsType(source, R.id.image_logo, "field 'image_logo'", ImageView.class);
-    target.ccp = ViewFinder.findRequiredViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
-    target.ccp1 = ViewFinder.findRequiredViewAsType(source, R.id.ccp1, "field 'ccp1'", CountryCodePicker.class);
+    target.parentPanel = Utils.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", LinearLayout.class);
+    target.llSendMobile = Utils.findRequiredViewAsType(source, R.id.llSendMobile, "field 'llSendMobile'", LinearLayout.class);
+    target.llResetPassword = Utils.findRequiredViewAsType(source, R.id.llResetPassword, "field 'llResetPassword'", LinearLayout.class);
+    target.linear_layout1 = Utils.findRequiredViewAsType(source, R.id.linear_layout1, "field 'linear_layout1'", FrameLayout.class);
+    target.linear_layout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linear_layout'", FrameLayout.class);
+    target.image_logo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'image_logo'", ImageView.class);
+    target.ccp = Utils.findRequiredViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
+    target.ccp1 = Utils.findRequiredViewAsType(source, R.id.ccp1, "field 'ccp1'", CountryCodePicker.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the add-new row's view field from its layout and clears it again on unbind.
@@ -21,7 +21,7 @@ public class SearchProductAdapter$AddNewProductViewHolder_ViewBinding implements
     public SearchProductAdapter$AddNewProductViewHolder_ViewBinding(SearchProductAdapter.AddNewProductViewHolder target, View source) {
         this.target = target;
 
-        target.llAddNewProduct = ViewFinder.findRequiredViewAsType(source, R.id.llAddNewProduct, "field 'llAddNewProduct'", LinearLayout.class);
+        target.llAddNewProduct = Utils.findRequiredViewAsType(source, R.id.llAddNewProduct, "field 'llAddNewProduct'", LinearLayout.class);
     }
 
     @Override

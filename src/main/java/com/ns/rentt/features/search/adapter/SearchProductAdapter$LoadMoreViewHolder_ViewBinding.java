@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the load-more row's spinner field from its layout and clears it again on unbind.
@@ -21,7 +21,7 @@ public class SearchProductAdapter$LoadMoreViewHolder_ViewBinding implements Unbi
     public SearchProductAdapter$LoadMoreViewHolder_ViewBinding(SearchProductAdapter.LoadMoreViewHolder target, View source) {
         this.target = target;
 
-        target.loadMore = ViewFinder.findRequiredViewAsType(source, R.id.loadMore, "field 'loadMore'", AVLoadingIndicatorView.class);
+        target.loadMore = Utils.findRequiredViewAsType(source, R.id.loadMore, "field 'loadMore'", AVLoadingIndicatorView.class);
     }
 
     @Override

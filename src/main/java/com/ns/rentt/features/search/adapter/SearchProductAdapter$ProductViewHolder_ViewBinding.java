@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the product card's ten view fields from its layout. Each description string names the
@@ -28,16 +28,16 @@ public class SearchProductAdapter$ProductViewHolder_ViewBinding implements Unbin
 
         // The order of these lookups does not matter. Each one only needs its id to be present in
         // the card layout.
-        target.llDistance = ViewFinder.findRequiredViewAsType(source, R.id.llDistance, "field 'llDistance'", LinearLayout.class);
-        target.text_price = ViewFinder.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
-        target.text_price_currency = ViewFinder.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
-        target.image_product_image = ViewFinder.findRequiredViewAsType(source, R.id.image_product_image, "field 'image_product_image'", ImageView.class);
-        target.text_title = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
-        target.text_distance = ViewFinder.findRequiredViewAsType(source, R.id.text_distance, "field 'text_distance'", TextView.class);
-        target.text_unit = ViewFinder.findRequiredViewAsType(source, R.id.text_unit, "field 'text_unit'", TextView.class);
-        target.image_favorite = ViewFinder.findRequiredViewAsType(source, R.id.image_favorite, "field 'image_favorite'", ImageView.class);
-        target.rate_bar_product = ViewFinder.findRequiredViewAsType(source, R.id.rate_bar_product, "field 'rate_bar_product'", RatingBar.class);
-        target.progress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", AVLoadingIndicatorView.class);
+        target.llDistance = Utils.findRequiredViewAsType(source, R.id.llDistance, "field 'llDistance'", LinearLayout.class);
+        target.text_price = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
+        target.text_price_currency = Utils.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
+        target.image_product_image = Utils.findRequiredViewAsType(source, R.id.image_product_image, "field 'image_product_image'", ImageView.class);
+        target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+        target.text_distance = Utils.findRequiredViewAsType(source, R.id.text_distance, "field 'text_distance'", TextView.class);
+        target.text_unit = Utils.findRequiredViewAsType(source, R.id.text_unit, "field 'text_unit'", TextView.class);
+        target.image_favorite = Utils.findRequiredViewAsType(source, R.id.image_favorite, "field 'image_favorite'", ImageView.class);
+        target.rate_bar_product = Utils.findRequiredViewAsType(source, R.id.rate_bar_product, "field 'rate_bar_product'", RatingBar.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", AVLoadingIndicatorView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.sm;
+import butterknife.internal.Utils;
 
 /**
  * Binds the screen's views and click handlers to SearchActivity. unbind releases them.
@@ -36,9 +36,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ed_search = sm.a(source, R.id.edittext_search, "field 'ed_search'", EditText.class);
-    view = sm.a(source, R.id.imageButton_cancel, "field 'iv_cancel' and method 'clear'");
-    target.iv_cancel = sm.b(view, R.id.imageButton_cancel, "field 'iv_cancel'", ImageButton.class);
+    target.ed_search = Utils.findRequiredViewAsType(source, R.id.edittext_search, "field 'ed_search'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.imageButton_cancel, "field 'iv_cancel' and method 'clear'");
+    target.iv_cancel = Utils.castView(view, R.id.imageButton_cancel, "field 'iv_cancel'", ImageButton.class);
     view2131362395 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.clear();
       }
     });
-    view = sm.a(source, R.id.button_advance_search, "field 'ibFilter' and method 'advanceSearch'");
-    target.ibFilter = sm.b(view, R.id.button_advance_search, "field 'ibFilter'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_advance_search, "field 'ibFilter' and method 'advanceSearch'");
+    target.ibFilter = Utils.castView(view, R.id.button_advance_search, "field 'ibFilter'", ImageButton.class);
     view2131362244 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.advanceSearch();
       }
     });
-    view = sm.a(source, R.id.button_back, "field 'ibBack' and method 'back'");
-    target.ibBack = sm.b(view, R.id.button_back, "field 'ibBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_back, "field 'ibBack' and method 'back'");
+    target.ibBack = Utils.castView(view, R.id.button_back, "field 'ibBack'", ImageButton.class);
     view2131362240 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    target.rvSearchList = sm.a(source, R.id.recyclerView_results, "field 'rvSearchList'", RecyclerView.class);
-    target.llNoResult = sm.a(source, R.id.resultText, "field 'llNoResult'", LinearLayout.class);
-    target.progressBar = sm.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.rvSearchList = Utils.findRequiredViewAsType(source, R.id.recyclerView_results, "field 'rvSearchList'", RecyclerView.class);
+    target.llNoResult = Utils.findRequiredViewAsType(source, R.id.resultText, "field 'llNoResult'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

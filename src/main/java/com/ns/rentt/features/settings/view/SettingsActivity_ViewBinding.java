@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the inflated layout into the activity's fields. Each lookup also passes the
@@ -24,10 +24,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
     this.target = target;
 
-    target.tvMyInterests = ViewFinder.findViewAsType(source, R.id.tvMyInterests, "field 'tvMyInterests'", TextView.class);
-    target.llMyInterests = ViewFinder.findViewAsType(source, R.id.llMyInterests, "field 'llMyInterests'", LinearLayout.class);
-    target.tvToolTip = ViewFinder.findViewAsType(source, R.id.tvToolTip, "field 'tvToolTip'", TextView.class);
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.tvMyInterests = Utils.findRequiredViewAsType(source, R.id.tvMyInterests, "field 'tvMyInterests'", TextView.class);
+    target.llMyInterests = Utils.findRequiredViewAsType(source, R.id.llMyInterests, "field 'llMyInterests'", LinearLayout.class);
+    target.tvToolTip = Utils.findRequiredViewAsType(source, R.id.tvToolTip, "field 'tvToolTip'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

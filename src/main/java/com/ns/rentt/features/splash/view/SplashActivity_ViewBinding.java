@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the splash views and connects the reload button to reload(). The button is kept in a field
@@ -29,13 +29,13 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.htmlWebView = ViewFinder.findViewAsType(source, R.id.htmlWebView, "field 'htmlWebView'", WebView.class);
-    target.imgLogo = ViewFinder.findViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+    target.htmlWebView = Utils.findRequiredViewAsType(source, R.id.htmlWebView, "field 'htmlWebView'", WebView.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
     View view;
     // The view is found once as a plain View. The same instance is then cast for the field and
     // given the click listener.
-    view = ViewFinder.findView(source, R.id.btn_re_load, "field 'btn_re_load' and method 'reload'");
-    target.btn_re_load = ViewFinder.castView(view, R.id.btn_re_load, "field 'btn_re_load'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_re_load, "field 'btn_re_load' and method 'reload'");
+    target.btn_re_load = Utils.castView(view, R.id.btn_re_load, "field 'btn_re_load'", Button.class);
     buttonView = view;
     // Each click on the reload button is forwarded to the activity's reload().
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
         target.reload();
       }
     });
-    target.llReload = ViewFinder.findViewAsType(source, R.id.llReload, "field 'llReload'", LinearLayout.class);
-    target.tvWarn = ViewFinder.findViewAsType(source, R.id.tvWarn, "field 'tvWarn'", TextView.class);
+    target.llReload = Utils.findRequiredViewAsType(source, R.id.llReload, "field 'llReload'", LinearLayout.class);
+    target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tvWarn, "field 'tvWarn'", TextView.class);
   }
 
   @Override

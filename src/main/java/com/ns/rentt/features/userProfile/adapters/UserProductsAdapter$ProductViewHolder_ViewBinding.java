@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies nine views from one row into the holder's fields. Each lookup stands alone, so their
@@ -26,15 +26,15 @@ public class UserProductsAdapter$ProductViewHolder_ViewBinding implements Unbind
     UserProductsAdapter.ProductViewHolder target, View source) {
     this.target = target;
 
-    target.llDistance = ViewFinder.findViewAsType(source, R.id.llDistance, "field 'llDistance'", LinearLayout.class);
-    target.text_price = ViewFinder.findViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
-    target.text_price_currency = ViewFinder.findViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
-    target.image_product_image = ViewFinder.findViewAsType(source, R.id.image_product_image, "field 'image_product_image'", ImageView.class);
-    target.text_title = ViewFinder.findViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
-    target.text_distance = ViewFinder.findViewAsType(source, R.id.text_distance, "field 'text_distance'", TextView.class);
-    target.text_unit = ViewFinder.findViewAsType(source, R.id.text_unit, "field 'text_unit'", TextView.class);
-    target.image_favorite = ViewFinder.findViewAsType(source, R.id.image_favorite, "field 'image_favorite'", ImageView.class);
-    target.rate_bar_product = ViewFinder.findViewAsType(source, R.id.rate_bar_product, "field 'rate_bar_product'", RatingBar.class);
+    target.llDistance = Utils.findRequiredViewAsType(source, R.id.llDistance, "field 'llDistance'", LinearLayout.class);
+    target.text_price = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'text_price'", TextView.class);
+    target.text_price_currency = Utils.findRequiredViewAsType(source, R.id.text_price_currency, "field 'text_price_currency'", TextView.class);
+    target.image_product_image = Utils.findRequiredViewAsType(source, R.id.image_product_image, "field 'image_product_image'", ImageView.class);
+    target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+    target.text_distance = Utils.findRequiredViewAsType(source, R.id.text_distance, "field 'text_distance'", TextView.class);
+    target.text_unit = Utils.findRequiredViewAsType(source, R.id.text_unit, "field 'text_unit'", TextView.class);
+    target.image_favorite = Utils.findRequiredViewAsType(source, R.id.image_favorite, "field 'image_favorite'", ImageView.class);
+    target.rate_bar_product = Utils.findRequiredViewAsType(source, R.id.rate_bar_product, "field 'rate_bar_product'", RatingBar.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.ns.rentt.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife binding of UserProfileActivity: the profile views, the product grid and the chat
@@ -31,15 +31,15 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ivImage = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_image, "field 'ivImage'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_name, "field 'tvName'", TextView.class);
-    target.tvCompany = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_company, "field 'tvCompany'", TextView.class);
-    target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_city, "field 'tvCity'", TextView.class);
-    target.ratingBar = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_rating, "field 'ratingBar'", RatingBar.class);
-    target.tvAbout = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_about, "field 'tvAbout'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.screen_profile_chat, "field 'btnChat' and method 'onChatClicked'");
-    target.btnChat = ViewFinder.castView(view, R.id.screen_profile_chat, "field 'btnChat'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.screen_profile_image, "field 'ivImage'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.screen_profile_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.screen_profile_company, "field 'tvCompany'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.screen_profile_city, "field 'tvCity'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.screen_profile_rating, "field 'ratingBar'", RatingBar.class);
+    target.tvAbout = Utils.findRequiredViewAsType(source, R.id.screen_profile_about, "field 'tvAbout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.screen_profile_chat, "field 'btnChat' and method 'onChatClicked'");
+    target.btnChat = Utils.castView(view, R.id.screen_profile_chat, "field 'btnChat'", Button.class);
     chatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
         target.onChatClicked();
       }
     });
-    target.rvProducts = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_products, "field 'rvProducts'", RecyclerView.class);
-    target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.screen_profile_empty, "field 'tvEmpty'", TextView.class);
+    target.rvProducts = Utils.findRequiredViewAsType(source, R.id.screen_profile_products, "field 'rvProducts'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.screen_profile_empty, "field 'tvEmpty'", TextView.class);
   }
 
   @Override
