@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.ns.rentt.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife binding of ChatActivity: the toolbar, message list and input, and the send click
@@ -28,12 +28,12 @@ public class ChatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvMessages = ViewFinder.findRequiredViewAsType(source, R.id.screen_chat_list, "field 'rvMessages'", RecyclerView.class);
-    target.etMessage = ViewFinder.findRequiredViewAsType(source, R.id.screen_chat_input, "field 'etMessage'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.screen_chat_send, "method 'onSendClicked'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvMessages = Utils.findRequiredViewAsType(source, R.id.screen_chat_list, "field 'rvMessages'", RecyclerView.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.screen_chat_input, "field 'etMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.screen_chat_send, "method 'onSendClicked'");
     sendView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSendClicked();
