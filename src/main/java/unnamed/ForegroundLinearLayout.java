@@ -10,6 +10,8 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.annotation.RestrictTo;
+import android.support.design.R;
+import android.support.design.internal.ThemeEnforcement;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -49,21 +51,21 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
         // Reads the gravity, the drawable and the inside-padding flag from the attributes. The
         // TypedArray is recycled once all three are read.
-        final TypedArray a = ThemeAttributes.obtainStyledAttributes(
+        final TypedArray a = ThemeEnforcement.obtainStyledAttributes(
                 context, attrs,
-                AppResources.Styleable.ForegroundLinearLayout,
+                R.styleable.ForegroundLinearLayout,
                 defStyleAttr, 0);
         foregroundGravity = a.getInt(
-                AppResources.Styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
+                R.styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
 
-        final Drawable d = a.getDrawable(AppResources.Styleable.ForegroundLinearLayout_android_foreground);
+        final Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
             // Goes through setForeground so the callback, state and willNotDraw are all set up.
             setForeground(d);
         }
 
         foregroundInsidePadding = a.getBoolean(
-                AppResources.Styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+                R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         a.recycle();
     }
 

@@ -16,7 +16,11 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RestrictTo;
+import android.support.design.R;
 import android.support.design.button.MaterialButton;
+import android.support.design.internal.ViewUtils;
+import android.support.design.resources.MaterialResources;
+import android.support.design.ripple.RippleUtils;
 import android.support.v4.view.ViewCompat;
 
 /**
@@ -150,7 +154,7 @@ public class MaterialButtonHelper {
         lollipopRippleShape = new GradientDrawable();
         lollipopRippleShape.setCornerRadius(cornerRadius + 1.0E-5F);
         lollipopRippleShape.setColor(-1);
-        return new RippleBackgroundDrawable(RippleColors.toRippleColor(rippleColor), strokeDrawable, lollipopRippleShape);
+        return new RippleBackgroundDrawable(RippleUtils.convertToRippleDrawableColor(rippleColor), strokeDrawable, lollipopRippleShape);
     }
 
     /**
@@ -227,18 +231,18 @@ public class MaterialButtonHelper {
     }
 
     public void loadFromAttributes(TypedArray a) {
-        insetLeft = a.getDimensionPixelOffset(AppResources.styleable.MaterialButton_android_insetLeft, 0);
-        insetRight = a.getDimensionPixelOffset(AppResources.styleable.MaterialButton_android_insetRight, 0);
-        insetTop = a.getDimensionPixelOffset(AppResources.styleable.MaterialButton_android_insetTop, 0);
-        insetBottom = a.getDimensionPixelOffset(AppResources.styleable.MaterialButton_android_insetBottom, 0);
-        cornerRadius = a.getDimensionPixelSize(AppResources.styleable.MaterialButton_cornerRadius, 0);
-        strokeWidth = a.getDimensionPixelSize(AppResources.styleable.MaterialButton_strokeWidth, 0);
+        insetLeft = a.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetLeft, 0);
+        insetRight = a.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetRight, 0);
+        insetTop = a.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetTop, 0);
+        insetBottom = a.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetBottom, 0);
+        cornerRadius = a.getDimensionPixelSize(R.styleable.MaterialButton_cornerRadius, 0);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.MaterialButton_strokeWidth, 0);
         // -1 means the attribute is absent.
-        int tintMode = a.getInt(AppResources.styleable.MaterialButton_backgroundTintMode, -1);
-        backgroundTintMode = TintModes.parseTintMode(tintMode, PorterDuff.Mode.SRC_IN);
-        backgroundTint = ColorResources.getColorStateList(button.getContext(), a, AppResources.styleable.MaterialButton_backgroundTint);
-        strokeColor = ColorResources.getColorStateList(button.getContext(), a, AppResources.styleable.MaterialButton_strokeColor);
-        rippleColor = ColorResources.getColorStateList(button.getContext(), a, AppResources.styleable.MaterialButton_rippleColor);
+        int tintMode = a.getInt(R.styleable.MaterialButton_backgroundTintMode, -1);
+        backgroundTintMode = ViewUtils.parseTintMode(tintMode, PorterDuff.Mode.SRC_IN);
+        backgroundTint = MaterialResources.getColorStateList(button.getContext(), a, R.styleable.MaterialButton_backgroundTint);
+        strokeColor = MaterialResources.getColorStateList(button.getContext(), a, R.styleable.MaterialButton_strokeColor);
+        rippleColor = MaterialResources.getColorStateList(button.getContext(), a, R.styleable.MaterialButton_rippleColor);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
 
