@@ -5,14 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
 import android.support.design.circularreveal.CircularRevealHelper;
+import android.support.design.circularreveal.CircularRevealWidget;
 import android.support.v7.widget.CardView;
 
 /**
  * Card view whose drawing and opacity go through a CircularRevealHelper when one is set. The
- * a(Canvas) and c() overrides give the helper the plain card behaviour, so it can call back
+ * actualDraw(Canvas) and actualIsOpaque() overrides give the helper the plain card behaviour, so it can call back
  * without looping into draw() or isOpaque().
  */
-public class CircularRevealCardView extends CardView implements dg {
+public class CircularRevealCardView extends CardView implements CircularRevealWidget {
   private CircularRevealHelper helper;
 
   protected CircularRevealCardView() {
@@ -21,24 +22,24 @@ public class CircularRevealCardView extends CardView implements dg {
   }
 
   @Override
-  public void a() {
+  public void buildCircularRevealCache() {
     helper.buildCircularRevealCache();
   }
 
   // Draws the card itself, bypassing the reveal helper.
   @Override
-  public void a(Canvas canvas) {
+  public void actualDraw(Canvas canvas) {
     super.draw(canvas);
   }
 
   @Override
-  public void b() {
+  public void destroyCircularRevealCache() {
     helper.destroyCircularRevealCache();
   }
 
   // Opacity of the card itself, bypassing the reveal helper.
   @Override
-  public boolean c() {
+  public boolean actualIsOpaque() {
     return super.isOpaque();
   }
 

@@ -5,48 +5,50 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Build;
+import android.support.design.circularreveal.CircularRevealWidget;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
 public final class RevealAnimationUtils
 {
     /**
-     * Calls revealWidget.a() when the animation starts and revealWidget.b() when it ends.
+     * Calls revealWidget.buildCircularRevealCache() when the animation starts and
+     * revealWidget.destroyCircularRevealCache() when it ends.
      */
-    public static Animator.AnimatorListener createAnimatorListener(final dg revealWidget)
+    public static Animator.AnimatorListener createAnimatorListener(final CircularRevealWidget revealWidget)
     {
         return new AnimatorListenerAdapter()
         {
             @Override
             public void onAnimationStart(Animator animation)
             {
-                revealWidget.a();
+                revealWidget.buildCircularRevealCache();
             }
 
             @Override
             public void onAnimationEnd(Animator animation)
             {
-                revealWidget.b();
+                revealWidget.destroyCircularRevealCache();
             }
         };
     }
 
     /**
-     * Always animates the dg property toward the target. On API 21+ this runs together with a
+     * Always animates the CIRCULAR_REVEAL property toward the target. On API 21+ this runs together with a
      * platform circular reveal that starts at the current reveal radius. revealWidget must be a
      * View, and the centre is truncated to int.
      */
-    public static Animator createRevealAnimator(dg revealWidget, float centerX, float centerY, float toRadius)
+    public static Animator createRevealAnimator(CircularRevealWidget revealWidget, float centerX, float centerY, float toRadius)
     {
         ObjectAnimator revealAnimator = ObjectAnimator.ofObject(
             revealWidget,
-            dg.b.a,
-            dg.a.a,
-            new dg.d[] {new dg.d(centerX, centerY, toRadius)});
+            CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+            CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+            new CircularRevealWidget.RevealInfo[] {new CircularRevealWidget.RevealInfo(centerX, centerY, toRadius)});
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            dg.RevealInfo revealInfo = revealWidget.getRevealInfo();
+            CircularRevealWidget.RevealInfo revealInfo = revealWidget.getRevealInfo();
             // On API 21+, a null reveal info throws IllegalStateException.
             if (revealInfo == null)
                 throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
