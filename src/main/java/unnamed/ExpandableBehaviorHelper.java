@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.annotation.IdRes;
+import android.support.design.expandable.ExpandableWidget;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewParent;
@@ -19,7 +20,7 @@ public final class ExpandableBehaviorHelper {
     /**
      * The widget passed in must also be a View, or the cast throws ClassCastException.
      */
-    public ExpandableBehaviorHelper(dj widget) {
+    public ExpandableBehaviorHelper(ExpandableWidget widget) {
         this.view = (View) widget;
     }
 

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.support.design.expandable.ExpandableWidget;
-
-/**
- * The design library's ExpandableWidget under its shortened name.
- */
-public interface dj extends ExpandableWidget {
-}
