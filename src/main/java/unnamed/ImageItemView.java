@@ -5,12 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.ns.rentt.R;
 
 /**
- * Slider page holding a plain ImageView that bindView fills.
+ * Slider page holding a plain ImageView that bindEventAndShow fills.
  */
-public class ImageItemView extends SliderView {
+public class ImageItemView extends BaseSliderView {
 
     public ImageItemView(Context context) {
         super(context);
@@ -21,7 +22,7 @@ public class ImageItemView extends SliderView {
         // With a null parent, the layout root's layout_* attributes are not applied.
         final View view = LayoutInflater.from(getContext()).inflate(2131558693, null);
         ImageView target = (ImageView) view.findViewById(R.id.image);
-        bindView(view, target);
+        bindEventAndShow(view, target);
         return view;
     }
 }

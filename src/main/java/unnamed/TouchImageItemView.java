@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.widget.TouchImageView;
 
 /**
  * Slider page like ImageItemView, but its image is a TouchImageView from its own layout.
  */
-public class TouchImageItemView extends SliderView {
+public class TouchImageItemView extends BaseSliderView {
 
     public TouchImageItemView(Context context) {
         super(context);
@@ -22,7 +23,7 @@ public class TouchImageItemView extends SliderView {
 
          TouchImageView target = (TouchImageView) view.findViewById(R.id.image);
 
-         bindView(view, target);
+         bindEventAndShow(view, target);
          return view;
     }
 }

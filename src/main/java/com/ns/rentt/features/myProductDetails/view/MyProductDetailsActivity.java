@@ -53,12 +53,12 @@ import unnamed.ProductDetails;
 import unnamed.ProductDetailsPresenter;
 import unnamed.ProductDetailsView;
 import unnamed.ShareUtils;
-import unnamed.SliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
  * Shows the owner's own product. It reloads in onResume unless skipReload is set.
  */
-public class MyProductDetailsActivity extends BaseActivity implements SliderView.OnSliderClickListener,
+public class MyProductDetailsActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener,
         PagerListeners.OnPageChangeListener, CommentListener, ProductDetailsView {
 
     private static final String TAG = "MyProductDetailsActivity";
@@ -248,7 +248,7 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
     }
 
     @Override
-    public void onSliderClick(SliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
         startActivity(ImageSliderActivity.createIntent(this, imageUrls));
     }
 
@@ -370,11 +370,11 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
 
             ImageItemView textSliderView = new ImageItemView(this);
             textSliderView
-                    .setImageUrl(url)
-                    .setScaleType(SliderView.ScaleType.FitCenterCrop)
+                    .image(url)
+                    .setScaleType(BaseSliderView.ScaleType.FitCenterCrop)
                     .setOnSliderClickListener(this);
 
-            textSliderView.setBundle(new Bundle());
+            textSliderView.bundle(new Bundle());
             // The slide's bundle carries the resolved URL under positionKey.
             textSliderView.getBundle().putString(ShareUtils.positionKey, url);
             mSlider.addSlider(textSliderView);

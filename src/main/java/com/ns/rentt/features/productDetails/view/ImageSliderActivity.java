@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import unnamed.BaseActivity;
 import unnamed.PagerListeners;
 import unnamed.ShareUtils;
-import unnamed.SliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import unnamed.TouchImageItemView;
 
-public class ImageSliderActivity extends BaseActivity implements SliderView.OnSliderClickListener, PagerListeners.OnPageChangeListener {
+public class ImageSliderActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener, PagerListeners.OnPageChangeListener {
 
     @BindView(R.id.slider)
     SliderLayout mSlider;
@@ -46,7 +46,7 @@ public class ImageSliderActivity extends BaseActivity implements SliderView.OnSl
             TouchImageItemView textSliderView = new TouchImageItemView(this);
             textSliderView
                     .image(imageUrl)
-                    .setScaleType(SliderView.ScaleType.FitCenterCrop)
+                    .setScaleType(BaseSliderView.ScaleType.FitCenterCrop)
                     .setOnSliderClickListener(this);
 
             //add your extra information
@@ -90,7 +90,7 @@ public class ImageSliderActivity extends BaseActivity implements SliderView.OnSl
     }
 
     @Override
-    public void onSliderClick(SliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
 
     }
 }

@@ -63,14 +63,14 @@ import unnamed.Feature2;
 import unnamed.Product3;
 import unnamed.RoundedBitmapFactory;
 import unnamed.ShareUtils;
-import unnamed.SliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
  * Product detail screen. It loads one product through the presenter, shows its images, features,
  * comments and related products, and keeps its favourite heart in sync with other screens through
  * a broadcast.
  */
-public class ProductDetailsActivity extends BaseActivity implements SliderView.OnSliderClickListener, PagerListeners.OnPageChangeListener, View.OnClickListener, ProductDetailView {
+public class ProductDetailsActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener, PagerListeners.OnPageChangeListener, View.OnClickListener, ProductDetailView {
     private static final String TAG = "ProductDetailsActivity";
     @BindView(R.id.btn_add_to_cart)
     Button btnAddToCart;
@@ -412,7 +412,7 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
     }
 
     @Override
-    public void onSliderClick(SliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
         String sliderId = slider.getBundle().getString(ShareUtils.positionKey);
         Intent intent = ImageSliderActivity.createIntent(this, imageUrls);
         startActivity(intent);
@@ -647,12 +647,12 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
             }
             ImageItemView textSliderView = new ImageItemView(this);
             textSliderView
-                    .setImageUrl(image)
-                    .setScaleType(SliderView.ScaleType.FitCenterCrop)
+                    .image(image)
+                    .setScaleType(BaseSliderView.ScaleType.FitCenterCrop)
                     .setOnSliderClickListener(this);
 
             //add your extra information
-            textSliderView.setBundle(new Bundle());
+            textSliderView.bundle(new Bundle());
             // The slide's URL is stored under the position key. The slider click opens all image
             // URLs regardless of which slide was tapped.
             textSliderView.getBundle().putString(ShareUtils.positionKey, image);

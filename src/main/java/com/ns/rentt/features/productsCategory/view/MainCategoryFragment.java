@@ -45,7 +45,7 @@ import unnamed.CategoryMain;
 import unnamed.Offer;
 import unnamed.Product3;
 import unnamed.ShareUtils;
-import unnamed.afv;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import unnamed.agp;
 import unnamed.hn;
 import android.support.v4.app.FragmentActivity;
@@ -55,7 +55,7 @@ import unnamed.kx;
  * Home screen with three parts: an offer slider on top, then the category list, then a two-column
  * product grid. The grid loads more pages as the outer scroll view reaches its bottom.
  */
-public class MainCategoryFragment extends hn implements afv.b, agp.f,
+public class MainCategoryFragment extends hn implements BaseSliderView.OnSliderClickListener, agp.f,
         ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener, OffersView {
     private static final String TAG = "MainCategoryFragment";
     @BindView(R.id.slider)
@@ -398,17 +398,17 @@ public class MainCategoryFragment extends hn implements afv.b, agp.f,
     }
 
     @Override
-    public void a(afv sliderView) {
-        Log.e("offerId", "" + sliderView.f().getString("offerId"));
-        Log.e("PRODUCT_OFFER_ID", "" + sliderView.f().getString("ProductOfferId"));
-        int offerId = Integer.parseInt(sliderView.f().getString("ProductOfferId"));
-        if (sliderView.f().getString("offerId") == null) {
+    public void onSliderClick(BaseSliderView sliderView) {
+        Log.e("offerId", "" + sliderView.getBundle().getString("offerId"));
+        Log.e("PRODUCT_OFFER_ID", "" + sliderView.getBundle().getString("ProductOfferId"));
+        int offerId = Integer.parseInt(sliderView.getBundle().getString("ProductOfferId"));
+        if (sliderView.getBundle().getString("offerId") == null) {
             if (offerId != 0)
                 startActivity(ProductDetailsActivity.newIntent(getActivity(), offerId, 0));
             else
-                presenter.showErrorPage(sliderView.f().getString("offerId"));
+                presenter.showErrorPage(sliderView.getBundle().getString("offerId"));
         } else {
-            presenter.showErrorPage(sliderView.f().getString("offerId"));
+            presenter.showErrorPage(sliderView.getBundle().getString("offerId"));
         }
     }
 
