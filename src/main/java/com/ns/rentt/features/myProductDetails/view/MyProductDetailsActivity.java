@@ -48,7 +48,7 @@ import unnamed.Feature2;
 import unnamed.ImageItemView;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
-import unnamed.PagerListeners;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import unnamed.ProductDetails;
 import unnamed.ProductDetailsPresenter;
 import unnamed.ProductDetailsView;
@@ -59,7 +59,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
  * Shows the owner's own product. It reloads in onResume unless skipReload is set.
  */
 public class MyProductDetailsActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener,
-        PagerListeners.OnPageChangeListener, CommentListener, ProductDetailsView {
+        ViewPagerEx.OnPageChangeListener, CommentListener, ProductDetailsView {
 
     private static final String TAG = "MyProductDetailsActivity";
     ProductDetailsPresenter presenter;

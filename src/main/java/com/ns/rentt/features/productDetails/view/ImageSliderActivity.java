@@ -14,12 +14,12 @@ import com.ns.rentt.R;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.PagerListeners;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import unnamed.ShareUtils;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import unnamed.TouchImageItemView;
 
-public class ImageSliderActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener, PagerListeners.OnPageChangeListener {
+public class ImageSliderActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
 
     @BindView(R.id.slider)
     SliderLayout mSlider;
@@ -71,7 +71,7 @@ public class ImageSliderActivity extends BaseActivity implements BaseSliderView.
     }
 
     /**
-     * These empty callbacks are required by PagerListeners.OnPageChangeListener, and page changes
+     * These empty callbacks are required by ViewPagerEx.OnPageChangeListener, and page changes
      * trigger nothing here.
      */
     @Override

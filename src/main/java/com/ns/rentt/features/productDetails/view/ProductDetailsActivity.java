@@ -54,7 +54,7 @@ import unnamed.ErrorLogger;
 import unnamed.ImageItemView;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
-import unnamed.PagerListeners;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import unnamed.PrefsHelper;
 import unnamed.ProductDetails;
 import unnamed.ProductDetailPresenter;
@@ -70,7 +70,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
  * comments and related products, and keeps its favourite heart in sync with other screens through
  * a broadcast.
  */
-public class ProductDetailsActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener, PagerListeners.OnPageChangeListener, View.OnClickListener, ProductDetailView {
+public class ProductDetailsActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener, View.OnClickListener, ProductDetailView {
     private static final String TAG = "ProductDetailsActivity";
     @BindView(R.id.btn_add_to_cart)
     Button btnAddToCart;

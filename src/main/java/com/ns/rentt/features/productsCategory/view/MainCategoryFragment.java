@@ -46,7 +46,7 @@ import unnamed.Offer;
 import unnamed.Product3;
 import unnamed.ShareUtils;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import unnamed.agp;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import unnamed.hn;
 import android.support.v4.app.FragmentActivity;
 import unnamed.kx;
@@ -55,7 +55,7 @@ import unnamed.kx;
  * Home screen with three parts: an offer slider on top, then the category list, then a two-column
  * product grid. The grid loads more pages as the outer scroll view reaches its bottom.
  */
-public class MainCategoryFragment extends hn implements BaseSliderView.OnSliderClickListener, agp.f,
+public class MainCategoryFragment extends hn implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener,
         ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener, OffersView {
     private static final String TAG = "MainCategoryFragment";
     @BindView(R.id.slider)
@@ -413,17 +413,17 @@ public class MainCategoryFragment extends hn implements BaseSliderView.OnSliderC
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         currentSliderPosition = position;
     }
 
