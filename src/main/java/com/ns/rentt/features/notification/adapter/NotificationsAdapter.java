@@ -24,7 +24,7 @@ import com.ns.rentt.utils.RenttApp;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.BaseSwipeAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import unnamed.Notice;
 import unnamed.SwipeItemListener;
 import unnamed.SwipeStateListener;
@@ -33,7 +33,7 @@ import unnamed.SwipeStateListener;
  * Swipe-to-delete list of Notice items. The list passed to the constructor is held by reference,
  * not copied, so removeItem also changes the caller's list.
  */
-public class NotificationsAdapter extends BaseSwipeAdapter implements SwipeItemListener,
+public class NotificationsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemListener,
         SwipeStateListener {
     final private int defaultIndex = 0;
     private ItemClickListener itemClickListener;
@@ -75,7 +75,7 @@ public class NotificationsAdapter extends BaseSwipeAdapter implements SwipeItemL
         bindItem(holder, item);
         // The row view and its position go to the swipe item manager after the content is bound,
         // so swipe state is tracked by position and not by the recycled view.
-        itemManager.bindView(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     private void bindItem(viewHolder holder, Notice item) {

@@ -144,7 +144,7 @@ public class NotificationFragment extends BaseStepFragment implements Notificati
         try {
             // A failure while closing open swipe rows is logged and not rethrown, so the removal
             // from the list still stands.
-            adapter.itemManager.closeAllItems();
+            adapter.mItemManger.closeAllItems();
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }

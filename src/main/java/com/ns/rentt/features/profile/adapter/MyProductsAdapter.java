@@ -27,10 +27,10 @@ import unnamed.ImageLoader;
 import unnamed.Product3;
 import unnamed.SwipeItemHandler;
 import unnamed.SwipeLayoutAdapter;
-import unnamed.SwipeRecyclerAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import unnamed.iq;
 
-public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItemHandler, SwipeLayoutAdapter {
+public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemHandler, SwipeLayoutAdapter {
 
     private ArrayList<Product3> products;
     private ProductActionListener clickListener;
@@ -136,7 +136,7 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
     public void bindViewHolder(@NonNull ProductViewHolder holder, int position) {
         bindItem(holder, getItem(position));
         // Runs after the content is bound, with the same row view and position.
-        itemManager.bindView(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     @Override

@@ -27,13 +27,13 @@ import unnamed.AppUtils;
 import unnamed.MyPurchaseOrder;
 import unnamed.SwipeAdapterContract;
 import unnamed.SwipeItemContract;
-import unnamed.SwipeListAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
 /**
  * Keeps the full order list plus a filtered copy. Every position handed out by this adapter
  * indexes filteredItems, not allItems.
  */
-public class MyPurchasesAdapter extends SwipeListAdapter<MyPurchasesAdapter.ProductViewHolder>
+public class MyPurchasesAdapter extends RecyclerSwipeAdapter<MyPurchasesAdapter.ProductViewHolder>
         implements SwipeItemContract, SwipeAdapterContract {
 
     private Activity activity;
@@ -83,7 +83,7 @@ public class MyPurchasesAdapter extends SwipeListAdapter<MyPurchasesAdapter.Prod
         // getItem reads filteredItems, so position is relative to the current filter.
         fillViewHolder(holder, getItem(position));
         // registers the row with the swipe item manager
-        itemManager.bindView(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     /**

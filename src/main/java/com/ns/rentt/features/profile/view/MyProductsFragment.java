@@ -128,7 +128,7 @@ public class MyProductsFragment extends BaseStepFragment implements ItemListView
     @Override
     public void setTitle(String message) {
         try {
-            adapter.itemManager.closeAllItems();
+            adapter.mItemManger.closeAllItems();
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
@@ -153,7 +153,7 @@ public class MyProductsFragment extends BaseStepFragment implements ItemListView
     @Override
     public void setQuery(String message) {
         try {
-            adapter.itemManager.closeAllItems();
+            adapter.mItemManger.closeAllItems();
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
@@ -180,7 +180,7 @@ public class MyProductsFragment extends BaseStepFragment implements ItemListView
     @Override
     public void refresh() {
         try {
-            adapter.itemManager.closeAllItems();
+            adapter.mItemManger.closeAllItems();
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }

@@ -133,7 +133,7 @@ public class MySalesFragment extends BaseStepFragment implements MyPurchasesAdap
     @Override
     public void setFavorite(Boolean param) {
         try {
-            adapter.itemManager.closeAllItems();
+            adapter.mItemManger.closeAllItems();
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
