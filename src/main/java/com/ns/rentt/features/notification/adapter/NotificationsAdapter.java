@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import unnamed.Notice;
-import unnamed.SwipeItemListener;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import unnamed.SwipeStateListener;
 
 /**
  * Swipe-to-delete list of Notice items. The list passed to the constructor is held by reference,
  * not copied, so removeItem also changes the caller's list.
  */
-public class NotificationsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemListener,
+public class NotificationsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemMangerInterface,
         SwipeStateListener {
     final private int defaultIndex = 0;
     private ItemClickListener itemClickListener;

@@ -25,12 +25,12 @@ import java.util.ArrayList;
 
 import unnamed.ImageLoader;
 import unnamed.Product3;
-import unnamed.SwipeItemHandler;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import unnamed.SwipeLayoutAdapter;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import unnamed.iq;
 
-public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemHandler, SwipeLayoutAdapter {
+public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemMangerInterface, SwipeLayoutAdapter {
 
     private ArrayList<Product3> products;
     private ProductActionListener clickListener;

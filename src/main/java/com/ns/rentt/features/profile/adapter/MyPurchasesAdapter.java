@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.MyPurchaseOrder;
 import unnamed.SwipeAdapterContract;
-import unnamed.SwipeItemContract;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
 /**
@@ -34,7 +34,7 @@ import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
  * indexes filteredItems, not allItems.
  */
 public class MyPurchasesAdapter extends RecyclerSwipeAdapter<MyPurchasesAdapter.ProductViewHolder>
-        implements SwipeItemContract, SwipeAdapterContract {
+        implements SwipeItemMangerInterface, SwipeAdapterContract {
 
     private Activity activity;
     private ArrayList<MyPurchaseOrder> allItems, filteredItems;
