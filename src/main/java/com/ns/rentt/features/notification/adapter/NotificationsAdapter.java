@@ -27,14 +27,14 @@ import unnamed.AppUtils;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import unnamed.Notice;
 import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
-import unnamed.SwipeStateListener;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 
 /**
  * Swipe-to-delete list of Notice items. The list passed to the constructor is held by reference,
  * not copied, so removeItem also changes the caller's list.
  */
 public class NotificationsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemMangerInterface,
-        SwipeStateListener {
+        SwipeAdapterInterface {
     final private int defaultIndex = 0;
     private ItemClickListener itemClickListener;
     private Activity activity;

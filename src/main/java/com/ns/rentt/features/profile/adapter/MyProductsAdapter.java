@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import unnamed.ImageLoader;
 import unnamed.Product3;
 import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
-import unnamed.SwipeLayoutAdapter;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import unnamed.iq;
 
-public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemMangerInterface, SwipeLayoutAdapter {
+public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemMangerInterface, SwipeAdapterInterface {
 
     private ArrayList<Product3> products;
     private ProductActionListener clickListener;
@@ -129,7 +129,7 @@ public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipeLayout;
     }
 

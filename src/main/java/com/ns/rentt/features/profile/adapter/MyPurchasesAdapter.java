@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.MyPurchaseOrder;
-import unnamed.SwipeAdapterContract;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
@@ -34,7 +34,7 @@ import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
  * indexes filteredItems, not allItems.
  */
 public class MyPurchasesAdapter extends RecyclerSwipeAdapter<MyPurchasesAdapter.ProductViewHolder>
-        implements SwipeItemMangerInterface, SwipeAdapterContract {
+        implements SwipeItemMangerInterface, SwipeAdapterInterface {
 
     private Activity activity;
     private ArrayList<MyPurchaseOrder> allItems, filteredItems;
@@ -66,7 +66,7 @@ public class MyPurchasesAdapter extends RecyclerSwipeAdapter<MyPurchasesAdapter.
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         // Every row uses the same swipe layout id.
         return R.id.swipeLayout;
     }
