@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Envelope for every apiService reply. Data is typed Object, so Gson fills it with maps, lists,
@@ -83,7 +84,7 @@ public class ApiResponse2 {
 
     @Override
     public String toString() {
-        return new ObjectStringBuilder(this)
+        return new ToStringBuilder(this)
                 .append("Status", status)
                 .append("StatusCode", statusCode)
                 .append("ResultTextDev", resultTextDev)

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Category record. Its numeric fields are boxed Integer, so an absent or null JSON value leaves
@@ -107,6 +108,6 @@ public class Category2 {
      */
     @Override
     public String toString() {
-        return new ObjectStringBuilder(this).append("id", this.id).append("name", this.name).append("nameEn", this.nameEn).append("icon", this.icon).append("cdate", this.cdate).append("sort", this.sort).append("idCategory", this.idCategory).append("lastUpdate", this.lastUpdate).toString();
+        return new ToStringBuilder(this).append("id", this.id).append("name", this.name).append("nameEn", this.nameEn).append("icon", this.icon).append("cdate", this.cdate).append("sort", this.sort).append("idCategory", this.idCategory).append("lastUpdate", this.lastUpdate).toString();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Gson maps this class by field, not through the accessors, so renaming a getter or setter leaves
@@ -169,7 +170,7 @@ public class ClassifiedItem {
     public String toString() {
         // Lists id first, not in declaration order. A new field shows up here only if it is
         // appended by hand.
-        return new ObjectStringBuilder(this)
+        return new ToStringBuilder(this)
                 .append("id",id)
                 .append("idMember",idMember)
                 .append("name",name)

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 public class Product2 {
 
@@ -141,26 +142,26 @@ public class Product2 {
     public String toString() {
         // Lists every field, including those with no getter, under camel-case labels that differ
         // from the JSON keys.
-        return new fdq(this)
-                .a("id", Id)
-                .a("name", Name)
-                .a("idCategory", IdCategory)
-                .a("img", Img)
-                .a("price", Price)
-                .a("priceInsurance", PriceInsurance)
-                .a("minBooking", MinBooking)
-                .a("gPS", GPS)
-                .a("idCountrieCities", IdCountrieCities)
-                .a("status", Status)
-                .a("lastUpdate", LastUpdate)
-                .a("isActive", IsActive)
-                .a("quantity", Quantity)
-                .a("rating", Rating)
-                .a("distance", Distance)
-                .a("countView", CountView)
-                .a("isFavorite", IsFavorite)
-                .a("typeRent", typeRent)
-                .a("typeRentText", typeRentText)
+        return new ToStringBuilder(this)
+                .append("id", Id)
+                .append("name", Name)
+                .append("idCategory", IdCategory)
+                .append("img", Img)
+                .append("price", Price)
+                .append("priceInsurance", PriceInsurance)
+                .append("minBooking", MinBooking)
+                .append("gPS", GPS)
+                .append("idCountrieCities", IdCountrieCities)
+                .append("status", Status)
+                .append("lastUpdate", LastUpdate)
+                .append("isActive", IsActive)
+                .append("quantity", Quantity)
+                .append("rating", Rating)
+                .append("distance", Distance)
+                .append("countView", CountView)
+                .append("isFavorite", IsFavorite)
+                .append("typeRent", typeRent)
+                .append("typeRentText", typeRentText)
                 .toString();
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 public class Product5 {
 
@@ -113,7 +114,7 @@ public class Product5 {
 
     @Override
     public String toString() {
-        return new ObjectStringBuilder(this)
+        return new ToStringBuilder(this)
                 .append("id", id)
                 .append("name", name)
                 .append("idCategory", idCategory)

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Reply shape for the status host. Its keys are lowercase, unlike ApiResponse2.
@@ -40,7 +41,7 @@ public class StatusResponse {
 
     @Override
     public String toString() {
-        return new ObjectStringBuilder(this)
+        return new ToStringBuilder(this)
                 .append("Status", status)
                 .append("message", message)
                 .append("Data", data)
