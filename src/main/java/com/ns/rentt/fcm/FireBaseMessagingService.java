@@ -33,7 +33,7 @@ import unnamed.ChatConstants;
 import unnamed.ErrorLogger;
 import unnamed.NotificationData;
 import unnamed.PrefsHelper;
-import unnamed.fdu;
+import org.greenrobot.eventbus.EventBus;
 
 public class FireBaseMessagingService extends FirebaseMessagingService {
 
@@ -185,7 +185,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     // Prefers "uid" and falls back to "LinkValue" when uid is absent.
                     showChatNotification(chat_title, chat_body, fromId != null ? fromId : LinkValue);
                     if (RenttApp.isAppInForeground())
-                        fdu.a().c(new NotificationData(chat_title, chat_body, chat_title, "", fromId != null ? fromId : LinkValue, ""));
+                        EventBus.getDefault().post(new NotificationData(chat_title, chat_body, chat_title, "", fromId != null ? fromId : LinkValue, ""));
                 } else {
                     LinkValue = remoteMessage.getData().get("LinkValue");
                     // These replace the resource defaults even when the keys are absent.
@@ -205,7 +205,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         intent = UserProfileActivity.createIntent(getApplicationContext(), LinkValue, 1);
                     dispatchNotification(intent, title, desc, nextNotificationId());
                     if (RenttApp.isAppInForeground())
-                        fdu.a().c(new NotificationData());
+                        EventBus.getDefault().post(new NotificationData());
                 }
 
 

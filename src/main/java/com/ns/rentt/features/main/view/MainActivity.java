@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseActivity;
 import unnamed.BaseStepFragment;
 import unnamed.ChatConstants;
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onStart();
         RenttApp.setAppInForeground(true);
         // Registered in onStart so that push events reach this screen only while it is started.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         mainPresenter.detach();
         super.onDestroy();
         RenttApp.setAppInForeground(false);
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -481,6 +481,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onStop() {
         super.onStop();
         RenttApp.setAppInForeground(false);
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }
