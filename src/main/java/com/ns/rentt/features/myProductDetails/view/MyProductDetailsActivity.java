@@ -48,18 +48,18 @@ import unnamed.Feature2;
 import unnamed.ImageItemView;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
-import unnamed.PagerListeners;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import unnamed.ProductDetails;
 import unnamed.ProductDetailsPresenter;
 import unnamed.ProductDetailsView;
 import unnamed.ShareUtils;
-import unnamed.SliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
  * Shows the owner's own product. It reloads in onResume unless skipReload is set.
  */
-public class MyProductDetailsActivity extends BaseActivity implements SliderView.OnSliderClickListener,
-        PagerListeners.OnPageChangeListener, CommentListener, ProductDetailsView {
+public class MyProductDetailsActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener,
+        ViewPagerEx.OnPageChangeListener, CommentListener, ProductDetailsView {
 
     private static final String TAG = "MyProductDetailsActivity";
     ProductDetailsPresenter presenter;
@@ -248,7 +248,7 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
     }
 
     @Override
-    public void onSliderClick(SliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
         startActivity(ImageSliderActivity.createIntent(this, imageUrls));
     }
 
@@ -370,11 +370,11 @@ public class MyProductDetailsActivity extends BaseActivity implements SliderView
 
             ImageItemView textSliderView = new ImageItemView(this);
             textSliderView
-                    .setImageUrl(url)
-                    .setScaleType(SliderView.ScaleType.FitCenterCrop)
+                    .image(url)
+                    .setScaleType(BaseSliderView.ScaleType.FitCenterCrop)
                     .setOnSliderClickListener(this);
 
-            textSliderView.setBundle(new Bundle());
+            textSliderView.bundle(new Bundle());
             // The slide's bundle carries the resolved URL under positionKey.
             textSliderView.getBundle().putString(ShareUtils.positionKey, url);
             mSlider.addSlider(textSliderView);

@@ -24,17 +24,17 @@ import com.ns.rentt.utils.RenttApp;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.BaseSwipeAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import unnamed.Notice;
-import unnamed.SwipeItemListener;
-import unnamed.SwipeStateListener;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 
 /**
  * Swipe-to-delete list of Notice items. The list passed to the constructor is held by reference,
  * not copied, so removeItem also changes the caller's list.
  */
-public class NotificationsAdapter extends BaseSwipeAdapter implements SwipeItemListener,
-        SwipeStateListener {
+public class NotificationsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemMangerInterface,
+        SwipeAdapterInterface {
     final private int defaultIndex = 0;
     private ItemClickListener itemClickListener;
     private Activity activity;
@@ -75,7 +75,7 @@ public class NotificationsAdapter extends BaseSwipeAdapter implements SwipeItemL
         bindItem(holder, item);
         // The row view and its position go to the swipe item manager after the content is bound,
         // so swipe state is tracked by position and not by the recycled view.
-        itemManager.bindView(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     private void bindItem(viewHolder holder, Notice item) {

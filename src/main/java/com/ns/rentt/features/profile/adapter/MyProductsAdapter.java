@@ -25,12 +25,12 @@ import java.util.ArrayList;
 
 import unnamed.ImageLoader;
 import unnamed.Product3;
-import unnamed.SwipeItemHandler;
-import unnamed.SwipeLayoutAdapter;
-import unnamed.SwipeRecyclerAdapter;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import unnamed.iq;
 
-public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItemHandler, SwipeLayoutAdapter {
+public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> implements SwipeItemMangerInterface, SwipeAdapterInterface {
 
     private ArrayList<Product3> products;
     private ProductActionListener clickListener;
@@ -129,14 +129,14 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipeLayout;
     }
 
     public void bindViewHolder(@NonNull ProductViewHolder holder, int position) {
         bindItem(holder, getItem(position));
         // Runs after the content is bound, with the same row view and position.
-        itemManager.bindView(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     @Override

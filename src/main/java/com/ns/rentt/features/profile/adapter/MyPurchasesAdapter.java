@@ -25,16 +25,16 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.MyPurchaseOrder;
-import unnamed.SwipeAdapterContract;
-import unnamed.SwipeItemContract;
-import unnamed.SwipeListAdapter;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
 /**
  * Keeps the full order list plus a filtered copy. Every position handed out by this adapter
  * indexes filteredItems, not allItems.
  */
-public class MyPurchasesAdapter extends SwipeListAdapter<MyPurchasesAdapter.ProductViewHolder>
-        implements SwipeItemContract, SwipeAdapterContract {
+public class MyPurchasesAdapter extends RecyclerSwipeAdapter<MyPurchasesAdapter.ProductViewHolder>
+        implements SwipeItemMangerInterface, SwipeAdapterInterface {
 
     private Activity activity;
     private ArrayList<MyPurchaseOrder> allItems, filteredItems;
@@ -66,7 +66,7 @@ public class MyPurchasesAdapter extends SwipeListAdapter<MyPurchasesAdapter.Prod
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         // Every row uses the same swipe layout id.
         return R.id.swipeLayout;
     }
@@ -83,7 +83,7 @@ public class MyPurchasesAdapter extends SwipeListAdapter<MyPurchasesAdapter.Prod
         // getItem reads filteredItems, so position is relative to the current filter.
         fillViewHolder(holder, getItem(position));
         // registers the row with the swipe item manager
-        itemManager.bindView(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     /**
