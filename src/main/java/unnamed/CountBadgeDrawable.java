@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Count badge: a red circle inside a wider ring in the resource colour, with centred white text.
@@ -33,7 +34,7 @@ public class CountBadgeDrawable extends Drawable {
         circlePaint.setStyle(Paint.Style.FILL);
 
         backgroundPaint = new Paint();
-        backgroundPaint.setColor(PermissionChecker.getColor(context.getApplicationContext(), 2131099777));
+        backgroundPaint.setColor(ContextCompat.getColor(context.getApplicationContext(), 2131099777));
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStyle(Paint.Style.FILL);
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -244,15 +245,15 @@ public class ProfileEditPresenter
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 };
 
-        int cameraPermissionCheck = iq.b(
+        int cameraPermissionCheck = ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.CAMERA);
 
-        int writeExternalPermissionCheck = iq.b(
+        int writeExternalPermissionCheck = ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        int readExternalCheck = iq.b(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readExternalCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (cameraPermissionCheck == PackageManager.PERMISSION_GRANTED &&
                 writeExternalPermissionCheck == PackageManager.PERMISSION_GRANTED &&
@@ -631,15 +632,15 @@ public class ProfileEditPresenter
                 return;
             }
 
-            int cameraPermissionCheck = iq.b(
+            int cameraPermissionCheck = ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.CAMERA);
 
-            int writeExternalPermissionCheck = iq.b(
+            int writeExternalPermissionCheck = ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            int readExternalCheck = iq.b(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int readExternalCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
             if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED ||
                     writeExternalPermissionCheck != PackageManager.PERMISSION_GRANTED ||

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
@@ -176,9 +177,9 @@ public class ProfileImagePresenter {
      */
     private void requestCameraPermissions() {
         final String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        int c = PermissionHelper.checkPermission(activity, Manifest.permission.CAMERA);
-        int w = PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int r = PermissionHelper.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int c = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+        int w = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int r = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (c == PackageManager.PERMISSION_GRANTED && w == PackageManager.PERMISSION_GRANTED && r == PackageManager.PERMISSION_GRANTED) {
             //PERMISSION ALREADY GRANTED
             onPermissionsGranted();

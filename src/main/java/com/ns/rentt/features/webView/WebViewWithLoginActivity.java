@@ -22,7 +22,7 @@ import java.util.HashMap;
 import unnamed.BaseActivity;
 import unnamed.DeviceInfo;
 import unnamed.PrefsHelper;
-import unnamed.iq;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows pageUrl in a WebView and attaches the app and member auth headers to its loads.
@@ -60,8 +60,8 @@ public class WebViewWithLoginActivity extends BaseActivity
 
         refreshLayout = findViewById(R.id.refreshPaymentPage);
         refreshLayout.setColorSchemeColors(
-                iq.c(getApplicationContext(), android.R.color.holo_blue_bright), iq.c(getApplicationContext(), android.R.color.holo_green_light),
-                iq.c(getApplicationContext(), android.R.color.holo_orange_light), iq.c(getApplicationContext(), android.R.color.holo_red_light));
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_blue_bright), ContextCompat.getColor(getApplicationContext(), android.R.color.holo_green_light),
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_orange_light), ContextCompat.getColor(getApplicationContext(), android.R.color.holo_red_light));
         refreshLayout.setOnRefreshListener(this);
 
         // Pull-to-refresh is disabled when the activity is opened with the "from_shift" extra.

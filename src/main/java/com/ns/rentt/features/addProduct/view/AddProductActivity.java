@@ -64,7 +64,7 @@ import unnamed.LoadingDialog;
 import unnamed.MediaItem;
 import unnamed.BitmapUtils;
 import unnamed.PermissionCompat;
-import unnamed.PermissionChecker;
+import android.support.v4.content.ContextCompat;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 
@@ -377,7 +377,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         // showLoading runs directly only when location is already granted. Otherwise the result
         // goes to onRequestPermissionsResult and on to the presenter. It needs the presenter, so
         // onCreate must call initPresenter before this method.
-        int checkPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int checkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
             PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_LOCATION);
         } else {

@@ -40,7 +40,7 @@ import unnamed.CategoryItem;
 import unnamed.CommentListener;
 import unnamed.CommentRequest;
 import unnamed.LoadingDialog;
-import unnamed.PermissionHelper;
+import android.support.v4.content.ContextCompat;
 import unnamed.SearchListDialog;
 import unnamed.UserProfile2;
 
@@ -186,7 +186,7 @@ public class SecondStepBookingFragment extends BaseStepFragment implements View.
     public void onSelectionCancelled() {
         // Without fine location, permission is requested with code 10020 and the answer arrives
         // through onRequestPermissionsResult. With it already granted, the map is set up at once.
-        if (PermissionHelper.checkPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10020);
         } else {
             onLocationGranted();

@@ -36,7 +36,7 @@ import com.bumptech.glide.request.target.Target;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
-import unnamed.PermissionChecker;
+import android.support.v4.content.ContextCompat;
 import unnamed.ProfileEditPresenter;
 import unnamed.ProfileEditView;
 import unnamed.RoundedBitmapFactory;
@@ -198,18 +198,18 @@ public class EditProfileActivity extends BaseActivity implements
         // A null gender text leaves gender at -1 and shows the hint. Otherwise isMale() picks 1,
         // and anything else becomes 2.
         if (userData.getGenderText() != null) {
-            tvGender.setTextColor(PermissionChecker.getColor(this, R.color.colorPrimary));
+            tvGender.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
             if (userData.isMale()) {
                 gender = 1;
                 tvGender.setText(getString(R.string.male));
                 text_male.setSelected(true);
-                text_male.setTextColor(PermissionChecker.getColor(this, R.color.mdtp_accent_color));
+                text_male.setTextColor(ContextCompat.getColor(this, R.color.mdtp_accent_color));
             } else {
                 gender = 2;
                 tvGender.setText(getString(R.string.female));
                 text_female.setSelected(true);
-                text_female.setTextColor(PermissionChecker.getColor(this, R.color.mdtp_accent_color));
+                text_female.setTextColor(ContextCompat.getColor(this, R.color.mdtp_accent_color));
             }
         } else {
             gender = -1;
@@ -503,8 +503,8 @@ public class EditProfileActivity extends BaseActivity implements
                 gender = 1;
                 text_male.setSelected(true);
                 text_female.setSelected(false);
-                text_male.setTextColor(PermissionChecker.getColor(this, R.color.mdtp_accent_color));
-                text_female.setTextColor(PermissionChecker.getColor(this, R.color.colorPrimary));
+                text_male.setTextColor(ContextCompat.getColor(this, R.color.mdtp_accent_color));
+                text_female.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
                 break;
             }
@@ -512,8 +512,8 @@ public class EditProfileActivity extends BaseActivity implements
                 gender = 2;
                 text_male.setSelected(false);
                 text_female.setSelected(true);
-                text_female.setTextColor(PermissionChecker.getColor(this, R.color.mdtp_accent_color));
-                text_male.setTextColor(PermissionChecker.getColor(this, R.color.colorPrimary));
+                text_female.setTextColor(ContextCompat.getColor(this, R.color.mdtp_accent_color));
+                text_male.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
 
                 break;

@@ -22,7 +22,7 @@ import unnamed.InterestCategory2;
 import unnamed.InterestsPresenter;
 import unnamed.InterestsView;
 import unnamed.LoadingDialog;
-import unnamed.iq;
+import android.support.v4.content.ContextCompat;
 import unnamed.qw;
 
 /**
@@ -57,10 +57,10 @@ public class InterestsActivity extends BaseActivity implements
         ButterKnife.bind(this);
         // The refresh indicator cycles through these four colours.
         mScoreSwipe.setColorSchemeColors(
-                iq.c(getApplicationContext(), android.R.color.holo_blue_bright),
-                iq.c(getApplicationContext(), android.R.color.holo_green_light),
-                iq.c(getApplicationContext(), android.R.color.holo_orange_light),
-                iq.c(getApplicationContext(), android.R.color.holo_red_light)
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_blue_bright),
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_green_light),
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_orange_light),
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_red_light)
         );
         mScoreSwipe.setOnRefreshListener(this);
         loadingHelper = new LoadingDialog(this);

@@ -28,7 +28,7 @@ import unnamed.Product3;
 import unnamed.SwipeItemHandler;
 import unnamed.SwipeLayoutAdapter;
 import unnamed.SwipeRecyclerAdapter;
-import unnamed.iq;
+import android.support.v4.content.ContextCompat;
 
 public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItemHandler, SwipeLayoutAdapter {
 
@@ -119,12 +119,12 @@ public class MyProductsAdapter extends SwipeRecyclerAdapter implements SwipeItem
         // the other state's look.
         if (listingItem.isActive()) {
             holder.frame_enable_disable_product
-                    .setBackgroundColor(iq.c(activity, 2131099920));
+                    .setBackgroundColor(ContextCompat.getColor(activity, 2131099920));
             holder.image_enable_disable.setImageResource(2131232550);
         } else {
             holder.image_enable_disable.setImageResource(2131232562);
             holder.frame_enable_disable_product
-                    .setBackgroundColor(iq.c(activity, 2131099700));
+                    .setBackgroundColor(ContextCompat.getColor(activity, 2131099700));
         }
     }
 

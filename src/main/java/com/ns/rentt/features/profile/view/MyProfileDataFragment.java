@@ -32,7 +32,7 @@ import unnamed.AccountSettingsPresenter;
 import unnamed.AppUtils;
 import unnamed.BaseStepFragment;
 import unnamed.LoadingDialog;
-import unnamed.PermissionChecker;
+import android.support.v4.content.ContextCompat;
 import unnamed.PrefsHelper;
 import unnamed.StatusView;
 import unnamed.UserProfile2;
@@ -98,21 +98,21 @@ public class MyProfileDataFragment extends BaseStepFragment implements StatusVie
             tvMobile.setText(userData.getMobile());
         }else {
             tvMobile.setText("!");
-            tvMobile.setTextColor(PermissionChecker.getColor(getContext(), R.color.red_warn_end));
+            tvMobile.setTextColor(ContextCompat.getColor(getContext(), R.color.red_warn_end));
         }
 
         if (userData.getCountryCitiesText() != null && !TextUtils.isEmpty(userData.getCountryCitiesText())){
             tvCity.setText(userData.getCountryCitiesText());
         }else {
             tvCity.setText("!");
-            tvCity.setTextColor(PermissionChecker.getColor(getContext(), R.color.red_warn_end));
+            tvCity.setTextColor(ContextCompat.getColor(getContext(), R.color.red_warn_end));
         }
 
         if (userData.getPlansText() != null){
             tvCurrentPlan.setText(userData.getPlansText());
         }else {
             tvCurrentPlan.setText("!");
-            tvCurrentPlan.setTextColor(PermissionChecker.getColor(getContext(), R.color.red_warn_end));
+            tvCurrentPlan.setTextColor(ContextCompat.getColor(getContext(), R.color.red_warn_end));
         }
 
         // An empty options list leaves the adapter untouched. The adapter must already exist, so
@@ -121,21 +121,21 @@ public class MyProfileDataFragment extends BaseStepFragment implements StatusVie
             deliveryMethodAdapter.setItems(userData.getOptions());
         }else {
             tvDeliveryMethod.setText("!");
-            tvDeliveryMethod.setTextColor(PermissionChecker.getColor(getContext(), R.color.red_warn_end));
+            tvDeliveryMethod.setTextColor(ContextCompat.getColor(getContext(), R.color.red_warn_end));
         }
 
         if (userData.getEmail() != null){
             tvEmail.setText(userData.getEmail());
         }else {
             tvEmail.setText("!");
-            tvEmail.setTextColor(PermissionChecker.getColor(getContext(), R.color.red_warn_end));
+            tvEmail.setTextColor(ContextCompat.getColor(getContext(), R.color.red_warn_end));
         }
 
         if (userData.getGenderText() != null){
             tvGender.setText(userData.getGenderText());
         }else {
             tvGender.setText("!");
-            tvGender.setTextColor(PermissionChecker.getColor(getContext(), R.color.red_warn_end));
+            tvGender.setTextColor(ContextCompat.getColor(getContext(), R.color.red_warn_end));
         }
 
     }

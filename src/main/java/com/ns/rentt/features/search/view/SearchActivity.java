@@ -53,7 +53,7 @@ import unnamed.AppUtils;
 import unnamed.PrefsHelper;
 import unnamed.LoadingDialog;
 import unnamed.hf;
-import unnamed.iq;
+import android.support.v4.content.ContextCompat;
 import unnamed.ParamMap;
 import unnamed.kx;
 import unnamed.nr;
@@ -433,7 +433,7 @@ public class SearchActivity extends nr implements TextWatcher, TextView.OnEditor
     @OnClick(R.id.button_advance_search)
     public void advanceSearch() {
         ed_search.setError(null);
-        if (iq.b(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             hf.a(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.support.v4.content.ContextCompat;
-
-/**
- * The support library's ContextCompat (checkSelfPermission).
- */
-public class SelfPermissions extends ContextCompat {
-}
