@@ -8,6 +8,7 @@ import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -433,7 +434,7 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
         // 0 is the granted value. When map is null, the permission is never requested and location
         // is fetched directly; 10020 must match onRequestPermissionsResult.
         if (map != null && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
-            PermissionCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     10020);
         } else {
             if (view != null) {

@@ -24,6 +24,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -845,8 +846,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         locationOptions.a(true);
         new LocationProvider.Builder(activity).a(true).a().a(locationOptions).a(this);
 
-        if (hf.b(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || hf.b(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (mapController != null) {
                 mapController.c().c(true);
                 mapController.c(true);
@@ -1007,14 +1008,14 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         List<String> grantedPermissions = new ArrayList<>();
 
         for (String permission : permissions) {
-            int accessStorage = hf.b(activity, permission);
+            int accessStorage = ActivityCompat.checkSelfPermission(activity, permission);
             if (accessStorage != PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permission);
             }
         }
 
         if (!grantedPermissions.isEmpty()) {
-            hf.a(activity, grantedPermissions.toArray(new String[grantedPermissions.size()]), AddProductActivity.REQUEST_MAIN_IMAGE);
+            ActivityCompat.requestPermissions(activity, grantedPermissions.toArray(new String[grantedPermissions.size()]), AddProductActivity.REQUEST_MAIN_IMAGE);
             return;
         }
         notifyMediaSource(0);
@@ -1035,14 +1036,14 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         List<String> grantedPermissions = new ArrayList<>();
 
         for (String permission : permissions) {
-            int accessStorage = hf.b(activity, permission);
+            int accessStorage = ActivityCompat.checkSelfPermission(activity, permission);
             if (accessStorage != PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permission);
             }
         }
 
         if (!grantedPermissions.isEmpty()) {
-            hf.a(activity, grantedPermissions.toArray(new String[grantedPermissions.size()]), AddProductActivity.REQUEST_GALLERY_IMAGES);
+            ActivityCompat.requestPermissions(activity, grantedPermissions.toArray(new String[grantedPermissions.size()]), AddProductActivity.REQUEST_GALLERY_IMAGES);
             return;
         }
         notifyMediaSource(1);
@@ -1714,8 +1715,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     public void onLocationChanged(Location location) {
 
         if (mapController != null) {
-            if (hf.b(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || hf.b(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 mapController.c().c(true);
                 mapController.c(true);
             } else {

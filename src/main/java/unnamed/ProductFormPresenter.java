@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
@@ -243,14 +244,14 @@ public class ProductFormPresenter {
                 , Manifest.permission.READ_EXTERNAL_STORAGE};
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String permission : permissions) {
-            int result = PermissionCompat.checkSelfPermission(activity, permission);
+            int result = ActivityCompat.checkSelfPermission(activity, permission);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(permission);
             }
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            PermissionCompat.requestPermissions(activity
+            ActivityCompat.requestPermissions(activity
                     , listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()])
                     , AddRequiredProductActivity.REQUEST_PICK_IMAGE);
             return;

@@ -63,7 +63,7 @@ import unnamed.ChoiceDialogFragment;
 import unnamed.LoadingDialog;
 import unnamed.MediaItem;
 import unnamed.BitmapUtils;
-import unnamed.PermissionCompat;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
@@ -379,7 +379,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         // onCreate must call initPresenter before this method.
         int checkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_LOCATION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_LOCATION);
         } else {
             showLoading();
         }

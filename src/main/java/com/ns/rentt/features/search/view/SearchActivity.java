@@ -52,7 +52,7 @@ import unnamed.ResultsView;
 import unnamed.AppUtils;
 import unnamed.PrefsHelper;
 import unnamed.LoadingDialog;
-import unnamed.hf;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import unnamed.ParamMap;
 import unnamed.kx;
@@ -435,7 +435,7 @@ public class SearchActivity extends nr implements TextWatcher, TextView.OnEditor
         ed_search.setError(null);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            hf.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     1001);
             return;
