@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ns.rentt.features.bookingOrder.view.BookingProductActivity;
 import com.ns.rentt.features.interests.view.InterestsCategoryAdapter;
@@ -14,10 +15,10 @@ import java.util.ArrayList;
  */
 public class InterestsPresenter
 {
-    private nr activity;
+    private AppCompatActivity activity;
     private InterestsView listener;
 
-    public InterestsPresenter(nr activity, InterestsView view)
+    public InterestsPresenter(AppCompatActivity activity, InterestsView view)
     {
         this.activity = activity;
         this.listener = view;

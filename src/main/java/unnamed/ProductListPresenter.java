@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +18,10 @@ import java.util.ArrayList;
  */
 public class ProductListPresenter
 {
-    private nr activity;
+    private AppCompatActivity activity;
     private ProductListView view;
 
-    public ProductListPresenter(nr activity, ProductListView view)
+    public ProductListPresenter(AppCompatActivity activity, ProductListView view)
     {
         this.activity = activity;
         this.view = view;

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
 public class ProfileEditPresenter
 {
     private static final String TAG = "ddg";
-    private nr activity;
+    private AppCompatActivity activity;
     private ProfileEditView callback;
     private ArrayList<CategoryItem> categories = new ArrayList<>();
     /**
@@ -56,7 +57,7 @@ public class ProfileEditPresenter
      */
     private PopupWindow popupWindow;
 
-    public ProfileEditPresenter(nr activity, ProfileEditView callback)
+    public ProfileEditPresenter(AppCompatActivity activity, ProfileEditView callback)
     {
         this.activity = activity;
         this.callback = callback;

@@ -56,14 +56,14 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import unnamed.ParamMap;
 import unnamed.kx;
-import unnamed.nr;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Search screen: edits to the search box and the keyboard search action start a query at page 1,
  * scrolling to the end loads further pages, and favourite changes arrive through a broadcast.
  * Paging state lives in currentPage, totalPages, loadingMore and endReached.
  */
-public class SearchActivity extends nr implements TextWatcher, TextView.OnEditorActionListener, SearchProductAdapter.OnProductClickListener, ResultsView {
+public class SearchActivity extends AppCompatActivity implements TextWatcher, TextView.OnEditorActionListener, SearchProductAdapter.OnProductClickListener, ResultsView {
     @BindView(R.id.edittext_search)
     EditText ed_search;
     @BindView(R.id.imageButton_cancel)
