@@ -47,7 +47,7 @@ import unnamed.Product3;
 import unnamed.ShareUtils;
 import unnamed.afv;
 import unnamed.agp;
-import unnamed.hn;
+import unnamed.BaseStepFragment;
 import android.support.v4.app.FragmentActivity;
 import unnamed.kx;
 
@@ -55,7 +55,7 @@ import unnamed.kx;
  * Home screen with three parts: an offer slider on top, then the category list, then a two-column
  * product grid. The grid loads more pages as the outer scroll view reaches its bottom.
  */
-public class MainCategoryFragment extends hn implements afv.b, agp.f,
+public class MainCategoryFragment extends BaseStepFragment implements afv.b, agp.f,
         ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener, OffersView {
     private static final String TAG = "MainCategoryFragment";
     @BindView(R.id.slider)

@@ -36,14 +36,14 @@ import unnamed.ProductSearchPresenter;
 import unnamed.CategoryMain;
 import unnamed.Product3;
 import unnamed.ShareUtils;
-import unnamed.hn;
+import unnamed.BaseStepFragment;
 import unnamed.kx;
 
 /**
  * Screen for a single category: the category list for categoryId and categoryName, plus a paged
  * two-column product grid. An empty result hides the refresh layout and shows mLayoutNoOrders.
  */
-public class OtherCategoryFragment extends hn implements SwipeRefreshLayout.OnRefreshListener, OfferListView {
+public class OtherCategoryFragment extends BaseStepFragment implements SwipeRefreshLayout.OnRefreshListener, OfferListView {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.rv_orders)
