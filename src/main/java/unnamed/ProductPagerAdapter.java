@@ -2,10 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class ProductPagerAdapter extends hy {
+public class ProductPagerAdapter extends FragmentStatePagerAdapter {
 
     ArrayList<Offer> images = new ArrayList<>();
     public ProductPagerAdapter(FragmentManager fm, ArrayList<Offer> images) {
@@ -14,7 +15,7 @@ public class ProductPagerAdapter extends hy {
     }
 
     @Override
-    public BaseStepFragment a(int i) {
+    public BaseStepFragment getItem(int i) {
         // Each page gets its index under "object" and the whole offer list under "arrayImage", so
         // every fragment receives the full list.
         BaseStepFragment fragment = new OfferImageFragment();
