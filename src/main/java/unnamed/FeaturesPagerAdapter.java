@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * One page per feature. The list is kept by reference, so changes to it change the page count.
  */
-public class FeaturesPagerAdapter extends SupportFragmentPagerAdapter {
+public class FeaturesPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Feature> features;
 
     public FeaturesPagerAdapter(FragmentManager manager, ArrayList<Feature> features) {
