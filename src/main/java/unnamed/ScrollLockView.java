@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
-public class ScrollLockView extends lo {
+public class ScrollLockView extends ViewPager {
 
 
     public ScrollLockView(Context context) {
