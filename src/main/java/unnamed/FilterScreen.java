@@ -19,6 +19,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -489,7 +490,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
 
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(mLayoutManager1);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(sortAdapter);
 
         // The popup width is 79% of the screen width, e.g. 1080 gives 853.
@@ -530,7 +531,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         int displayWidth = activity.getWindowManager().getDefaultDisplay().getWidth();

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
@@ -96,7 +97,7 @@ public class OrderActionDialogPresenter {
         });
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new qv());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         Display display = activity.getWindowManager().getDefaultDisplay();

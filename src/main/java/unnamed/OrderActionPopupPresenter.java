@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
@@ -64,7 +65,7 @@ public class OrderActionPopupPresenter {
         });
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new qv());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         Display display = activity.getWindowManager().getDefaultDisplay();

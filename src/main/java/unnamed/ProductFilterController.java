@@ -22,6 +22,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -450,7 +451,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
             clearOrderByButton.setVisibility(View.VISIBLE);
         });
         categoryList.setLayoutManager(new LinearLayoutManager(activity));
-        categoryList.setItemAnimator(new qv());
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         categoryList.setAdapter(categoryAdapter);
 
         // The popup is 79% of the screen width. A 1080 px display gives 853 px.
@@ -487,7 +488,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
             popupWindow.dismiss();
         });
         categoryList.setLayoutManager(new LinearLayoutManager(activity));
-        categoryList.setItemAnimator(new qv());
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         categoryList.setAdapter(categoryAdapter);
 
 

@@ -25,6 +25,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -565,7 +566,7 @@ private void showOrderPopup(View v) {
     });
 
     categoryList.setLayoutManager(new LinearLayoutManager(activity));
-    categoryList.setItemAnimator(new qv());
+    categoryList.setItemAnimator(new DefaultItemAnimator());
     categoryList.setAdapter(adapter);
     // Both popups are 79% of the display width and as tall as their content.
     int width = (int) (activity.getWindowManager().getDefaultDisplay().getWidth() * 0.79);
@@ -597,7 +598,7 @@ private void showCategoryPopup(View v) {
     });
 
     categoryList.setLayoutManager(new LinearLayoutManager(activity));
-    categoryList.setItemAnimator(new qv());
+    categoryList.setItemAnimator(new DefaultItemAnimator());
     categoryList.setAdapter(adapter);
     int width = (int) (activity.getWindowManager().getDefaultDisplay().getWidth() * 0.79);
     categoryPopup = new PopupWindow(popupView,

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.support.v7.widget.DefaultItemAnimator;
-
-/**
- * The RecyclerView's DefaultItemAnimator under its shortened name.
- */
-public class qv extends DefaultItemAnimator {
-}
