@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
@@ -83,7 +84,7 @@ public class OrderActionDialogPresenter {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listRv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 
-        qw dividerItemDecoration = new qw(recyclerView.getContext(), layoutManager.getOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // A row tap reports the anchor and the chosen string through onImageClick, then closes the

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
@@ -51,7 +52,7 @@ public class OrderActionPopupPresenter {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listRv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 
-        qw dividerItemDecoration = new qw(recyclerView.getContext(), layoutManager.getOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Picking a row reports the anchor view and the chosen string, then closes the popup. The

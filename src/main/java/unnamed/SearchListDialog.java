@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -38,7 +39,7 @@ public class SearchListDialog implements TextWatcher, ItemAdapter.ItemListener {
             searchInput = contentView.findViewById(R.id.searchInput);
             emptyView = contentView.findViewById(R.id.empty_state);
             recyclerView = contentView.findViewById(R.id.recycler_view);
-            recyclerView.addItemDecoration(new qw(contentView.getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(contentView.getContext(), 1));
             adapter = new ItemAdapter(context);
             adapter.setListener(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));

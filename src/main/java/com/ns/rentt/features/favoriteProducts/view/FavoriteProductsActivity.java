@@ -26,7 +26,7 @@ import unnamed.LoadingDialog;
 import unnamed.Product3;
 import unnamed.ProductListPresenter;
 import unnamed.ProductListView;
-import unnamed.qw;
+import android.support.v7.widget.DividerItemDecoration;
 
 /**
  * Lists favourite products. It acts as the presenter's view and handles the adapter's row and
@@ -61,7 +61,7 @@ public class FavoriteProductsActivity extends BaseActivity implements
         loadingHelper = new LoadingDialog(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvFavoriteList.setLayoutManager(layoutManager);
-        qw dividerItemDecoration = new qw(rvFavoriteList.getContext(), layoutManager.getOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvFavoriteList.getContext(), layoutManager.getOrientation());
         rvFavoriteList.addItemDecoration(dividerItemDecoration);
         adapter = new FavoriteProductsAdapter(this);
         adapter.setItemClickListener(this);

@@ -23,7 +23,7 @@ import unnamed.InterestsPresenter;
 import unnamed.InterestsView;
 import unnamed.LoadingDialog;
 import android.support.v4.content.ContextCompat;
-import unnamed.qw;
+import android.support.v7.widget.DividerItemDecoration;
 
 /**
  * Lets the user pick interest categories. A pull-to-refresh reruns the presenter's start.
@@ -66,7 +66,7 @@ public class InterestsActivity extends BaseActivity implements
         loadingHelper = new LoadingDialog(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
-        qw dividerItemDecoration = new qw(recycler_view.getContext(), layoutManager.getOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recycler_view.getContext(), layoutManager.getOrientation());
         recycler_view.addItemDecoration(dividerItemDecoration);
         categoryAdapter = new InterestsCategoryAdapter(this);
         recycler_view.setAdapter(categoryAdapter);

@@ -30,7 +30,7 @@ import unnamed.ItemListView;
 import unnamed.LoadingDialog;
 import unnamed.Product3;
 import unnamed.RentalDatesPresenter;
-import unnamed.qw;
+import android.support.v7.widget.DividerItemDecoration;
 
 public class MyProductsFragment extends BaseStepFragment implements ItemListView,
         MyProductsAdapter.ProductActionListener {
@@ -59,7 +59,7 @@ public class MyProductsFragment extends BaseStepFragment implements ItemListView
         progressDialog = new LoadingDialog(getActivity());
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rvFavoriteList.setLayoutManager(manager);
-        qw decoration = new qw(rvFavoriteList.getContext(), manager.getOrientation());
+        DividerItemDecoration decoration = new DividerItemDecoration(rvFavoriteList.getContext(), manager.getOrientation());
         rvFavoriteList.addItemDecoration(decoration);
         rvFavoriteList.setHasFixedSize(true);
         adapter = new MyProductsAdapter(getActivity());
