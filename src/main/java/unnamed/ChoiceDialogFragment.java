@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 /**
  * Two-option dialog whose title comes from the arguments set in newInstance.
  */
-public class ChoiceDialogFragment extends ek implements View.OnClickListener {
+public class ChoiceDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     private ChoiceListener listener;
 
     /**
@@ -52,13 +53,13 @@ public class ChoiceDialogFragment extends ek implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.firstOption:
                 if (listener != null) {
-                    a();
+                    dismiss();
                     listener.onFirstOptionClick();
                 }
                 break;
             case R.id.secondOption:
                 if (listener != null) {
-                    a();
+                    dismiss();
                     listener.onSecondOptionClick();
                 }
                 break;
