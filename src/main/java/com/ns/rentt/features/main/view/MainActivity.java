@@ -55,7 +55,7 @@ import unnamed.NotificationData;
 import unnamed.PrefsHelper;
 import unnamed.ProfileActionHandler;
 import unnamed.ProfileView;
-import unnamed.ResourceUtils;
+import android.support.v4.content.res.ResourcesCompat;
 import unnamed.User;
 import unnamed.AppUtils;
 
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // The default indicator is off and ic_menu_items is shown instead, so toolbar navigation
         // clicks go to the listener set below.
         actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
-        actionBarDrawerToggle.setHomeAsUpIndicator(ResourceUtils.getDrawable(getResources(), R.drawable.ic_menu_items, getTheme()));
+        actionBarDrawerToggle.setHomeAsUpIndicator(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_menu_items, getTheme()));
         actionBarDrawerToggle.setToolbarNavigationClickListener(v -> drawer.openDrawer(GravityCompat.START));
         actionBarDrawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
