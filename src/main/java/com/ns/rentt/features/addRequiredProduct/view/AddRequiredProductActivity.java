@@ -38,7 +38,7 @@ import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
 import unnamed.ProductFormPresenter;
 import unnamed.ProductFormView;
-import unnamed.RoundedBitmapFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.SearchListDialog;
 
 /**
@@ -160,7 +160,7 @@ public class AddRequiredProductActivity extends BaseActivity implements View.OnC
                     .into(new BitmapTarget(ivProductImg) {
                         @Override
                         protected void setResource(Bitmap bitmap) {
-                            RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(AddRequiredProductActivity.this.getResources(), bitmap);
+                            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(AddRequiredProductActivity.this.getResources(), bitmap);
                             drawable.setCircular(true);
                             AddRequiredProductActivity.this.ivProductImg.setImageDrawable(drawable);
                         }

@@ -39,7 +39,7 @@ import unnamed.LoadingDialog;
 import android.support.v4.content.ContextCompat;
 import unnamed.ProfileEditPresenter;
 import unnamed.ProfileEditView;
-import unnamed.RoundedBitmapFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.SearchListDialog;
 import unnamed.UserProfile2;
 
@@ -177,7 +177,7 @@ public class EditProfileActivity extends BaseActivity implements
 
                             // The loaded bitmap is shown as a circular drawable rather than set
                             // directly.
-                            RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
                             drawable.setCircular(true);
                             ivAvatar.setImageDrawable(drawable);
 
@@ -318,7 +318,7 @@ public class EditProfileActivity extends BaseActivity implements
                 .into(new BitmapTarget(ivAvatar) {
                     @Override
                     protected void onResourceReady(Bitmap resource) {
-                        RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
                         drawable.setCircular(true);
                         ivAvatar.setImageDrawable(drawable);
                     }
@@ -437,7 +437,7 @@ public class EditProfileActivity extends BaseActivity implements
                 .into(new BitmapTarget(ivAvatar) {
                     @Override
                     protected void onResourceReady(Bitmap resource) {
-                        RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
                         drawable.setCircular(true);
                         ivAvatar.setImageDrawable(drawable);
 

@@ -35,7 +35,7 @@ import unnamed.ProductView;
 import unnamed.PrefsHelper;
 import unnamed.LoadingDialog;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
-import unnamed.RoundedBitmapFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.BitmapTarget;
@@ -267,7 +267,7 @@ public class OrderDetailsActivity extends BaseActivity implements ProductView {
 
                 // The loaded bitmap is wrapped in a circular drawable instead of being set on the
                 // view directly.
-                RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), bitmap);
+                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                 drawable.setCircular(true);
                 ivAvatar.setImageDrawable(drawable);
             }

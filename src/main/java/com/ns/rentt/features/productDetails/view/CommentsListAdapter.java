@@ -23,7 +23,7 @@ import unnamed.BitmapTarget;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.Comment;
 import unnamed.ImageLoader;
-import unnamed.RoundedBitmapFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Adapter for a product's comment rows. It owns its own list, which starts empty, so the item
@@ -57,7 +57,7 @@ public class CommentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Show the avatar as a circle
                 @Override
                 protected void setResource(Bitmap bitmap) {
-                    RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapFactory.create(activity.getResources(), bitmap);
+                    RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
                     circularBitmapDrawable.setCircular(true);
                     holder.ivAvatar.setImageDrawable(circularBitmapDrawable);
                 }

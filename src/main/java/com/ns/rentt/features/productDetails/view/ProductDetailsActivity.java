@@ -61,7 +61,7 @@ import unnamed.ProductDetailPresenter;
 import unnamed.ProductDetailView;
 import unnamed.Feature2;
 import unnamed.Product3;
-import unnamed.RoundedBitmapFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.ShareUtils;
 import unnamed.SliderView;
 
@@ -496,7 +496,7 @@ public class ProductDetailsActivity extends BaseActivity implements SliderView.O
 
             @Override
             protected void onBitmapLoaded(Bitmap bitmap) {
-                RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(
+                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(
                         getResources(), bitmap);
                 drawable.setCircular(true);
 

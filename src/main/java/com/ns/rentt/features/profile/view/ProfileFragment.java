@@ -55,7 +55,7 @@ import unnamed.LoadingDialog;
 import unnamed.PrefsHelper;
 import unnamed.ProfileImagePresenter;
 import unnamed.ProfileImageView;
-import unnamed.RoundedBitmapFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.UserProfile2;
 
 /**
@@ -159,7 +159,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
                     protected void setResource(Bitmap resource) {
                         // Draws the bitmap as a circle instead of letting the target show it
                         // square.
-                        RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
                         drawable.setCircular(true);
                         ivAvatar.setImageDrawable(drawable);
                     }
@@ -235,7 +235,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
                 .into(new BitmapTarget(ivAvatar) {
                     @Override
                     protected void setResource(Bitmap resource) {
-                        RoundedBitmapDrawable drawable = RoundedBitmapFactory.create(getResources(), resource);
+                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
                         drawable.setCircular(true);
                         ivAvatar.setImageDrawable(drawable);
                     }
