@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class PulseOvalView extends AnimatedShapeView {
             // Half the duration plus one reversed repeat means it compresses, then returns, within
             // animationDuration in total.
             val.setDuration(animationDuration / 2);
-            val.setInterpolator(new PulseInterpolator());
+            val.setInterpolator(new FastOutSlowInInterpolator());
             val.setRepeatCount(1);
             val.setRepeatMode(ValueAnimator.REVERSE);
             animators.add(val);
@@ -87,7 +88,7 @@ public class PulseOvalView extends AnimatedShapeView {
                     }
                 });
                 color.setDuration(animationDuration / 2);
-                color.setInterpolator(new PulseInterpolator());
+                color.setInterpolator(new FastOutSlowInInterpolator());
                 color.setRepeatCount(1);
                 color.setRepeatMode(ValueAnimator.REVERSE);
                 animators.add(color);
