@@ -17,6 +17,7 @@ import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RestrictTo;
 import android.support.design.button.MaterialButton;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.ViewCompat;
 
 /**
@@ -99,19 +100,19 @@ public class MaterialButtonHelper {
         // SRC_IN passed as the default mode in loadFromAttributes.
         fillShape.setColor(-1);
 
-        fillLayer = DrawableTints.wrap(fillShape);
-        DrawableTints.setTintList(fillLayer, backgroundTint);
+        fillLayer = DrawableCompat.wrap(fillShape);
+        DrawableCompat.setTintList(fillLayer, backgroundTint);
 
         if (backgroundTintMode != null) {
-            DrawableTints.setTintMode(fillLayer, backgroundTintMode);
+            DrawableCompat.setTintMode(fillLayer, backgroundTintMode);
         }
 
         rippleFillShape = new GradientDrawable();
         rippleFillShape.setCornerRadius(cornerRadius + 1.0E-5F);
         rippleFillShape.setColor(-1);
 
-        rippleLayer = DrawableTints.wrap(rippleFillShape);
-        DrawableTints.setTintList(rippleLayer, rippleColor);
+        rippleLayer = DrawableCompat.wrap(rippleFillShape);
+        DrawableCompat.setTintList(rippleLayer, rippleColor);
 
         // The ripple layer sits above the fill, and both share one inset.
         return wrapInset(new LayerDrawable(new Drawable[]{fillLayer, rippleLayer}));
@@ -122,9 +123,9 @@ public class MaterialButtonHelper {
      */
     private void updateTint() {
         if (lollipopFillShape != null) {
-            DrawableTints.setTintList(lollipopFillShape, backgroundTint);
+            DrawableCompat.setTintList(lollipopFillShape, backgroundTint);
             if (backgroundTintMode != null) {
-                DrawableTints.setTintMode(lollipopFillShape, backgroundTintMode);
+                DrawableCompat.setTintMode(lollipopFillShape, backgroundTintMode);
             }
         }
     }
@@ -221,7 +222,7 @@ public class MaterialButtonHelper {
             if (isLollipop) {
                 updateTint();
             } else if (fillLayer != null) {
-                DrawableTints.setTintList(fillLayer, this.backgroundTint);
+                DrawableCompat.setTintList(fillLayer, this.backgroundTint);
             }
         }
     }
@@ -278,7 +279,7 @@ public class MaterialButtonHelper {
             if (isLollipop) {
                 updateTint();
             } else if (fillLayer != null && this.backgroundTintMode != null) {
-                DrawableTints.setTintMode(fillLayer, this.backgroundTintMode);
+                DrawableCompat.setTintMode(fillLayer, this.backgroundTintMode);
             }
         }
     }
@@ -299,7 +300,7 @@ public class MaterialButtonHelper {
                 RippleDrawable rippleDrawable = (RippleDrawable) button.getBackground();
                 rippleDrawable.setColor(rippleColor);
             } else if (!isLollipop && rippleLayer != null) {
-                DrawableTints.setTintList(rippleLayer, rippleColor);
+                DrawableCompat.setTintList(rippleLayer, rippleColor);
             }
 
         }
