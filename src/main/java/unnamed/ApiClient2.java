@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.ArrayMap;
+
 import com.ns.rentt.data.network.utils.RetrofitApis;
 
 import java.util.concurrent.TimeUnit;
@@ -105,117 +107,117 @@ public class ApiClient2 {
      * Each wrapper only forwards its argument to the same-named interface method. Some interface
      * names differ in case, such as AddProductsRequired, CheckAllProduct and AddProduct.
      */
-    public RxStream<ApiResponse2> makeMyProductStarInSpecificDays(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> makeMyProductStarInSpecificDays(ArrayMap<String, String> body) {
         return apiService.makeMyProductStarInSpecificDays(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductOffDate(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getProductOffDate(ArrayMap<String, String> body) {
         return apiService.getProductOffDate(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductsRelated(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getProductsRelated(ArrayMap<String, String> body) {
         return apiService.getProductsRelated(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getOtherProducts(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getOtherProducts(ArrayMap<String, String> body) {
         return apiService.getOtherProducts(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> checkProduct(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> checkProduct(ArrayMap<String, String> body) {
         return apiService.checkProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> editProfile(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> editProfile(ArrayMap<String, String> body) {
         return apiService.editProfile(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductOwnerProfileData(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getProductOwnerProfileData(ArrayMap<String, String> body) {
         return apiService.getProductOwnerProfileData(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getRequiredProductDetails(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getRequiredProductDetails(ArrayMap<String, String> body) {
         return apiService.getRequiredProductDetails(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> editProducts(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> editProducts(ArrayMap<String, String> body) {
         return apiService.editProducts(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> addProductsRequired(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> addProductsRequired(ArrayMap<String, String> body) {
         return apiService.AddProductsRequired(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> changeStatusSales(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> changeStatusSales(ArrayMap<String, String> body) {
         return apiService.changeStatusSales(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getOrderDetails(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getOrderDetails(ArrayMap<String, String> body) {
         return apiService.getOrderDetails(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> saveShoppingCart(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> saveShoppingCart(ArrayMap<String, String> body) {
         return apiService.saveShoppingCart(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> checkAllProduct(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> checkAllProduct(ArrayMap<String, String> body) {
         return apiService.CheckAllProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getFeatureseProducts(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getFeatureseProducts(ArrayMap<String, String> body) {
         return apiService.getFeatureseProducts(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> addProduct(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> addProduct(ArrayMap<String, String> body) {
         return apiService.AddProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> deleteProductsRequired(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> deleteProductsRequired(ArrayMap<String, String> body) {
         return apiService.deleteProductsRequired(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> deleteNotifications(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> deleteNotifications(ArrayMap<String, String> body) {
         return apiService.DeleteNotifications(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> reportingProduct(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> reportingProduct(ArrayMap<String, String> body) {
         return apiService.ReportingProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> reportingMessage(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> reportingMessage(ArrayMap<String, String> body) {
         return apiService.ReportingMessage(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> ratingOrderPurchases(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> ratingOrderPurchases(ArrayMap<String, String> body) {
         return apiService.RatingOrderPurchases(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> ratingOrderSales(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> ratingOrderSales(ArrayMap<String, String> body) {
         return apiService.RatingOrderSales(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getRequestAdsProductType(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getRequestAdsProductType(ArrayMap<String, String> body) {
         return apiService.getRequestAdsProductType(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -247,12 +249,12 @@ public class ApiClient2 {
      * MySystemType comes from the caller here. On a logged-in client, the interceptor also sets a
      * MySystemType header to "1".
      */
-    public RxStream<ApiResponse2> loginUser(String MySystemType, ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> loginUser(String MySystemType, ArrayMap<String, String> body) {
         return apiService.loginUser(MySystemType, body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> registerApplication(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> registerApplication(ArrayMap<String, String> body) {
         return apiService.registerApplication(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -270,12 +272,12 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> registerUser(String MySystemType, ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> registerUser(String MySystemType, ArrayMap<String, String> body) {
         return apiService.registerUser(MySystemType, body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> activateUser(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> activateUser(ArrayMap<String, String> body) {
         return apiService.activateUser(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -285,7 +287,7 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> validationCodeChangeMyMobile(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> validationCodeChangeMyMobile(ArrayMap<String, String> body) {
         return apiService.ValidationCodeChangeMyMobile(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -295,7 +297,7 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> resendCode(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> resendCode(ArrayMap<String, String> body) {
         return apiService.resendCode(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -305,7 +307,7 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> resetPassword(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> resetPassword(ArrayMap<String, String> body) {
         return apiService.resetPassword(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -315,7 +317,7 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> validationResetPw(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> validationResetPw(ArrayMap<String, String> body) {
         return apiService.validationResetPw(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -325,7 +327,7 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> loginBySocial(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> loginBySocial(ArrayMap<String, String> body) {
         return apiService.loginBySocial(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -335,7 +337,7 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> registerSocial(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> registerSocial(ArrayMap<String, String> body) {
         return apiService.registerSocial(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -345,7 +347,7 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> changePassword(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> changePassword(ArrayMap<String, String> body) {
         return apiService.changePassword(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -355,7 +357,7 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> changeMyMobile(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> changeMyMobile(ArrayMap<String, String> body) {
         return apiService.ChangeMyMobile(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -365,7 +367,7 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> checkEnableChat(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> checkEnableChat(ArrayMap<String, String> body) {
         return apiService.CheckEnableChat(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
@@ -379,78 +381,78 @@ public class ApiClient2 {
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> addNotifications(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> addNotifications(ArrayMap<String, String> body) {
         return apiService.AddNotifications(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getCategory(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getCategory(ArrayMap<String, String> body) {
         return apiService.getCategory(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getMyInterestCategory(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getMyInterestCategory(ArrayMap<String, String> body) {
         return apiService.getMyInterestCategory(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getSlider(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getSlider(ArrayMap<String, String> body) {
         return apiService.getSlider(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
 
-    public RxStream<ApiResponse2> getWelcomeScreen(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getWelcomeScreen(ArrayMap<String, String> body) {
         return apiService.getWelcomeScreen(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getContantPages(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getContantPages(ArrayMap<String, String> body) {
         return apiService.getContantPages(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getHomeProduct(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getHomeProduct(ArrayMap<String, String> body) {
         return apiService.getHomeProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductsByCategory(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getProductsByCategory(ArrayMap<String, String> body) {
         return apiService.getProductsByCategory(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> setMyInterests(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> setMyInterests(ArrayMap<String, String> body) {
         return apiService.setMyInterests(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> searchProduct(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> searchProduct(ArrayMap<String, String> body) {
         return apiService.searchProduct(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductsRequiredPage(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getProductsRequiredPage(ArrayMap<String, String> body) {
         return apiService.getProductsRequiredPage(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> getProductDetails(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> getProductDetails(ArrayMap<String, String> body) {
         return apiService.getProductDetails(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> addProductToFavourite(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> addProductToFavourite(ArrayMap<String, String> body) {
         return apiService.addProductToFavourite(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> changeMyProductStatus(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> changeMyProductStatus(ArrayMap<String, String> body) {
         return apiService.changeMyProductStatus(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
-    public RxStream<ApiResponse2> makeMyProductOffInSpecificDays(ParamMap<String, String> body) {
+    public RxStream<ApiResponse2> makeMyProductOffInSpecificDays(ArrayMap<String, String> body) {
         return apiService.makeMyProductOffInSpecificDays(body)
                 .subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -50,7 +51,7 @@ public class ApiRepository {
     @SuppressLint("CheckResult")
     public void sendValidationCode(int number, String phoneNumber,
                                    DataCallback<String> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("Mobile", phoneNumber);
         map.put("Id", String.valueOf(number));
         Log.e("Params", "registerApplication: " + map.toString());
@@ -76,7 +77,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void getProducts(DataCallback<ArrayList<Feature>> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         // LastUpdate is the current time in milliseconds since the epoch, unlike getCategories and
         // getRegions, which always send "0".
         map.put("LastUpdate", String.valueOf(System.currentTimeMillis()));
@@ -104,7 +105,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void updateProfile(UserData userData, DataCallback<String> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("FullName", userData.getEmail());
         map.put("Email", userData.getPassword());
         map.put("IdCountrieCities", userData.getPhone());
@@ -134,7 +135,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void login(LabeledItem credentials, DataCallback<User> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("Username", credentials.getLabel());
         map.put("FcmToken", credentials.getUrl());
 
@@ -159,7 +160,7 @@ public class ApiRepository {
     @SuppressLint("CheckResult")
     public void register(CredentialHolder credentials,
                          DataCallback<Map<String, Object>> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("Username", credentials.getFirst());
         // The token is sent exactly as getToken returns it. getAppConfig substitutes a fallback
         // when the token is null, but that substitution is not applied here.
@@ -206,7 +207,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void loginWithSocialMedia(LoginRequest loginRequest, DataCallback<User> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("IdSocialMedia", loginRequest.getIdSocialMedia());
         map.put("FcmToken", loginRequest.getFcmToken());
         map.put("TypeSocialMedia", loginRequest.getTypeSocialMedia());
@@ -270,7 +271,7 @@ public class ApiRepository {
     @SuppressLint("CheckResult")
     public void verifyValidationCode(String validationCode, int id,
                                      String phoneNumber, DataCallback<User> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("ValidationCode", validationCode);
         // The id is sent as its decimal string, e.g. 42 becomes "42".
         map.put("Id", String.valueOf(id));
@@ -301,7 +302,7 @@ public class ApiRepository {
     @SuppressLint("CheckResult")
     public void requestMobileChange(String mobileNumber,
                                     DataCallback<String> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("NewMobile", mobileNumber);
         Log.e("Params", "registerApplication: " + map.toString());
 
@@ -327,7 +328,7 @@ public class ApiRepository {
     @SuppressLint("CheckResult")
     public void confirmMobileChange(String validationCode, String mobileNumber,
                                     DataCallback<String> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("NewMobile", mobileNumber);
         map.put("ValidationCode", validationCode);
 
@@ -353,7 +354,7 @@ public class ApiRepository {
     @SuppressLint("CheckResult")
     public void changePassword(String oldPassword, String newPassword,
                                MessageCallback<UserAccount> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("OldPassword", oldPassword);
         map.put("NewPassword", newPassword);
 
@@ -384,7 +385,7 @@ public class ApiRepository {
                               String validationCode,
                               String newPassword,
                               DataCallback<String> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("Mobile", phoneNumber);
         map.put("ValidationCode", validationCode);
         map.put("NewPassword", newPassword);
@@ -420,7 +421,7 @@ public class ApiRepository {
     public void sendNotification(String idMember, String title, String body,
                                  String messageUid,
                                  DataCallback<Boolean> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("IdMember", idMember);
         map.put("Title", title);
         map.put("Body", body);
@@ -455,7 +456,7 @@ public class ApiRepository {
         for (int i = 0; i < list.size(); i++) {
             jsonArray.put(list.get(i).getCategoryId());
         }
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         // The whole array goes as a single string parameter, not as repeated fields.
         map.put("listObjJson", jsonArray.toString());
         Log.e("Params", "registerApplication: " + map.toString());
@@ -475,7 +476,7 @@ public class ApiRepository {
         });
     }
     @SuppressLint("CheckResult")
-    public void postParams(ParamMap<String,String> map, DataCallback<String> callback) {
+    public void postParams(ArrayMap<String,String> map, DataCallback<String> callback) {
         Log.e("Params", "" + map.toString());
         secureApi.reportingMessage(map).
                 subscribe(response -> {
@@ -499,7 +500,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void getAppConfig(DataCallback<MemberProfile2> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         // SystemType is always "1" for this client.
         map.put("SystemType", "1");
         map.put("UUId", DeviceInfo.androidId);
@@ -532,7 +533,7 @@ public class ApiRepository {
     @SuppressLint("CheckResult")
     public void registerSocialMedia(LoginRequest loginRequest,
                                     DataCallback<Map<String, Object>> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("IdSocialMedia", loginRequest.getIdSocialMedia());
         map.put("FcmToken", loginRequest.getFcmToken());
         map.put("TypeSocialMedia", loginRequest.getTypeSocialMedia());
@@ -571,7 +572,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void getMessageBody(String messageId, DataCallback<String> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("Id", messageId);
         Log.e("Params", "registerApplication: " + map.toString());
 
@@ -620,7 +621,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void getCategories(DataCallback<ArrayList<InterestCategory2>> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         // This sends a fixed "0" rather than a timestamp as getProducts does.
         map.put("LastUpdate", "0");
         Log.e("Params", "registerApplication: " + map.toString());
@@ -647,7 +648,7 @@ public class ApiRepository {
     @SuppressLint("CheckResult")
     public void requestLoginCode(String phoneNumber,
                                  DataCallback<String> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("Mobile", phoneNumber);
         Log.e("Params", "registerApplication: " + map.toString());
 
@@ -698,7 +699,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void getMemberDetails(String memberId, DataCallback<UserProfile3> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("IdMember", memberId);
         Log.e("Params", "" + map.toString());
         secureApi.getProductOwnerProfileData(map).subscribe(response -> {
@@ -747,7 +748,7 @@ public class ApiRepository {
     @SuppressLint("CheckResult")
     public void checkMemberStatus(String productOwnerId,
                                   DataCallback<Boolean> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("IdMember", productOwnerId);
         secureApi.checkEnableChat(map).subscribe(response -> {
             Log.e("Response success", response.toString());
@@ -795,7 +796,7 @@ public class ApiRepository {
 
     @SuppressLint("CheckResult")
     public void getRegions(DataCallback<ArrayList<InterestCategory>> callback) {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("LastUpdate", "0");
         Log.e("Params", "registerApplication: " + map.toString());
         secureApi.getMyInterestCategory(map).subscribe(response -> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -65,7 +66,7 @@ public class CartRepository {
 
     @SuppressLint("CheckResult")
     public void saveShoppingCart(final BookingOrder bookingOrder, final DataCallback<Integer> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         try {
 
             JSONArray listObj = new JSONArray();
@@ -137,7 +138,7 @@ public class CartRepository {
         // fails.
         long endDateTime = AppUtils.toMillis(booking.getCategoryName() + " " + booking.getImg());
         long startDateTime = AppUtils.toMillis(booking.getId() + " " + booking.getName());
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         try {
 
             JSONArray listObj = new JSONArray();
@@ -190,7 +191,7 @@ public class CartRepository {
 
     @SuppressLint("CheckResult")
     public void getItemById(String itemId, final DataCallback<OrderDetailsModel> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdItem", itemId);
 
         Log.e("Params", "" + params.toString());
@@ -226,7 +227,7 @@ public class CartRepository {
      */
     @SuppressLint("CheckResult")
     public void updateOrderStatus(String orderId, String status, String noteStatus, final DataCallback<Boolean> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
 
         params.put("IdOrder", orderId);
         params.put("status", status);
@@ -259,7 +260,7 @@ public class CartRepository {
      */
     @SuppressLint("CheckResult")
     public void queryProductAvailability(String productId, String sd, String ed, String count, String deliveryMethods, final DataCallback<RentalLimit> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdProduct", productId);
         params.put("StartDate", sd);
         params.put("EndDate", ed);
@@ -321,7 +322,7 @@ public class CartRepository {
      */
     @SuppressLint("CheckResult")
     public void submitOrder(final BookingOrder bookingOrder, final DataCallback<OrderTotals> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         try {
 
             JSONArray listObj = new JSONArray();

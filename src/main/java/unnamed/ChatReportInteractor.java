@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.util.ArrayMap;
 
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
@@ -64,7 +65,7 @@ public class ChatReportInteractor {
      * Reports a conversation with a free-text note and no report type.
      */
     public void reportText(String message, String chatId) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdTypeReport", "0");
         params.put("IdMessage", "1");
         params.put("IdChat", chatId);
@@ -78,7 +79,7 @@ public class ChatReportInteractor {
      * number.
      */
     public void reportWithType(String chatId, String sender, int type, int value) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdTypeReport", String.valueOf(type));
         params.put("IdMessage", String.valueOf(value));
         params.put("IdChat", chatId);
@@ -91,7 +92,7 @@ public class ChatReportInteractor {
      * Reports one message with its text, time, both members and the sender's device type.
      */
     public void reportFull(String chatId, String sender, String message, String date, String from, String to, String deviceType) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdTypeReport", "0");
         params.put("IdMessage", "1");
         params.put("IdChat", chatId);
@@ -116,7 +117,7 @@ public class ChatReportInteractor {
         return "";
     }
 
-    private void send(ParamMap<String, String> params) {
+    private void send(ArrayMap<String, String> params) {
         if (!AppUtils.isNetworkAvailable()) {
             if (errorListener != null)
                 errorListener.showWarning(RenttApp.getInstance().getString(R.string.error_network_connection));

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class ChatReportPresenter implements ChatReportContract.ReportErrorListen
         }
 
         // IdMessage is always "1". chatId and memberId come from the last start() call.
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdTypeReport", String.valueOf(categoryId));
         params.put("IdMessage", "1");
         params.put("IdChat", chatId);

@@ -19,6 +19,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -650,7 +651,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
 
     private ArrayList<Product5> products;
 
-    public void searchFirstPage(int pageNo, ParamMap<String, String> products, String searchName2) {
+    public void searchFirstPage(int pageNo, ArrayMap<String, String> products, String searchName2) {
         searchName = searchName2;
         // The search progress is shown only for page 1.
         if (pageNo == 1)if (resultsView != null)resultsView.showSearchProgress();
@@ -660,7 +661,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
         SearchFilter saved = PrefsHelper.getFilter();
 
 
-        ParamMap<String, String> data = saved.toQuery();
+        ArrayMap<String, String> data = saved.toQuery();
 
         int orderBy2 = -1;
         if (saved != null) {
@@ -782,7 +783,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
 
     }
 
-    public void searchWithParams(int pageNo, ParamMap<String, String> products, String search) {
+    public void searchWithParams(int pageNo, ArrayMap<String, String> products, String search) {
         // The map must hold IdCategory and OrderBy as integer strings; Integer.parseInt throws
         // NumberFormatException otherwise, including for a missing key.
         categoryId = Integer.parseInt(products.get("IdCategory"));
@@ -792,7 +793,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
 
 
         SearchFilter searchFilter = new SearchFilter().parseQueryShort(products);
-        ParamMap<String, String> data = searchFilter.toQuery();
+        ArrayMap<String, String> data = searchFilter.toQuery();
 
         Log.e("pageCurr: ", data.get("Page") + " //");
         ServiceLocator.getInstance().getPrefs().searchItems(data, new ResultCallback<ArrayList<Product5>>() {
@@ -1020,7 +1021,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
                 // after this object was built.
                 this.gps = PrefsHelper.getUserGps();
 
-                ParamMap<String, String> data = new ParamMap<>();
+                ArrayMap<String, String> data = new ArrayMap<>();
                 data.put("Page", "1");
                 data.put("CountItem", "20");
                 data.put("IdItem", "0");

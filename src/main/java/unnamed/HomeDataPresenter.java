@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class HomeDataPresenter {
         this.view = view;
     }
 
-    private void searchProducts(ParamMap<String, String> paramMap) {
+    private void searchProducts(ArrayMap<String, String> paramMap) {
         ServiceLocator.getInstance().getPrefs().getOtherRequiredProducts(paramMap, new ResultCallback<ArrayList<Product2>>() {
             @Override
             public void onSuccess(int pageCount, ArrayList<Product2> model) {
@@ -156,7 +157,7 @@ public class HomeDataPresenter {
 
     }
 
-    public void loadProductsPage(int page, ParamMap<String, String> map,String searchText) {
+    public void loadProductsPage(int page, ArrayMap<String, String> map,String searchText) {
 
         if (AppUtils.isNetworkAvailable()) {
             // Defaults are filled in only for an empty map. A map with any entry is sent

@@ -30,6 +30,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.util.ArrayMap;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -149,7 +150,7 @@ public class OrderDetailController implements LocationListener {
         if (callback != null) {
             callback.showProgress();
         }
-        ParamMap<String, String> request = new ParamMap<>();
+        ArrayMap<String, String> request = new ArrayMap<>();
         request.put("IdOrderDetails", String.valueOf(orderId));
         request.put("RatingMember", String.valueOf(memberRating));
         ServiceLocator.getInstance().getPrefs().submitReport(request, new DataCallback<String>() {
@@ -201,7 +202,7 @@ public class OrderDetailController implements LocationListener {
         if (callback != null) {
             callback.showProgress();
         }
-        ParamMap<String, String> request = new ParamMap<>();
+        ArrayMap<String, String> request = new ArrayMap<>();
         request.put("IdOrderDetails", String.valueOf(orderId));
         request.put("RatingMember", String.valueOf(memberRating));
         request.put("RatingProduct", String.valueOf(productRating));

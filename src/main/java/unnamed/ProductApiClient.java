@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -44,7 +45,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void loadProductsByCategory(int categoryId, DataCallback<ArrayList<CategoryMain>> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // Sent as the decimal text of the current epoch milliseconds, so the value differs on
         // every call.
         params.put("LastUpdate", String.valueOf(System.currentTimeMillis()));
@@ -79,7 +80,7 @@ public class ProductApiClient {
 
     @SuppressLint("CheckResult")
     public void loadProducts(DataCallback<ArrayList<CategoryMain>> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // Same time-based LastUpdate as loadProductsByCategory; this request sends no category.
         params.put("LastUpdate", String.valueOf(System.currentTimeMillis()));
 
@@ -106,7 +107,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void loadItems(String id, DataCallback<ArrayList<CalendarDay>> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // The id is sent exactly as given. Callers that hold an int must convert it themselves,
         // unlike the int-taking methods below.
         params.put("IdItem", id);
@@ -142,7 +143,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void submitAdRequest(String productId, String startDate, String endDate, String typeAds, String requestText, DataCallback<String> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdProduct", productId);
         params.put("StartDate", startDate);
         params.put("EndDate", endDate);
@@ -170,7 +171,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void saveItemDates(String productId, JSONArray dates, DataCallback<String> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdProduct", productId);
         // JSONArray.toString() gives compact JSON. For example, an array holding "x" and "y" is
         // sent as ["x","y"].
@@ -197,7 +198,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void setItemActive(String id, boolean isActive, DataCallback<String> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdItem", id);
         // String.valueOf on a boolean yields exactly "true" or "false".
         params.put("IsActive", String.valueOf(isActive));
@@ -224,7 +225,7 @@ public class ProductApiClient {
      * failure, so callers paging through results see an empty page as onFailure.
      */
     @SuppressLint("CheckResult")
-    public void searchItems(ParamMap<String, String> params, ResultCallback<ArrayList<Product5>> callback) {
+    public void searchItems(ArrayMap<String, String> params, ResultCallback<ArrayList<Product5>> callback) {
         Log.e("Params", "search data: " + params.toString());
 
         apiService.searchProduct(params)
@@ -267,7 +268,7 @@ public class ProductApiClient {
      * key.
      */
     @SuppressLint("CheckResult")
-    public void sendRequest(ParamMap<String, String> params, DataCallback<String> callback) {
+    public void sendRequest(ArrayMap<String, String> params, DataCallback<String> callback) {
         Log.e("Params", params.toString());
         apiService.addProduct(params)
                 .a(response -> {
@@ -314,7 +315,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void getProductDetail(int id, DataCallback<ProductDetails> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdItem", String.valueOf(id));
 
         Log.e("Params", "" + params.toString());
@@ -341,7 +342,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void getProductSummaries(DataCallback<ArrayList<Offer>> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("LastUpdate", String.valueOf(System.currentTimeMillis()));
 
         Log.e("Params", "Products: " + params.toString());
@@ -368,7 +369,7 @@ public class ProductApiClient {
      * filtering is still delivered as success, with the server number.
      */
     @SuppressLint("CheckResult")
-    public void getRequiredProducts(ParamMap<String, String> params, ResultCallback<ArrayList<Product2>> callback) {
+    public void getRequiredProducts(ArrayMap<String, String> params, ResultCallback<ArrayList<Product2>> callback) {
         Log.e("Params", "" + params.toString());
 
         apiService.getProductsRequiredPage(params)
@@ -398,7 +399,7 @@ public class ProductApiClient {
     }
 
     @SuppressLint("CheckResult")
-    public void sendGenericRequest(ParamMap<String, String> params, DataCallback<String> callback) {
+    public void sendGenericRequest(ArrayMap<String, String> params, DataCallback<String> callback) {
         Log.e("Params", params.toString());
 
         apiService.addProductsRequired(params)
@@ -421,7 +422,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void checkItem(int id, DataCallback<Boolean> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdItem", String.valueOf(id));
 
         Log.e("Params", "" + params.toString());
@@ -447,7 +448,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void getRegisteredApplications(DataCallback<ArrayList<CategoryItem>> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("LastUpdate", "0");
 
         Log.e("Params", "registerApplication: " + params.toString());
@@ -478,7 +479,7 @@ public class ProductApiClient {
      * as is.
      */
     @SuppressLint("CheckResult")
-    public void getOtherRequiredProducts(ParamMap<String, String> params, ResultCallback<ArrayList<Product2>> callback) {
+    public void getOtherRequiredProducts(ArrayMap<String, String> params, ResultCallback<ArrayList<Product2>> callback) {
         Log.e("Params", "" + params.toString());
 
         apiService.getOtherProducts(params)
@@ -497,7 +498,7 @@ public class ProductApiClient {
     }
 
     @SuppressLint("CheckResult")
-    public void updateItemStatus(ParamMap<String, String> params, DataCallback<String> callback) {
+    public void updateItemStatus(ArrayMap<String, String> params, DataCallback<String> callback) {
         Log.e("Params", "" + params.toString());
 
         apiService.editProducts(params)
@@ -522,7 +523,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void getCategoryGroups(int categoryId, DataCallback<ArrayList<InterestOption>> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdCategory", String.valueOf(categoryId));
 
         Log.e("Params", " " + params.toString());
@@ -567,7 +568,7 @@ public class ProductApiClient {
      * Delivers a Boolean, but only on the success path.
      */
     @SuppressLint("CheckResult")
-    public void verifyOperation(ParamMap<String, String> params, DataCallback<Boolean> callback) {
+    public void verifyOperation(ArrayMap<String, String> params, DataCallback<Boolean> callback) {
         Log.e("Params", "" + params.toString());
         apiService.reportingProduct(params)
                 .a(result -> {
@@ -589,7 +590,7 @@ public class ProductApiClient {
 
     @SuppressLint("CheckResult")
     public void getRecentItems(int id, DataCallback<ArrayList<Product3>> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdItem", String.valueOf(id));
         // The related-item count is fixed at 10 and sent as text.
         params.put("CountItem", "10");
@@ -661,7 +662,7 @@ public class ProductApiClient {
     }
 
     @SuppressLint("CheckResult")
-    public void submitFeedback(ParamMap<String, String> params, DataCallback<String> callback) {
+    public void submitFeedback(ArrayMap<String, String> params, DataCallback<String> callback) {
         Log.e("Params", "" + params.toString());
 
         apiService.ratingOrderPurchases(params)
@@ -684,7 +685,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void getItemDetail(int id, DataCallback<Product4> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdItem", String.valueOf(id));
 
         Log.e("Params", "" + params.toString());
@@ -736,7 +737,7 @@ public class ProductApiClient {
     }
 
     @SuppressLint("CheckResult")
-    public void submitReport(ParamMap<String, String> params, DataCallback<String> callback) {
+    public void submitReport(ArrayMap<String, String> params, DataCallback<String> callback) {
         Log.e("Params", "" + params.toString());
 
         apiService.ratingOrderSales(params)
@@ -776,7 +777,7 @@ public class ProductApiClient {
      */
     @SuppressLint("CheckResult")
     public void getItemText(int id, DataCallback<String> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdItem", String.valueOf(id));
 
         Log.e("Params", "" + params.toString());
@@ -801,7 +802,7 @@ public class ProductApiClient {
      * Like verifyOperation, onSuccess here can only ever receive true.
      */
     @SuppressLint("CheckResult")
-    public void confirmAction(ParamMap<String, String> params, DataCallback<Boolean> callback) {
+    public void confirmAction(ArrayMap<String, String> params, DataCallback<Boolean> callback) {
         Log.e("Params", params.toString());
 
         apiService.deleteProductsRequired(params)
@@ -822,7 +823,7 @@ public class ProductApiClient {
 
     @SuppressLint("CheckResult")
     public void getProductNotices(DataCallback<ArrayList<SimpleItem>> callback) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // Sent as the constant "0" rather than the current time used by the other LastUpdate
         // requests.
         params.put("LastUpdate", "0");

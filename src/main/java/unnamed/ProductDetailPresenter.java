@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -392,7 +393,7 @@ public class ProductDetailPresenter {
             showError(activity.getString(R.string.error_network_connection));
             return;
         }
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdTypeReport", String.valueOf(typeId));
         params.put("IdItem", String.valueOf(productId));
         params.put("Note", note);

@@ -21,6 +21,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -927,7 +928,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
 
                 // Every value goes as a string. Page 1 with CountItem 20 asks for the first page
                 // of 20. Category and order go as "-1" when none is chosen.
-                ParamMap params = new ParamMap<>();
+                ArrayMap params = new ArrayMap<>();
                 params.put("Page", "1");
                 params.put("CountItem", "20");
                 params.put("IdItem", "0");

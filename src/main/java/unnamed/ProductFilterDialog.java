@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -229,7 +230,7 @@ private void showCities(ArrayList<CategoryItem> cities) {
     citySelector.show();
 }
 
-private void loadRequiredProducts(kx<String, String> params) {
+private void loadRequiredProducts(ArrayMap<String, String> params) {
     ServiceLocator.getInstance().getPrefs().getRequiredProducts(params, new ResultCallback<ArrayList<Product2>>() {
         @Override
         public void onSuccess(int pageNo, ArrayList<Product2> data) {
@@ -274,7 +275,7 @@ private void loadRequiredProducts(kx<String, String> params) {
     });
 }
 
-private void loadProducts(kx<String, String> params) {
+private void loadProducts(ArrayMap<String, String> params) {
     ServiceLocator.getInstance().getPrefs().getOtherRequiredProducts(params, new ResultCallback<ArrayList<Product2>>() {
         @Override
         public void onSuccess(int pageNo, ArrayList<Product2> data) {
@@ -500,7 +501,7 @@ private void initViews(View rootView) {
  * including its Page entry, so pageNo only reaches the request through the defaults. Type 1 loads
  * products, type 2 required products, and any other type sends nothing.
  */
-public void loadByType(int type, int pageNo, kx<String, String> params, String query) {
+public void loadByType(int type, int pageNo, ArrayMap<String, String> params, String query) {
     page = pageNo;
     if (AppUtils.isNetworkAvailable()) {
         // -1 for category, price and order and 0 for dates, distance and quantity are the "not
@@ -997,7 +998,7 @@ public void onClick(View v) {
                 toDateText.setError(activity.getString(R.string.error_to_before_from));
             } else {
                 page = 1;
-                kx<String, String> params = new kx<>();
+                ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("Page", page + "");
                 params.put("CountItem", "20");
                 params.put("IdItem", "0");
@@ -1036,7 +1037,7 @@ public void onClick(View v) {
             }
         } else {
             page = 1;
-            kx<String, String> params = new kx<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("Page", page + "");
             params.put("CountItem", "20");
             params.put("IdItem", "0");

@@ -26,6 +26,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -380,7 +381,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * screen, and code -20 logs out and goes to login, both only after the user taps OK. Any other
      * code shows the server message.
      */
-    private void postProductData(ParamMap<String, String> postObject) {
+    private void postProductData(ArrayMap<String, String> postObject) {
         ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
         apiService.updateItemStatus(postObject, new DataCallback<String>() {
             @Override
@@ -422,7 +423,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * that order. With no images at all, the product is posted directly without Img or
      * ListImgJson.
      */
-    private void uploadAndCreateProduct(@NonNull ParamMap<String, String> postObject,
+    private void uploadAndCreateProduct(@NonNull ArrayMap<String, String> postObject,
                                         @Nullable Uri mainImage,
                                         @NonNull List<Uri> galleryList
     ) {
@@ -506,7 +507,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * always becomes Img. The remaining URLs become ListImgJson, and the result is sent with
      * putProductData.
      */
-    private void uploadAndUpdateProduct(@NonNull ParamMap<String, String> postObject,
+    private void uploadAndUpdateProduct(@NonNull ArrayMap<String, String> postObject,
                                         @Nullable String identifier,
                                         @NonNull Uri mainImage,
                                         @NonNull List<Uri> galleryList
@@ -619,7 +620,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         new DownloadTask().execute(imageUrl);
     }
 
-    private void putProductData(@NonNull ParamMap<String, String> postObject) {
+    private void putProductData(@NonNull ArrayMap<String, String> postObject) {
         ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
         apiService.sendRequest(postObject, new DataCallback<String>() {
             @Override
@@ -1313,7 +1314,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
         if (AppUtils.isNetworkAvailable()) {
 
-            ParamMap<String, String> bodyObject = new ParamMap<>();
+            ArrayMap<String, String> bodyObject = new ArrayMap<>();
             bodyObject.put("Id", identifier);
             bodyObject.put("Name", name);
             bodyObject.put("Description", description);
@@ -1437,7 +1438,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
         if (AppUtils.isNetworkAvailable()) {
 
-            ParamMap<String, String> bodyObject = new ParamMap<>();
+            ArrayMap<String, String> bodyObject = new ArrayMap<>();
             bodyObject.put("Name", name);
             bodyObject.put("Description", description);
             bodyObject.put("Price", String.valueOf(price));

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -88,7 +89,7 @@ public class ProductFormPresenter {
 
         File file = new File(FileUtils.getPath(activity, mUri));
 
-        ParamMap<String, String> paramMap = new ParamMap<>();
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("Name", title);
         paramMap.put("Description", description);
         // Ids are sent as strings; onSubmit has already rejected -1 for both.
@@ -151,7 +152,7 @@ public class ProductFormPresenter {
      * Sends the form fields plus "Img". On success it hides loading and shows the success dialog,
      * but only while a view is attached.
      */
-    private void submitProduct(ParamMap<String, String> paramMap) {
+    private void submitProduct(ArrayMap<String, String> paramMap) {
 
 
         ServiceLocator.getInstance().getPrefs().sendGenericRequest(paramMap, new DataCallback<String>() {

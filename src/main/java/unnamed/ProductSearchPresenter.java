@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.support.v4.util.ArrayMap;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ public class ProductSearchPresenter {
     /**
      * An empty result only hides loading. Unlike loadOffers, it never calls showEmpty.
      */
-    private void performSearch(ParamMap<String, String> paramMap) {
+    private void performSearch(ArrayMap<String, String> paramMap) {
         ProductApiClient apiClient = ServiceLocator.getInstance().getPrefs();
         apiClient.getOtherRequiredProducts(paramMap, new ResultCallback<ArrayList<Product2>>() {
             @Override
@@ -126,7 +127,7 @@ public class ProductSearchPresenter {
      * menuId and name are ignored. For example, search(3, 1, emptyMap, "x") sends Page "1",
      * IdCategory "3", Name "x", CountItem "20", the prices "-1" and the dates "0".
      */
-    public void search(int menuId, int page, ParamMap<String, String> map, String name) {
+    public void search(int menuId, int page, ArrayMap<String, String> map, String name) {
         if (map.size() == 0) {
             map.put("Page", page+"");
             map.put("CountItem", "20");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -356,7 +357,7 @@ public class RentalDatesPresenter implements View.OnClickListener {
         if (view != null)
             view.showEmptyState();
 
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("IdItem", removed.getId());
 
         ServiceLocator.getInstance().getPrefs().confirmAction(params, new DataCallback<Boolean>() {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.v4.util.ArrayMap;
+
 import java.io.Serializable;
 
 /**
- * Search parameters that round-trip through a string ParamMap. The defaults mean page 1 of 20
+ * Search parameters that round-trip through a string ArrayMap. The defaults mean page 1 of 20
  * items, with no category or order and a price range of 0 to 1000.
  */
 public class SearchFilter implements Serializable {
@@ -40,7 +42,7 @@ public class SearchFilter implements Serializable {
      * NumberFormatException, so the map from toQuery() cannot be parsed here, because it has no
      * MinPrice or MaxPrice.
      */
-    public SearchFilter parseQuery(ParamMap<String, String> paramMap) {
+    public SearchFilter parseQuery(ArrayMap<String, String> paramMap) {
         SearchFilter searchParam=new SearchFilter();
         searchParam.setPage(Integer.parseInt(paramMap.get("Page")));
         searchParam.setCountItem(Integer.parseInt(paramMap.get("CountItem")));
@@ -74,8 +76,8 @@ public class SearchFilter implements Serializable {
      * Request form of the filter. It leaves out labels, cityName, categoryTitle, statusOrderBy,
      * MinPrice and MaxPrice. Its 14 keys are exactly the ones parseQueryShort reads.
      */
-    public ParamMap<String, String> toQuery(){
-        ParamMap<String, String> params = new ParamMap<>();
+    public ArrayMap<String, String> toQuery(){
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("Page", page + "");
         params.put("CountItem", countItem + "");
         params.put("IdItem", idItem + "");
@@ -99,8 +101,8 @@ public class SearchFilter implements Serializable {
      * Full form of every field, including display labels, for parseQuery to read back. It
      * serialises the argument, not this instance.
      */
-    public ParamMap<String, String> toQuery(SearchFilter searchParam) {
-        ParamMap<String, String> query=new ParamMap<>();
+    public ArrayMap<String, String> toQuery(SearchFilter searchParam) {
+        ArrayMap<String, String> query=new ArrayMap<>();
 
         query.put("Page",searchParam.getPage()+"");
         query.put("CountItem",searchParam.getCountItem()+"");
@@ -134,7 +136,7 @@ public class SearchFilter implements Serializable {
      * Reverses toQuery(). Labels, statusOrderBy and min/max price stay at their defaults: null, 0
      * and 1000.
      */
-    public SearchFilter parseQueryShort(ParamMap<String, String> paramMap) {
+    public SearchFilter parseQueryShort(ArrayMap<String, String> paramMap) {
 
         SearchFilter searchParam=new SearchFilter();
         searchParam.setPage(Integer.parseInt(paramMap.get("Page")));

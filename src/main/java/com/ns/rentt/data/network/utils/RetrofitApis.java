@@ -14,7 +14,7 @@ import unnamed.ApiResponse2;
 import unnamed.StatusResponse;
 import unnamed.ApiCall;
 import unnamed.FileRequestBody;
-import unnamed.ParamMap;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Paths start with a slash, so Retrofit resolves them against the host of the base URL and drops
@@ -41,7 +41,7 @@ public interface RetrofitApis {
 
     @FormUrlEncoded
     @POST("/api/Account/RegisterUser")
-    ApiCall<ApiResponse2> registerUser(@Header("Password") String Password, @FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> registerUser(@Header("Password") String Password, @FieldMap ArrayMap<String, String> param);
 
     /**
      * As in registerUser, the password goes in a request header named Password, not in the form
@@ -49,31 +49,31 @@ public interface RetrofitApis {
      */
     @FormUrlEncoded
     @POST("/api/Account/LoginUser")
-    ApiCall<ApiResponse2> loginUser(@Header("Password") String Password, @FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> loginUser(@Header("Password") String Password, @FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Account/ResetPassword")
-    ApiCall<ApiResponse2> resetPassword(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> resetPassword(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Account/ChangePassword")
-    ApiCall<ApiResponse2> changePassword(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> changePassword(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Account/ValidationCodeChangeMyMobile")
-    ApiCall<ApiResponse2> ValidationCodeChangeMyMobile(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> ValidationCodeChangeMyMobile(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Account/ReSendValidationCode")
-    ApiCall<ApiResponse2> resendCode(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> resendCode(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Account/ValidationCodeResetPassword")
-    ApiCall<ApiResponse2> validationResetPw(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> validationResetPw(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Account/ValidationCodeRegister")
-    ApiCall<ApiResponse2> activateUser(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> activateUser(@FieldMap ArrayMap<String, String> param);
 
     // MEMBERS
 
@@ -86,7 +86,7 @@ public interface RetrofitApis {
      */
     @FormUrlEncoded
     @POST("/api/PublicMember/EditMyProfile")
-    ApiCall<ApiResponse2> editProfile(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> editProfile(@FieldMap ArrayMap<String, String> param);
 
     /**
      * The part name closes the quoted name and appends a filename, so the server receives field
@@ -104,15 +104,15 @@ public interface RetrofitApis {
      */
     @FormUrlEncoded
     @POST("/api/Public/getProfileMember")
-    ApiCall<ApiResponse2> getProductOwnerProfileData(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getProductOwnerProfileData(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/DeleteNotifications")
-    ApiCall<ApiResponse2> DeleteNotifications(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> DeleteNotifications(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/AddNotifications")
-    ApiCall<ApiResponse2> AddNotifications(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> AddNotifications(@FieldMap ArrayMap<String, String> param);
 
     @POST("/api/Public/getTypeReportingMessage")
     ApiCall<ApiResponse2> getTypeReportingMessage();
@@ -122,67 +122,67 @@ public interface RetrofitApis {
 
     @FormUrlEncoded
     @POST("/api/Public/ReportingMessage")
-    ApiCall<ApiResponse2> ReportingMessage(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> ReportingMessage(@FieldMap ArrayMap<String, String> param);
 
     // HOME
 
     @FormUrlEncoded
     @POST("/api/Public/getSlider")
-    ApiCall<ApiResponse2> getSlider(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getSlider(@FieldMap ArrayMap<String, String> param);
 
     /**
      * Same path as searchProduct; the two differ only in the fields callers put in the map.
      */
     @FormUrlEncoded
     @POST("/api/Public/getProductsPage")
-    ApiCall<ApiResponse2> getOtherProducts(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getOtherProducts(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/getProductsRequiredPage")
-    ApiCall<ApiResponse2> getProductsRequiredPage(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getProductsRequiredPage(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/getCategory")
-    ApiCall<ApiResponse2> getCategory(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getCategory(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/getProductsHomeOnlyByCategory")
-    ApiCall<ApiResponse2> getProductsByCategory(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getProductsByCategory(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/getProductsHomeOnly")
-    ApiCall<ApiResponse2> getHomeProduct(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getHomeProduct(@FieldMap ArrayMap<String, String> param);
 
     /**
      * Shares getProductsPage with getOtherProducts.
      */
     @FormUrlEncoded
     @POST("/api/Public/getProductsPage")
-    ApiCall<ApiResponse2> searchProduct(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> searchProduct(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/getProductDetails")
-    ApiCall<ApiResponse2> getProductDetails(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getProductDetails(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/getProductRequiredDetails")
-    ApiCall<ApiResponse2> getRequiredProductDetails(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getRequiredProductDetails(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/getContaintPages")
-    ApiCall<ApiResponse2> getContantPages(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getContantPages(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/AddProductsRequired")
-    ApiCall<ApiResponse2> AddProductsRequired(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> AddProductsRequired(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/getProductsRelated")
-    ApiCall<ApiResponse2> getProductsRelated(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getProductsRelated(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/getWelcomeScreen")
-    ApiCall<ApiResponse2> getWelcomeScreen(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getWelcomeScreen(@FieldMap ArrayMap<String, String> param);
 
     /**
      * Same path as uploadImages; this variant sends a single part with the fixed field name and
@@ -201,46 +201,46 @@ public interface RetrofitApis {
 
     @FormUrlEncoded
     @POST("/api/PublicMember/AdvertisingCreate")
-    ApiCall<ApiResponse2> makeMyProductStarInSpecificDays(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> makeMyProductStarInSpecificDays(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/AddProductOff")
-    ApiCall<ApiResponse2> makeMyProductOffInSpecificDays(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> makeMyProductOffInSpecificDays(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/ChangeActionMyProduct")
-    ApiCall<ApiResponse2> changeMyProductStatus(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> changeMyProductStatus(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/getMyInterests")
-    ApiCall<ApiResponse2> getMyInterestCategory(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getMyInterestCategory(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/setMyInterests")
-    ApiCall<ApiResponse2> setMyInterests(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> setMyInterests(@FieldMap ArrayMap<String, String> param);
 
     /**
      * Same endpoint as getMyInterestCategory.
      */
     @FormUrlEncoded
     @POST("/api/PublicMember/getMyInterests")
-    ApiCall<ApiResponse2> getMyInterests(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getMyInterests(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/CheckEnableChat")
-    ApiCall<ApiResponse2> CheckEnableChat(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> CheckEnableChat(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/MyOrder/CheckProduct")
-    ApiCall<ApiResponse2> checkProduct(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> checkProduct(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/MyOrder/SaveShoppingCart")
-    ApiCall<ApiResponse2> saveShoppingCart(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> saveShoppingCart(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/MyOrder/CheckAllProduct")
-    ApiCall<ApiResponse2> CheckAllProduct(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> CheckAllProduct(@FieldMap ArrayMap<String, String> param);
 
     @POST("/api/Account/LogOutUser")
     ApiCall<ApiResponse2> logout();
@@ -255,30 +255,30 @@ public interface RetrofitApis {
 
     @FormUrlEncoded
     @POST("/api/PublicMember/AddProducts")
-    ApiCall<ApiResponse2> AddProduct(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> AddProduct(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/EditProducts")
-    ApiCall<ApiResponse2> editProducts(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> editProducts(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/getFeatureseProducts")
-    ApiCall<ApiResponse2> getFeatureseProducts(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getFeatureseProducts(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/deleteProductsRequired")
-    ApiCall<ApiResponse2> deleteProductsRequired(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> deleteProductsRequired(@FieldMap ArrayMap<String, String> param);
 
     // product Off dates
     @FormUrlEncoded
     @POST("/api/PublicMember/getProductOffDate")
-    ApiCall<ApiResponse2> getProductOffDate(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getProductOffDate(@FieldMap ArrayMap<String, String> param);
 
     // favorites
 
     @FormUrlEncoded
     @POST("/api/PublicMember/AddDeleteFavorite")
-    ApiCall<ApiResponse2> addProductToFavourite(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> addProductToFavourite(@FieldMap ArrayMap<String, String> param);
 
     @POST("/api/PublicMember/getMyProductsFavorite")
     ApiCall<ApiResponse2> getFavoriteProducts();
@@ -292,7 +292,7 @@ public interface RetrofitApis {
 
     @FormUrlEncoded
     @POST("/api/MyOrder/getOrderDetails")
-    ApiCall<ApiResponse2> getOrderDetails(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getOrderDetails(@FieldMap ArrayMap<String, String> param);
 
     /**
      * Purchases and sales are rated through separate endpoints; use the one matching the user's
@@ -300,41 +300,41 @@ public interface RetrofitApis {
      */
     @FormUrlEncoded
     @POST("/api/MyOrder/RatingOrderPurchases")
-    ApiCall<ApiResponse2> RatingOrderPurchases(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> RatingOrderPurchases(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/MyOrder/RatingOrderSales")
-    ApiCall<ApiResponse2> RatingOrderSales(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> RatingOrderSales(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/MyOrder/ChangeStatusSales")
-    ApiCall<ApiResponse2> changeStatusSales(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> changeStatusSales(@FieldMap ArrayMap<String, String> param);
 
     /* OTHER OPERATION */
 
     @FormUrlEncoded
     @POST("/api/Account/LoginSocial")
-    ApiCall<ApiResponse2> loginBySocial(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> loginBySocial(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Account/RegisterSocial")
-    ApiCall<ApiResponse2> registerSocial(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> registerSocial(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Account/RegisterApplication")
-    ApiCall<ApiResponse2> registerApplication(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> registerApplication(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Account/ChangeMyMobile")
-    ApiCall<ApiResponse2> ChangeMyMobile(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> ChangeMyMobile(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/Public/ReportingProduct")
-    ApiCall<ApiResponse2> ReportingProduct(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> ReportingProduct(@FieldMap ArrayMap<String, String> param);
 
     @FormUrlEncoded
     @POST("/api/PublicMember/getRequestAdsProductType")
-    ApiCall<ApiResponse2> getRequestAdsProductType(@FieldMap ParamMap<String, String> param);
+    ApiCall<ApiResponse2> getRequestAdsProductType(@FieldMap ArrayMap<String, String> param);
 
     /**
      * Both dates go as separate form fields, FromDate and ToDate; Retrofit leaves out a field

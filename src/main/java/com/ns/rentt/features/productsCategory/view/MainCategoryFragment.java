@@ -49,7 +49,7 @@ import unnamed.afv;
 import unnamed.agp;
 import unnamed.BaseStepFragment;
 import android.support.v4.app.FragmentActivity;
-import unnamed.kx;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Home screen with three parts: an offer slider on top, then the category list, then a two-column
@@ -116,7 +116,7 @@ public class MainCategoryFragment extends BaseStepFragment implements afv.b, agp
     }
 
     private void loadProducts(int pageNumber) {
-        presenter.loadProductsPage(pageNumber, new kx<String, String>(), "");
+        presenter.loadProductsPage(pageNumber, new ArrayMap<String, String>(), "");
     }
 
     /**

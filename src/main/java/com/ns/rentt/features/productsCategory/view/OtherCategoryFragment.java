@@ -37,7 +37,7 @@ import unnamed.CategoryMain;
 import unnamed.Product3;
 import unnamed.ShareUtils;
 import unnamed.BaseStepFragment;
-import unnamed.kx;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Screen for a single category: the category list for categoryId and categoryName, plus a paged
@@ -84,7 +84,7 @@ public class OtherCategoryFragment extends BaseStepFragment implements SwipeRefr
     }
 
     private void loadPage(int pageNumber) {
-        presenter.search(categoryId, pageNumber, new kx<String, String>(), "");
+        presenter.search(categoryId, pageNumber, new ArrayMap<String, String>(), "");
     }
 
     @Override

@@ -54,8 +54,7 @@ import unnamed.PrefsHelper;
 import unnamed.LoadingDialog;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import unnamed.ParamMap;
-import unnamed.kx;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.app.AppCompatActivity;
 
 /**
@@ -93,7 +92,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
     private int initialCategoryId = -1;
     private String categoryTitle = null;
     private String categoryName = null;
-    private ParamMap<String, String> searchParams = new kx<>();
+    private ArrayMap<String, String> searchParams = new ArrayMap<>();
     private String searchText = "";
     private Bundle params, dataFrom = null;
     private boolean busy = false;
