@@ -21,6 +21,7 @@ import android.support.design.button.MaterialButton;
 import android.support.design.internal.ViewUtils;
 import android.support.design.resources.MaterialResources;
 import android.support.design.ripple.RippleUtils;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.ViewCompat;
 
 /**
@@ -103,19 +104,19 @@ public class MaterialButtonHelper {
         // SRC_IN passed as the default mode in loadFromAttributes.
         fillShape.setColor(-1);
 
-        fillLayer = DrawableTints.wrap(fillShape);
-        DrawableTints.setTintList(fillLayer, backgroundTint);
+        fillLayer = DrawableCompat.wrap(fillShape);
+        DrawableCompat.setTintList(fillLayer, backgroundTint);
 
         if (backgroundTintMode != null) {
-            DrawableTints.setTintMode(fillLayer, backgroundTintMode);
+            DrawableCompat.setTintMode(fillLayer, backgroundTintMode);
         }
 
         rippleFillShape = new GradientDrawable();
         rippleFillShape.setCornerRadius(cornerRadius + 1.0E-5F);
         rippleFillShape.setColor(-1);
 
-        rippleLayer = DrawableTints.wrap(rippleFillShape);
-        DrawableTints.setTintList(rippleLayer, rippleColor);
+        rippleLayer = DrawableCompat.wrap(rippleFillShape);
+        DrawableCompat.setTintList(rippleLayer, rippleColor);
 
         // The ripple layer sits above the fill, and both share one inset.
         return wrapInset(new LayerDrawable(new Drawable[]{fillLayer, rippleLayer}));
@@ -126,9 +127,9 @@ public class MaterialButtonHelper {
      */
     private void updateTint() {
         if (lollipopFillShape != null) {
-            DrawableTints.setTintList(lollipopFillShape, backgroundTint);
+            DrawableCompat.setTintList(lollipopFillShape, backgroundTint);
             if (backgroundTintMode != null) {
-                DrawableTints.setTintMode(lollipopFillShape, backgroundTintMode);
+                DrawableCompat.setTintMode(lollipopFillShape, backgroundTintMode);
             }
         }
     }
@@ -225,7 +226,7 @@ public class MaterialButtonHelper {
             if (isLollipop) {
                 updateTint();
             } else if (fillLayer != null) {
-                DrawableTints.setTintList(fillLayer, this.backgroundTint);
+                DrawableCompat.setTintList(fillLayer, this.backgroundTint);
             }
         }
     }
@@ -282,7 +283,7 @@ public class MaterialButtonHelper {
             if (isLollipop) {
                 updateTint();
             } else if (fillLayer != null && this.backgroundTintMode != null) {
-                DrawableTints.setTintMode(fillLayer, this.backgroundTintMode);
+                DrawableCompat.setTintMode(fillLayer, this.backgroundTintMode);
             }
         }
     }
@@ -303,7 +304,7 @@ public class MaterialButtonHelper {
                 RippleDrawable rippleDrawable = (RippleDrawable) button.getBackground();
                 rippleDrawable.setColor(rippleColor);
             } else if (!isLollipop && rippleLayer != null) {
-                DrawableTints.setTintList(rippleLayer, rippleColor);
+                DrawableCompat.setTintList(rippleLayer, rippleColor);
             }
 
         }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
@@ -50,7 +52,7 @@ public class OrderActionPopupPresenter {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listRv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 
-        qw dividerItemDecoration = new qw(recyclerView.getContext(), layoutManager.getOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Picking a row reports the anchor view and the chosen string, then closes the popup. The
@@ -64,7 +66,7 @@ public class OrderActionPopupPresenter {
         });
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new qv());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         Display display = activity.getWindowManager().getDefaultDisplay();

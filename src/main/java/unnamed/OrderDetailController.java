@@ -27,7 +27,10 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintManager;
 import android.print.pdf.PrintedPdfDocument;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.util.ArrayMap;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -147,7 +150,7 @@ public class OrderDetailController implements LocationListener {
         if (callback != null) {
             callback.showProgress();
         }
-        ParamMap<String, String> request = new ParamMap<>();
+        ArrayMap<String, String> request = new ArrayMap<>();
         request.put("IdOrderDetails", String.valueOf(orderId));
         request.put("RatingMember", String.valueOf(memberRating));
         ServiceLocator.getInstance().getPrefs().submitReport(request, new DataCallback<String>() {
@@ -199,7 +202,7 @@ public class OrderDetailController implements LocationListener {
         if (callback != null) {
             callback.showProgress();
         }
-        ParamMap<String, String> request = new ParamMap<>();
+        ArrayMap<String, String> request = new ArrayMap<>();
         request.put("IdOrderDetails", String.valueOf(orderId));
         request.put("RatingMember", String.valueOf(memberRating));
         request.put("RatingProduct", String.valueOf(productRating));
@@ -290,8 +293,8 @@ public class OrderDetailController implements LocationListener {
      * onRequestPermissionsResult handles.
      */
     private void checkPermissionAndCapture(View view) {
-        if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(activity, storagePermissions, 1);
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, storagePermissions, 1);
             return;
         }
         captureScreenshot(view);
@@ -829,8 +832,8 @@ public class OrderDetailController implements LocationListener {
      * contains "gps" or "network"; otherwise the user is sent toward settings.
      */
     public void checkLocationEnabled() {
-        if (PermissionHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10020);
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10020);
             return;
         }
         String provider = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);

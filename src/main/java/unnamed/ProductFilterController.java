@@ -21,7 +21,9 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -450,7 +452,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
             clearOrderByButton.setVisibility(View.VISIBLE);
         });
         categoryList.setLayoutManager(new LinearLayoutManager(activity));
-        categoryList.setItemAnimator(new qv());
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         categoryList.setAdapter(categoryAdapter);
 
         // The popup is 79% of the screen width. A 1080 px display gives 853 px.
@@ -487,7 +489,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
             popupWindow.dismiss();
         });
         categoryList.setLayoutManager(new LinearLayoutManager(activity));
-        categoryList.setItemAnimator(new qv());
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         categoryList.setAdapter(categoryAdapter);
 
 
@@ -926,7 +928,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
 
                 // Every value goes as a string. Page 1 with CountItem 20 asks for the first page
                 // of 20. Category and order go as "-1" when none is chosen.
-                ParamMap params = new ParamMap<>();
+                ArrayMap params = new ArrayMap<>();
                 params.put("Page", "1");
                 params.put("CountItem", "20");
                 params.put("IdItem", "0");

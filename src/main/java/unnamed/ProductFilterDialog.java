@@ -22,7 +22,11 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -226,7 +230,7 @@ private void showCities(ArrayList<CategoryItem> cities) {
     citySelector.show();
 }
 
-private void loadRequiredProducts(kx<String, String> params) {
+private void loadRequiredProducts(ArrayMap<String, String> params) {
     ServiceLocator.getInstance().getPrefs().getRequiredProducts(params, new ResultCallback<ArrayList<Product2>>() {
         @Override
         public void onSuccess(int pageNo, ArrayList<Product2> data) {
@@ -271,7 +275,7 @@ private void loadRequiredProducts(kx<String, String> params) {
     });
 }
 
-private void loadProducts(kx<String, String> params) {
+private void loadProducts(ArrayMap<String, String> params) {
     ServiceLocator.getInstance().getPrefs().getOtherRequiredProducts(params, new ResultCallback<ArrayList<Product2>>() {
         @Override
         public void onSuccess(int pageNo, ArrayList<Product2> data) {
@@ -497,7 +501,7 @@ private void initViews(View rootView) {
  * including its Page entry, so pageNo only reaches the request through the defaults. Type 1 loads
  * products, type 2 required products, and any other type sends nothing.
  */
-public void loadByType(int type, int pageNo, kx<String, String> params, String query) {
+public void loadByType(int type, int pageNo, ArrayMap<String, String> params, String query) {
     page = pageNo;
     if (AppUtils.isNetworkAvailable()) {
         // -1 for category, price and order and 0 for dates, distance and quantity are the "not
@@ -563,7 +567,7 @@ private void showOrderPopup(View v) {
     });
 
     categoryList.setLayoutManager(new LinearLayoutManager(activity));
-    categoryList.setItemAnimator(new qv());
+    categoryList.setItemAnimator(new DefaultItemAnimator());
     categoryList.setAdapter(adapter);
     // Both popups are 79% of the display width and as tall as their content.
     int width = (int) (activity.getWindowManager().getDefaultDisplay().getWidth() * 0.79);
@@ -595,7 +599,7 @@ private void showCategoryPopup(View v) {
     });
 
     categoryList.setLayoutManager(new LinearLayoutManager(activity));
-    categoryList.setItemAnimator(new qv());
+    categoryList.setItemAnimator(new DefaultItemAnimator());
     categoryList.setAdapter(adapter);
     int width = (int) (activity.getWindowManager().getDefaultDisplay().getWidth() * 0.79);
     categoryPopup = new PopupWindow(popupView,
@@ -869,8 +873,8 @@ public void showFilterAfterLocation() {
 
 public void checkLocationPermission() {
     //Check if location enabled and permission granted, then show filter
-    if (iq.b(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-        hf.a(activity,
+    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 1001);
     } else {
@@ -994,7 +998,7 @@ public void onClick(View v) {
                 toDateText.setError(activity.getString(R.string.error_to_before_from));
             } else {
                 page = 1;
-                kx<String, String> params = new kx<>();
+                ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("Page", page + "");
                 params.put("CountItem", "20");
                 params.put("IdItem", "0");
@@ -1033,7 +1037,7 @@ public void onClick(View v) {
             }
         } else {
             page = 1;
-            kx<String, String> params = new kx<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("Page", page + "");
             params.put("CountItem", "20");
             params.put("IdItem", "0");

@@ -24,7 +24,10 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.util.ArrayMap;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -379,7 +382,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * screen, and code -20 logs out and goes to login, both only after the user taps OK. Any other
      * code shows the server message.
      */
-    private void postProductData(ParamMap<String, String> postObject) {
+    private void postProductData(ArrayMap<String, String> postObject) {
         ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
         apiService.updateItemStatus(postObject, new DataCallback<String>() {
             @Override
@@ -421,7 +424,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * that order. With no images at all, the product is posted directly without Img or
      * ListImgJson.
      */
-    private void uploadAndCreateProduct(@NonNull ParamMap<String, String> postObject,
+    private void uploadAndCreateProduct(@NonNull ArrayMap<String, String> postObject,
                                         @Nullable Uri mainImage,
                                         @NonNull List<Uri> galleryList
     ) {
@@ -505,7 +508,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * always becomes Img. The remaining URLs become ListImgJson, and the result is sent with
      * putProductData.
      */
-    private void uploadAndUpdateProduct(@NonNull ParamMap<String, String> postObject,
+    private void uploadAndUpdateProduct(@NonNull ArrayMap<String, String> postObject,
                                         @Nullable String identifier,
                                         @NonNull Uri mainImage,
                                         @NonNull List<Uri> galleryList
@@ -618,7 +621,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         new DownloadTask().execute(imageUrl);
     }
 
-    private void putProductData(@NonNull ParamMap<String, String> postObject) {
+    private void putProductData(@NonNull ArrayMap<String, String> postObject) {
         ProductApiClient apiService = ServiceLocator.getInstance().getPrefs();
         apiService.sendRequest(postObject, new DataCallback<String>() {
             @Override
@@ -692,7 +695,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setItemAnimator(new qv());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adpter);
 
         Display display = activity.getWindowManager().getDefaultDisplay();
@@ -846,8 +849,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         locationOptions.a(true);
         new LocationProvider.Builder(activity).a(true).a().a(locationOptions).a(this);
 
-        if (hf.b(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || hf.b(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (mapController != null) {
                 mapController.c().c(true);
                 mapController.c(true);
@@ -1008,14 +1011,14 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         List<String> grantedPermissions = new ArrayList<>();
 
         for (String permission : permissions) {
-            int accessStorage = hf.b(activity, permission);
+            int accessStorage = ActivityCompat.checkSelfPermission(activity, permission);
             if (accessStorage != PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permission);
             }
         }
 
         if (!grantedPermissions.isEmpty()) {
-            hf.a(activity, grantedPermissions.toArray(new String[grantedPermissions.size()]), AddProductActivity.REQUEST_MAIN_IMAGE);
+            ActivityCompat.requestPermissions(activity, grantedPermissions.toArray(new String[grantedPermissions.size()]), AddProductActivity.REQUEST_MAIN_IMAGE);
             return;
         }
         notifyMediaSource(0);
@@ -1036,14 +1039,14 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         List<String> grantedPermissions = new ArrayList<>();
 
         for (String permission : permissions) {
-            int accessStorage = hf.b(activity, permission);
+            int accessStorage = ActivityCompat.checkSelfPermission(activity, permission);
             if (accessStorage != PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permission);
             }
         }
 
         if (!grantedPermissions.isEmpty()) {
-            hf.a(activity, grantedPermissions.toArray(new String[grantedPermissions.size()]), AddProductActivity.REQUEST_GALLERY_IMAGES);
+            ActivityCompat.requestPermissions(activity, grantedPermissions.toArray(new String[grantedPermissions.size()]), AddProductActivity.REQUEST_GALLERY_IMAGES);
             return;
         }
         notifyMediaSource(1);
@@ -1312,7 +1315,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
         if (AppUtils.isNetworkAvailable()) {
 
-            ParamMap<String, String> bodyObject = new ParamMap<>();
+            ArrayMap<String, String> bodyObject = new ArrayMap<>();
             bodyObject.put("Id", identifier);
             bodyObject.put("Name", name);
             bodyObject.put("Description", description);
@@ -1436,7 +1439,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
         if (AppUtils.isNetworkAvailable()) {
 
-            ParamMap<String, String> bodyObject = new ParamMap<>();
+            ArrayMap<String, String> bodyObject = new ArrayMap<>();
             bodyObject.put("Name", name);
             bodyObject.put("Description", description);
             bodyObject.put("Price", String.valueOf(price));
@@ -1715,8 +1718,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     public void onLocationChanged(Location location) {
 
         if (mapController != null) {
-            if (hf.b(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || hf.b(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 mapController.c().c(true);
                 mapController.c(true);
             } else {

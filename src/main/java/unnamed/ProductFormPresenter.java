@@ -9,6 +9,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.util.ArrayMap;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
@@ -87,7 +90,7 @@ public class ProductFormPresenter {
 
         File file = new File(FileUtils.getPath(activity, mUri));
 
-        ParamMap<String, String> paramMap = new ParamMap<>();
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("Name", title);
         paramMap.put("Description", description);
         // Ids are sent as strings; onSubmit has already rejected -1 for both.
@@ -150,7 +153,7 @@ public class ProductFormPresenter {
      * Sends the form fields plus "Img". On success it hides loading and shows the success dialog,
      * but only while a view is attached.
      */
-    private void submitProduct(ParamMap<String, String> paramMap) {
+    private void submitProduct(ArrayMap<String, String> paramMap) {
 
 
         ServiceLocator.getInstance().getPrefs().sendGenericRequest(paramMap, new DataCallback<String>() {
@@ -206,7 +209,7 @@ public class ProductFormPresenter {
             popupWindow.dismiss();
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(interestAdapter);
 
         //Instantiate popup window
@@ -244,14 +247,14 @@ public class ProductFormPresenter {
                 , Manifest.permission.READ_EXTERNAL_STORAGE};
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String permission : permissions) {
-            int result = PermissionCompat.checkSelfPermission(activity, permission);
+            int result = ActivityCompat.checkSelfPermission(activity, permission);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(permission);
             }
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            PermissionCompat.requestPermissions(activity
+            ActivityCompat.requestPermissions(activity
                     , listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()])
                     , AddRequiredProductActivity.REQUEST_PICK_IMAGE);
             return;

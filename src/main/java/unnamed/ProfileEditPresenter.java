@@ -12,7 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -42,7 +45,7 @@ import java.util.ArrayList;
 public class ProfileEditPresenter
 {
     private static final String TAG = "ddg";
-    private nr activity;
+    private AppCompatActivity activity;
     private ProfileEditView callback;
     private ArrayList<CategoryItem> categories = new ArrayList<>();
     /**
@@ -55,7 +58,7 @@ public class ProfileEditPresenter
      */
     private PopupWindow popupWindow;
 
-    public ProfileEditPresenter(nr activity, ProfileEditView callback)
+    public ProfileEditPresenter(AppCompatActivity activity, ProfileEditView callback)
     {
         this.activity = activity;
         this.callback = callback;
@@ -244,15 +247,15 @@ public class ProfileEditPresenter
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 };
 
-        int cameraPermissionCheck = iq.b(
+        int cameraPermissionCheck = ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.CAMERA);
 
-        int writeExternalPermissionCheck = iq.b(
+        int writeExternalPermissionCheck = ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        int readExternalCheck = iq.b(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readExternalCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (cameraPermissionCheck == PackageManager.PERMISSION_GRANTED &&
                 writeExternalPermissionCheck == PackageManager.PERMISSION_GRANTED &&
@@ -441,7 +444,7 @@ public class ProfileEditPresenter
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setItemAnimator(new qv());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
 
@@ -631,15 +634,15 @@ public class ProfileEditPresenter
                 return;
             }
 
-            int cameraPermissionCheck = iq.b(
+            int cameraPermissionCheck = ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.CAMERA);
 
-            int writeExternalPermissionCheck = iq.b(
+            int writeExternalPermissionCheck = ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            int readExternalCheck = iq.b(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int readExternalCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
             if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED ||
                     writeExternalPermissionCheck != PackageManager.PERMISSION_GRANTED ||

@@ -63,8 +63,8 @@ import unnamed.ChoiceDialogFragment;
 import unnamed.LoadingDialog;
 import unnamed.MediaItem;
 import unnamed.BitmapUtils;
-import unnamed.PermissionCompat;
-import unnamed.PermissionChecker;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 
@@ -377,9 +377,9 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         // showLoading runs directly only when location is already granted. Otherwise the result
         // goes to onRequestPermissionsResult and on to the presenter. It needs the presenter, so
         // onCreate must call initPresenter before this method.
-        int checkPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int checkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_LOCATION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_LOCATION);
         } else {
             showLoading();
         }

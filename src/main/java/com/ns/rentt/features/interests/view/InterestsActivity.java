@@ -22,8 +22,8 @@ import unnamed.InterestCategory2;
 import unnamed.InterestsPresenter;
 import unnamed.InterestsView;
 import unnamed.LoadingDialog;
-import unnamed.iq;
-import unnamed.qw;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 
 /**
  * Lets the user pick interest categories. A pull-to-refresh reruns the presenter's start.
@@ -57,16 +57,16 @@ public class InterestsActivity extends BaseActivity implements
         ButterKnife.bind(this);
         // The refresh indicator cycles through these four colours.
         mScoreSwipe.setColorSchemeColors(
-                iq.c(getApplicationContext(), android.R.color.holo_blue_bright),
-                iq.c(getApplicationContext(), android.R.color.holo_green_light),
-                iq.c(getApplicationContext(), android.R.color.holo_orange_light),
-                iq.c(getApplicationContext(), android.R.color.holo_red_light)
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_blue_bright),
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_green_light),
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_orange_light),
+                ContextCompat.getColor(getApplicationContext(), android.R.color.holo_red_light)
         );
         mScoreSwipe.setOnRefreshListener(this);
         loadingHelper = new LoadingDialog(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_view.setLayoutManager(layoutManager);
-        qw dividerItemDecoration = new qw(recycler_view.getContext(), layoutManager.getOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recycler_view.getContext(), layoutManager.getOrientation());
         recycler_view.addItemDecoration(dividerItemDecoration);
         categoryAdapter = new InterestsCategoryAdapter(this);
         recycler_view.setAdapter(categoryAdapter);

@@ -47,15 +47,15 @@ import unnamed.Product3;
 import unnamed.ShareUtils;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
-import unnamed.hn;
+import unnamed.BaseStepFragment;
 import android.support.v4.app.FragmentActivity;
-import unnamed.kx;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Home screen with three parts: an offer slider on top, then the category list, then a two-column
  * product grid. The grid loads more pages as the outer scroll view reaches its bottom.
  */
-public class MainCategoryFragment extends hn implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener,
+public class MainCategoryFragment extends BaseStepFragment implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener,
         ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener, OffersView {
     private static final String TAG = "MainCategoryFragment";
     @BindView(R.id.slider)
@@ -116,7 +116,7 @@ public class MainCategoryFragment extends hn implements BaseSliderView.OnSliderC
     }
 
     private void loadProducts(int pageNumber) {
-        presenter.loadProductsPage(pageNumber, new kx<String, String>(), "");
+        presenter.loadProductsPage(pageNumber, new ArrayMap<String, String>(), "");
     }
 
     /**

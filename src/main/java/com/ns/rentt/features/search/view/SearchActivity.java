@@ -52,18 +52,17 @@ import unnamed.ResultsView;
 import unnamed.AppUtils;
 import unnamed.PrefsHelper;
 import unnamed.LoadingDialog;
-import unnamed.hf;
-import unnamed.iq;
-import unnamed.ParamMap;
-import unnamed.kx;
-import unnamed.nr;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.ArrayMap;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Search screen: edits to the search box and the keyboard search action start a query at page 1,
  * scrolling to the end loads further pages, and favourite changes arrive through a broadcast.
  * Paging state lives in currentPage, totalPages, loadingMore and endReached.
  */
-public class SearchActivity extends nr implements TextWatcher, TextView.OnEditorActionListener, SearchProductAdapter.OnProductClickListener, ResultsView {
+public class SearchActivity extends AppCompatActivity implements TextWatcher, TextView.OnEditorActionListener, SearchProductAdapter.OnProductClickListener, ResultsView {
     @BindView(R.id.edittext_search)
     EditText ed_search;
     @BindView(R.id.imageButton_cancel)
@@ -93,7 +92,7 @@ public class SearchActivity extends nr implements TextWatcher, TextView.OnEditor
     private int initialCategoryId = -1;
     private String categoryTitle = null;
     private String categoryName = null;
-    private ParamMap<String, String> searchParams = new kx<>();
+    private ArrayMap<String, String> searchParams = new ArrayMap<>();
     private String searchText = "";
     private Bundle params, dataFrom = null;
     private boolean busy = false;
@@ -433,9 +432,9 @@ public class SearchActivity extends nr implements TextWatcher, TextView.OnEditor
     @OnClick(R.id.button_advance_search)
     public void advanceSearch() {
         ed_search.setError(null);
-        if (iq.b(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            hf.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     1001);
             return;
