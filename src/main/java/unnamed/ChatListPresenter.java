@@ -3,6 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.ns.rentt.R;
 import com.ns.rentt.features.Chat.view.ChatActivity;
 
@@ -19,9 +25,9 @@ public class ChatListPresenter {
     Activity activity;
     private String currentUserId;
 
-    private ApiRequest chatsReference, adminReference;
-    private RequestCallback chatListener,adminListener;
-    private Query2 chatQuery;
+    private DatabaseReference chatsReference, adminReference;
+    private ValueEventListener chatListener,adminListener;
+    private Query chatQuery;
 
     ArrayList<ChatMessage> chats = new ArrayList<>();
     ArrayList<String> chatIds = new ArrayList<>();
@@ -30,8 +36,8 @@ public class ChatListPresenter {
     public ChatListPresenter(Activity activity, ChatListView view) {
         this.view = view;
         this.activity = activity;
-        chatsReference = ApiClient.getInstance().getReference().child(ChatConstants.recentPath);
-        adminReference = ApiClient.getInstance().getReference().child(ChatConstants.usersPath);
+        chatsReference = FirebaseDatabase.getInstance().getReference().child(ChatConstants.recentPath);
+        adminReference = FirebaseDatabase.getInstance().getReference().child(ChatConstants.usersPath);
     }
 
     /**
@@ -58,9 +64,9 @@ public class ChatListPresenter {
             view.showProgress();
 
             chatQuery = chatsReference.orderByChild("timestamp");
-            chatListener = new RequestCallback() {
+            chatListener = new ValueEventListener() {
                 @Override
-                public void onSuccess(ApiResponse result) {
+                public void onDataChange(DataSnapshot result) {
                     // The list is rebuilt on every callback, so repeated results never duplicate
                     // entries.
                     chats.clear();
@@ -70,7 +76,7 @@ public class ChatListPresenter {
 
                     // Child keys are read as two member ids joined by "_", for example "12_34". A
                     // chat is kept when either id is the current user.
-                    for (ApiResponse data : result.getChildren()) {
+                    for (DataSnapshot data : result.getChildren()) {
                         // Keep only chats the current user takes part in
                         String id1 = data.getKey().split("_")[0], id2 = data.getKey().split("_")[1];
                         if (id1.equals(currentUserId) || id2.equals(currentUserId)) {
@@ -134,7 +140,7 @@ public class ChatListPresenter {
                 }
 
                 @Override
-                public void onFailure(ApiError error) {
+                public void onCancelled(DatabaseError error) {
                     if (view != null) view.hideProgress();
                 }
             };

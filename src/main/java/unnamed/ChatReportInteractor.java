@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
@@ -40,8 +42,8 @@ public class ChatReportInteractor {
         String chatId = AppUtils.combineKeys(from, to);
         ChatMessage forwarded = new ChatMessage(chatId, message.senderName, message.receiverName, message.image,
                 message.message, from, to, message.label, System.currentTimeMillis());
-        ApiRequest root = ApiClient.getInstance().getReference();
-        ApiRequest messageRef = root.child(ChatConstants.chatRoomsPath).child(chatId).push();
+        DatabaseReference root = FirebaseDatabase.getInstance().getReference();
+        DatabaseReference messageRef = root.child(ChatConstants.chatRoomsPath).child(chatId).push();
         messageRef.setValue(forwarded);
         root.child(ChatConstants.recentPath).child(chatId).setValue(forwarded);
 

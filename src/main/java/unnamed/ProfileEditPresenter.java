@@ -28,6 +28,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ns.rentt.features.editProfile.view.DeliveringMethodAdapter;
 
@@ -105,19 +110,19 @@ public class ProfileEditPresenter
         // The local copy is saved before the remote write, so it stays updated even if the chat
         // write fails; the error callback does nothing.
         PrefsHelper.saveUser(user);
-        final civ request = ciw.a()
-            .b()
-            .a(ChatConstants.usersPath)
-            .a(user.getMemberId());
+        final DatabaseReference request = FirebaseDatabase.getInstance()
+            .getReference()
+            .child(ChatConstants.usersPath)
+            .child(user.getMemberId());
         // creates the chat user entry if it is missing, otherwise updates the stored name
-        request.b(new cja()
+        request.addListenerForSingleValueEvent(new ValueEventListener()
         {
             @Override
-            public void a(cis result)
+            public void onDataChange(DataSnapshot result)
             {
                 // A missing node gets a full ChatThread entry. An existing node gets only this one
                 // field changed, so its other fields keep their values.
-                if (!result.a())
+                if (!result.exists())
                 {
                     ChatThread thread = new ChatThread(
                             user.getMemberId(),
@@ -126,16 +131,16 @@ public class ProfileEditPresenter
                             FirebaseInstanceId.a().d(),
                             "android",
                             1);
-                    request.a(thread);
+                    request.setValue(thread);
                 } else
                 {
-                    request.a("userFullName")
-                        .a((Object) user.getFullName());
+                    request.child("userFullName")
+                        .setValue(user.getFullName());
                 }
             }
 
             @Override
-            public void a(cit error)
+            public void onCancelled(DatabaseError error)
             {
             }
         });
@@ -161,30 +166,30 @@ public class ProfileEditPresenter
         user.setImage(imageUrl);
         PrefsHelper.saveUser(user);
 
-        final civ request = ciw.a()
-            .b()
-            .a(ChatConstants.usersPath)
-            .a(user.getMemberId());
+        final DatabaseReference request = FirebaseDatabase.getInstance()
+            .getReference()
+            .child(ChatConstants.usersPath)
+            .child(user.getMemberId());
         // creates the chat user entry if it is missing, otherwise updates the stored image
-        request.b(new cja()
+        request.addListenerForSingleValueEvent(new ValueEventListener()
         {
             @Override
-            public void a(cis result)
+            public void onDataChange(DataSnapshot result)
             {
-                if (!result.a())
+                if (!result.exists())
                 {
                     ChatThread thread = new ChatThread(user.getMemberId(), user.getFullName(),
                             user.getImage(), FirebaseInstanceId.a().d(), "android", 1);
-                    request.a(thread);
+                    request.setValue(thread);
                 } else
                 {
-                    request.a("userImage")
-                        .a((Object) user.getImage());
+                    request.child("userImage")
+                        .setValue(user.getImage());
                 }
             }
 
             @Override
-            public void a(cit error)
+            public void onCancelled(DatabaseError error)
             {
             }
         });

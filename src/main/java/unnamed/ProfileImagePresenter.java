@@ -13,6 +13,11 @@ import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.ns.rentt.features.profile.view.ProfileFragment;
@@ -55,10 +60,10 @@ public class ProfileImagePresenter {
         final User user = PrefsHelper.getUser();
         user.setImage(imageUrl);
         PrefsHelper.saveUser(user);
-        final ApiRequest request = ApiClient.getInstance().getReference().child(ChatConstants.usersPath).child(user.getMemberId());
-        request.addSingleValueListener(new ApiCallback() {
+        final DatabaseReference request = FirebaseDatabase.getInstance().getReference().child(ChatConstants.usersPath).child(user.getMemberId());
+        request.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onResponse(ApiResponse response) {
+            public void onDataChange(DataSnapshot response) {
                 if (!response.exists()) {
                     ChatThread thread = new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.getInstance().d(), "android", 1);
                     request.setValue(thread);
@@ -68,7 +73,7 @@ public class ProfileImagePresenter {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onCancelled(DatabaseError apiError) {
 
             }
         });

@@ -19,6 +19,11 @@ import android.widget.Toast;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.features.activation.view.ActivationActivity;
@@ -179,29 +184,29 @@ public class SignInPresenter implements InstagramAuthListener {
                     PrefsHelper.saveUserLogin(true);
                     PrefsHelper.saveSocialLogin(true);
 
-                    civ apiRequest = ciw.a().b()
-                            .a(ChatConstants.usersPath)
-                            .a(user.getMemberId());
+                    DatabaseReference apiRequest = FirebaseDatabase.getInstance().getReference()
+                            .child(ChatConstants.usersPath)
+                            .child(user.getMemberId());
 
-                    apiRequest.b(new cja() {
+                    apiRequest.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
-                        public void a(cis apiResponse) {
+                        public void onDataChange(DataSnapshot apiResponse) {
                             if (view != null)
                                 view.hideLoading();
-                            if (!apiResponse.a()) {
+                            if (!apiResponse.exists()) {
                                 ChatThread chatUser = new ChatThread(user.getMemberId(),
                                         user.getFullName(), user.getImage(),
                                         FirebaseInstanceId.a().d(), "android", 1);
-                                apiRequest.a(chatUser);
+                                apiRequest.setValue(chatUser);
                             } else {
-                                apiRequest.a("deviceToken")
-                                        .a((Object) FirebaseInstanceId.a().d());
+                                apiRequest.child("deviceToken")
+                                        .setValue(FirebaseInstanceId.a().d());
                             }
                             navigateToHome();
                         }
 
                         @Override
-                        public void a(cit apiError) {
+                        public void onCancelled(DatabaseError apiError) {
                             if (view != null)
                                 view.hideLoading();
                             navigateToHome();
@@ -259,27 +264,27 @@ public class SignInPresenter implements InstagramAuthListener {
                 PrefsHelper.saveUser(user);
                 PrefsHelper.saveUserLogin(true);
                 PrefsHelper.saveSocialLogin(false);
-                civ apiRequest = ciw.a().b()
-                        .a(ChatConstants.usersPath)
-                        .a(user.getMemberId());
-                apiRequest.b(new cja() {
+                DatabaseReference apiRequest = FirebaseDatabase.getInstance().getReference()
+                        .child(ChatConstants.usersPath)
+                        .child(user.getMemberId());
+                apiRequest.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(cis apiResponse) {
+                    public void onDataChange(DataSnapshot apiResponse) {
                         if (view != null)
                             view.hideLoading();
-                        if (!apiResponse.a()) {
+                        if (!apiResponse.exists()) {
                             ChatThread chatUser = new ChatThread(user.getMemberId(),
                                     user.getFullName(), user.getImage(),
                                     FirebaseInstanceId.a().d(), "android", 1);
-                            apiRequest.a(chatUser);
+                            apiRequest.setValue(chatUser);
                         } else {
-                            apiRequest.a("deviceToken")
-                                    .a((Object) FirebaseInstanceId.a().d());
+                            apiRequest.child("deviceToken")
+                                    .setValue(FirebaseInstanceId.a().d());
                         }
                     }
 
                     @Override
-                    public void a(cit apiError) {
+                    public void onCancelled(DatabaseError apiError) {
                         if (view != null)
                             view.hideLoading();
                     }

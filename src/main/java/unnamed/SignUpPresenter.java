@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ns.rentt.features.interests.view.InterestsActivity;
 
@@ -75,7 +76,7 @@ public class SignUpPresenter {
                 ChatThread thread = new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.getInstance().d(), "android", 1);
                 // Stored under usersPath and keyed by member id, so each member has one entry
                 // there.
-                ApiClient.getInstance().getReference().child(ChatConstants.usersPath).child(user.getMemberId()).setValue(thread);
+                FirebaseDatabase.getInstance().getReference().child(ChatConstants.usersPath).child(user.getMemberId()).setValue(thread);
 
                 // Type 1 continues to interest selection. Any other type closes this screen.
                 if (type == 1) {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.R;
@@ -191,7 +192,7 @@ public class SocialLoginManager {
                 PrefsHelper.saveUser(user);
                 PrefsHelper.saveUserLogin(true);
                 PrefsHelper.saveSocialLogin(true);
-                ApiClient.getInstance().getReference().child(ChatConstants.usersPath).child(user.getMemberId())
+                FirebaseDatabase.getInstance().getReference().child(ChatConstants.usersPath).child(user.getMemberId())
                         .setValue(new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(),
                                 FirebaseInstanceId.getInstance().getToken(), "android", 1));
                 navigateToHome();

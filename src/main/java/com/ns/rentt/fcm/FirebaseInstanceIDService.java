@@ -2,11 +2,11 @@ package com.ns.rentt.fcm;
 
 import android.util.Log;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import io.intercom.android.sdk.push.IntercomPushClient;
-import unnamed.ApiClient;
 import unnamed.ChatConstants;
 import unnamed.ChatThread;
 import unnamed.PrefsHelper;
@@ -36,7 +36,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
         User user = PrefsHelper.getUser();
         if (!PrefsHelper.isUserLoggedIn() || user == null)
             return;
-        ApiClient.getInstance().getReference().child(ChatConstants.usersPath)
+        FirebaseDatabase.getInstance().getReference().child(ChatConstants.usersPath)
                 .child(user.getMemberId()).setValue(new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), token, "android", 1));
         new IntercomPushClient().sendTokenToIntercom(getApplication(), token);
     }

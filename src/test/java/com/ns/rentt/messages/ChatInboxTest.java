@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
 import com.ns.rentt.Session;
@@ -19,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.ChatConstants;
 import unnamed.ChatMessage;
@@ -35,7 +35,7 @@ public class ChatInboxTest {
     /** A last message as another device leaves it under Recent in the chat store. */
     static void recent(String from, String to, String text, long time) {
         String key = AppUtils.combineKeys(from, to);
-        ApiClient.getInstance().getReference(ChatConstants.recentPath).child(key)
+        FirebaseDatabase.getInstance().getReference(ChatConstants.recentPath).child(key)
                 .setValue(new ChatMessage(key, "Member " + from, "Member " + to, null, text, from, to, "text", time));
     }
 

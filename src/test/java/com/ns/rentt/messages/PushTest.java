@@ -5,6 +5,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
@@ -26,9 +29,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.intercom.android.sdk.push.IntercomPushClient;
-import unnamed.ApiCallback;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.ChatConstants;
 import unnamed.ChatThread;
 import unnamed.PrefsHelper;
@@ -106,10 +106,10 @@ public class PushTest {
                 .edit().putString("token", "refreshed:APA91b-token").commit();
         Robolectric.setupService(FirebaseInstanceIDService.class).onTokenRefresh();
         ChatThread[] me = new ChatThread[1];
-        ApiClient.getInstance().getReference(ChatConstants.usersPath).child(PrefsHelper.getUser().getMemberId())
-                .addListenerForSingleValueEvent(new ApiCallback() {
+        FirebaseDatabase.getInstance().getReference(ChatConstants.usersPath).child(PrefsHelper.getUser().getMemberId())
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onDataChange(ApiResponse result) {
+                    public void onDataChange(DataSnapshot result) {
                         me[0] = result.getValue(ChatThread.class);
                     }
                 });

@@ -23,16 +23,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.ns.rentt.R;
 import com.ns.rentt.features.main.view.MainActivity;
 
 import java.util.ArrayList;
 
-import unnamed.ApiCallback;
-import unnamed.ApiClient;
-import unnamed.ApiError;
-import unnamed.ApiRequest;
-import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ChatConstants;
@@ -44,7 +45,6 @@ import unnamed.DataCallback;
 import unnamed.DialogHelper;
 import unnamed.LoadingDialog;
 import unnamed.PrefsHelper;
-import unnamed.Query2;
 import unnamed.ServiceLocator;
 import unnamed.User;
 import unnamed.UserProfile3;
@@ -81,8 +81,8 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
     private String otherName = "";
     private String chatKey;
 
-    private Query2 messagesQuery;
-    private ApiCallback messagesListener;
+    private Query messagesQuery;
+    private ValueEventListener messagesListener;
 
     public static Intent createIntent(Activity activity, String id, int fromWhere) {
         return newIntent(activity, id, fromWhere);
@@ -136,8 +136,8 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
         clearUnread();
     }
 
-    private ApiRequest root() {
-        return ApiClient.getInstance().getReference();
+    private DatabaseReference root() {
+        return FirebaseDatabase.getInstance().getReference();
     }
 
     /**
@@ -150,9 +150,9 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
             getSupportActionBar().setTitle(otherName);
             return;
         }
-        root().child(ChatConstants.usersPath).child(otherId).addListenerForSingleValueEvent(new ApiCallback() {
+        root().child(ChatConstants.usersPath).child(otherId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(ApiResponse result) {
+            public void onDataChange(DataSnapshot result) {
                 ChatThread member = result.getValue(ChatThread.class);
                 if (member != null && member.userFullName != null && getSupportActionBar() != null) {
                     otherName = member.userFullName;
@@ -183,12 +183,12 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
     private void listenToMessages() {
         showLoading();
         messagesQuery = root().child(ChatConstants.chatRoomsPath).child(chatKey).orderByChild("timestamp");
-        messagesListener = new ApiCallback() {
+        messagesListener = new ValueEventListener() {
             @Override
-            public void onDataChange(ApiResponse result) {
+            public void onDataChange(DataSnapshot result) {
                 hideLoading();
                 messages.clear();
-                for (ApiResponse child : result.getChildren()) {
+                for (DataSnapshot child : result.getChildren()) {
                     ChatMessage message = child.getValue(ChatMessage.class);
                     if (message != null) {
                         messages.add(message);
@@ -203,7 +203,7 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
             }
 
             @Override
-            public void onCancelled(ApiError error) {
+            public void onCancelled(DatabaseError error) {
                 hideLoading();
                 showToast(error.getMessage());
             }
@@ -236,10 +236,10 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
      * Adds one to the receiver's counter for this chat and to their total.
      */
     private void addUnread(String memberId) {
-        final ApiRequest seen = root().child(ChatConstants.seenPath).child(memberId);
-        seen.addListenerForSingleValueEvent(new ApiCallback() {
+        final DatabaseReference seen = root().child(ChatConstants.seenPath).child(memberId);
+        seen.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(ApiResponse result) {
+            public void onDataChange(DataSnapshot result) {
                 seen.child(chatKey).child(COUNTER).setValue(counter(result.child(chatKey)) + 1);
                 seen.child(memberId).child(COUNTER).setValue(counter(result.child(memberId)) + 1);
             }
@@ -250,10 +250,10 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
      * Takes this chat's unread messages off the member's total and sets the chat's counter to 0.
      */
     private void clearUnread() {
-        final ApiRequest seen = root().child(ChatConstants.seenPath).child(myId);
-        seen.addListenerForSingleValueEvent(new ApiCallback() {
+        final DatabaseReference seen = root().child(ChatConstants.seenPath).child(myId);
+        seen.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(ApiResponse result) {
+            public void onDataChange(DataSnapshot result) {
                 long unread = counter(result.child(chatKey));
                 if (unread > 0) {
                     seen.child(chatKey).child(COUNTER).setValue(0);
@@ -263,7 +263,7 @@ public class ChatActivity extends BaseActivity implements ChatReportContract.Rep
         });
     }
 
-    private static long counter(ApiResponse node) {
+    private static long counter(DataSnapshot node) {
         Object value = node.child(COUNTER).getValue();
         if (value == null) {
             return 0;

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ns.rentt.R;
 import com.ns.rentt.features.productsCategory.utils.RoundRectCornerImageView;
@@ -39,7 +40,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
-import unnamed.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseActivity;
 import unnamed.BaseStepFragment;
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         User user = PrefsHelper.getUser();
 
         // Keyed by member id, so each launch while logged in writes to the same entry.
-        ApiClient.getInstance().getReference().child(ChatConstants.usersPath)
+        FirebaseDatabase.getInstance().getReference().child(ChatConstants.usersPath)
                 .child(user.getMemberId()).setValue(new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.a().d(), "android", 1));
     }
 

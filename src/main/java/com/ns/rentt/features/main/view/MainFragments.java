@@ -31,6 +31,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.ns.rentt.R;
 import com.ns.rentt.features.myChats.view.MessagesFragment;
 import com.ns.rentt.features.notification.view.NotificationFragment;
@@ -40,10 +45,6 @@ import com.ns.rentt.features.profile.view.ProfileFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCallback;
-import unnamed.ApiClient;
-import unnamed.ApiError;
-import unnamed.ApiResponse;
 import unnamed.ShareUtils;
 import unnamed.BadgeBuilder;
 import unnamed.BadgeView;
@@ -59,7 +60,6 @@ import unnamed.AppUtils;
 import android.support.design.internal.BottomNavigationMenuView;
 import unnamed.Notice;
 import unnamed.PrefsHelper;
-import unnamed.Query2;
 import unnamed.ServiceLocator;
 import android.support.design.internal.BottomNavigationItemView;
 
@@ -81,8 +81,8 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
     private BottomNavigationItemView chatTabLayout, notificationTabLayout;
     private BroadcastReceiver receiver;
     private Context context;
-    private Query2 chatQuery;
-    private ApiCallback chatListener;
+    private Query chatQuery;
+    private ValueEventListener chatListener;
 
     public static MainFragments newInstance(int tabToBeSelectedId) {
         MainFragments fragment = new MainFragments();
@@ -372,17 +372,17 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
                         // whenever the data under seenPath changes. One listener is registered at
                         // a time: the previous one goes here, the last in onDestroyView.
                         if (chatListener != null)
-                            chatQuery.removeListener(chatListener);
-                        chatQuery = ApiClient.getInstance().getReference().child(ChatConstants.seenPath).orderByKey().equalTo(userId);
-                        chatListener = new ApiCallback() {
+                            chatQuery.removeEventListener(chatListener);
+                        chatQuery = FirebaseDatabase.getInstance().getReference().child(ChatConstants.seenPath).orderByKey().equalTo(userId);
+                        chatListener = new ValueEventListener() {
                             @Override
-                            public void onDataChange(ApiResponse result) {
+                            public void onDataChange(DataSnapshot result) {
                                 int num = 0;
                                 if (result.exists()) {
-                                    Iterable<ApiResponse> messageList = result.getChildren();
-                                    for (ApiResponse innerList : messageList) {
-                                        Iterable<ApiResponse> msg = innerList.getChildren();
-                                        for (ApiResponse d : msg) {
+                                    Iterable<DataSnapshot> messageList = result.getChildren();
+                                    for (DataSnapshot innerList : messageList) {
+                                        Iterable<DataSnapshot> msg = innerList.getChildren();
+                                        for (DataSnapshot d : msg) {
                                             // Only entries keyed by the current user are counted.
                                             // Their "counter" values are summed, and empty
                                             // counters are skipped. For example, counters "3", ""
@@ -415,12 +415,12 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
                             }
 
                             @Override
-                            public void onCancelled(ApiError error) {
+                            public void onCancelled(DatabaseError error) {
                                 resetChatBadge();
                             }
                         };
 
-                        chatQuery.addListener(chatListener);
+                        chatQuery.addValueEventListener(chatListener);
                     } else {
                         Log.e("notif: ", "internet");
                         resetChatBadge();
@@ -490,7 +490,7 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
         super.onDestroyView();
         // Clear Listeners
         if (chatListener != null)
-            chatQuery.removeListener(chatListener);
+            chatQuery.removeEventListener(chatListener);
         // Unregister Broadcast Receiver
         if (receiver != null)
             context.unregisterReceiver(receiver);

@@ -1,32 +1,32 @@
-// Stand-in for com.google.firebase.database.DatabaseReference (Firebase Realtime Database), under
-// the name the chat code uses: a path in ApiClient's tree that can be read (as a Query2), written,
-// updated, removed and extended with child()/push().
-package unnamed;
+// Stand-in for com.google.firebase.database.DatabaseReference (Firebase Realtime Database): a path
+// in FirebaseDatabase's tree that can be read (as a Query), written, updated, removed and extended
+// with child()/push().
+package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ApiRequest extends Query2 {
+public class DatabaseReference extends Query {
 
     private static final String PUSH_CHARS =
             "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
     private static long lastPushTime;
     private static final int[] lastRandChars = new int[12];
 
-    ApiRequest(ApiClient db, List<String> path) {
+    DatabaseReference(FirebaseDatabase db, List<String> path) {
         super(db, path);
     }
 
-    public ApiRequest child(String pathString) {
+    public DatabaseReference child(String pathString) {
         List<String> childPath = new ArrayList<>(path);
         childPath.addAll(split(pathString));
-        return new ApiRequest(db, childPath);
+        return new DatabaseReference(db, childPath);
     }
 
     /** A child with a new key that sorts after every key pushed before it. */
-    public ApiRequest push() {
+    public DatabaseReference push() {
         return child(nextPushId());
     }
 
@@ -34,8 +34,8 @@ public class ApiRequest extends Query2 {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
-    public ApiRequest getParent() {
-        return path.isEmpty() ? null : new ApiRequest(db, path.subList(0, path.size() - 1));
+    public DatabaseReference getParent() {
+        return path.isEmpty() ? null : new DatabaseReference(db, path.subList(0, path.size() - 1));
     }
 
     public void setValue(Object value) {

@@ -1,8 +1,8 @@
-// Stand-in for com.google.firebase.database.Query (Firebase Realtime Database), under the name the
-// chat code uses: an ordered/filtered view of one node of ApiClient's tree. Listeners get the
-// current result once when added, then again (value listeners) or per child (child listeners)
-// every time a write changes the result, always posted on the main looper.
-package unnamed;
+// Stand-in for com.google.firebase.database.Query (Firebase Realtime Database): an ordered/filtered
+// view of one node of FirebaseDatabase's tree. Listeners get the current result once when added,
+// then again (value listeners) or per child (child listeners) every time a write changes the
+// result, always posted on the main looper.
+package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class Query2 {
+public class Query {
 
     private static final int BY_KEY = 1, BY_CHILD = 2, BY_VALUE = 3;
 
-    final ApiClient db;
+    final FirebaseDatabase db;
     final List<String> path;
     private int orderBy;
     private List<String> orderChild;
@@ -23,13 +23,13 @@ public class Query2 {
     private Object equalValue;
     private int limitFirst = -1, limitLast = -1;
 
-    Query2(ApiClient db, List<String> path) {
+    Query(FirebaseDatabase db, List<String> path) {
         this.db = db;
         this.path = Collections.unmodifiableList(new ArrayList<>(path));
     }
 
-    private Query2 copy() {
-        Query2 q = new Query2(db, path);
+    private Query copy() {
+        Query q = new Query(db, path);
         q.orderBy = orderBy;
         q.orderChild = orderChild;
         q.hasEqual = hasEqual;
@@ -39,65 +39,55 @@ public class Query2 {
         return q;
     }
 
-    public Query2 orderByKey() {
-        Query2 q = copy();
+    public Query orderByKey() {
+        Query q = copy();
         q.orderBy = BY_KEY;
         return q;
     }
 
-    public Query2 orderByValue() {
-        Query2 q = copy();
+    public Query orderByValue() {
+        Query q = copy();
         q.orderBy = BY_VALUE;
         return q;
     }
 
-    public Query2 orderByChild(String childPath) {
-        Query2 q = copy();
+    public Query orderByChild(String childPath) {
+        Query q = copy();
         q.orderBy = BY_CHILD;
-        q.orderChild = ApiRequest.split(childPath);
+        q.orderChild = DatabaseReference.split(childPath);
         return q;
     }
 
-    public Query2 equalTo(Object value) {
-        Query2 q = copy();
+    public Query equalTo(Object value) {
+        Query q = copy();
         q.hasEqual = true;
-        q.equalValue = ApiClient.normalize(value);
+        q.equalValue = FirebaseDatabase.normalize(value);
         return q;
     }
 
-    public Query2 limitToFirst(int limit) {
-        Query2 q = copy();
+    public Query limitToFirst(int limit) {
+        Query q = copy();
         q.limitFirst = limit;
         return q;
     }
 
-    public Query2 limitToLast(int limit) {
-        Query2 q = copy();
+    public Query limitToLast(int limit) {
+        Query q = copy();
         q.limitLast = limit;
         return q;
     }
 
-    public ApiRequest getRef() {
-        return new ApiRequest(db, path);
+    public DatabaseReference getRef() {
+        return new DatabaseReference(db, path);
     }
 
-    public ApiCallback addValueEventListener(ApiCallback listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         add(new Registration(this, listener, null), true);
         return listener;
     }
 
-    /** The name MainFragments uses for addValueEventListener. */
-    public ApiCallback addListener(ApiCallback listener) {
-        return addValueEventListener(listener);
-    }
-
-    public void addListenerForSingleValueEvent(ApiCallback listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         add(new Registration(this, listener, null), false);
-    }
-
-    /** The name ProfileImagePresenter uses for addListenerForSingleValueEvent. */
-    public void addSingleValueListener(ApiCallback listener) {
-        addListenerForSingleValueEvent(listener);
     }
 
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
@@ -105,12 +95,7 @@ public class Query2 {
         return listener;
     }
 
-    public void removeEventListener(ApiCallback listener) {
-        remove(listener);
-    }
-
-    /** The name MainFragments uses for removeEventListener. */
-    public void removeListener(ApiCallback listener) {
+    public void removeEventListener(ValueEventListener listener) {
         remove(listener);
     }
 
@@ -146,7 +131,7 @@ public class Query2 {
         List<Map.Entry<String, Object>> children = new ArrayList<>(((Map<String, Object>) node).entrySet());
         children.sort((a, b) -> {
             int c = compareValues(orderValue(a), orderValue(b));
-            return c != 0 ? c : ApiClient.KEY_ORDER.compare(a.getKey(), b.getKey());
+            return c != 0 ? c : FirebaseDatabase.KEY_ORDER.compare(a.getKey(), b.getKey());
         });
         if (hasEqual) {
             children.removeIf(e -> compareValues(orderValue(e), equalValue) != 0);
@@ -201,12 +186,12 @@ public class Query2 {
 
     /** One listener on one query, with the result it was last told about. */
     static final class Registration {
-        final Query2 query;
-        final ApiCallback valueListener;
+        final Query query;
+        final ValueEventListener valueListener;
         final ChildEventListener childListener;
         Object last;
 
-        Registration(Query2 query, ApiCallback valueListener, ChildEventListener childListener) {
+        Registration(Query query, ValueEventListener valueListener, ChildEventListener childListener) {
             this.query = query;
             this.valueListener = valueListener;
             this.childListener = childListener;
@@ -245,14 +230,14 @@ public class Query2 {
             }
         }
 
-        private ApiResponse childSnapshot(String key, Object value) {
+        private DataSnapshot childSnapshot(String key, Object value) {
             List<String> childPath = new ArrayList<>(query.path);
             childPath.add(key);
             return snapshot(childPath, value);
         }
 
-        private ApiResponse snapshot(List<String> path, Object value) {
-            return new ApiResponse(new ApiRequest(query.db, path), ApiClient.copy(value));
+        private DataSnapshot snapshot(List<String> path, Object value) {
+            return new DataSnapshot(new DatabaseReference(query.db, path), FirebaseDatabase.copy(value));
         }
     }
 }

@@ -1,33 +1,28 @@
-// Stand-in for com.google.firebase.database.DataSnapshot (Firebase Realtime Database), under the
-// name the chat code uses: an immutable copy of the value at one path when a listener fired.
-// getValue(Class) maps it onto a POJO through Gson, like the SDK's public-field/getter mapping.
-package unnamed;
+// Stand-in for com.google.firebase.database.DataSnapshot (Firebase Realtime Database): an immutable
+// copy of the value at one path when a listener fired. getValue(Class) maps it onto a POJO through
+// Gson, like the SDK's public-field/getter mapping.
+package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ApiResponse {
+public class DataSnapshot {
 
-    private final ApiRequest ref;
+    private final DatabaseReference ref;
     private final Object value;
 
-    ApiResponse(ApiRequest ref, Object value) {
+    DataSnapshot(DatabaseReference ref, Object value) {
         this.ref = ref;
         this.value = value;
-    }
-
-    /** Copy of another snapshot (for the obfuscated subclass). */
-    protected ApiResponse(ApiResponse other) {
-        this(other.ref, other.value);
     }
 
     public String getKey() {
         return ref.getKey();
     }
 
-    public ApiRequest getRef() {
+    public DatabaseReference getRef() {
         return ref;
     }
 
@@ -47,18 +42,18 @@ public class ApiResponse {
         return child(path).exists();
     }
 
-    public ApiResponse child(String path) {
+    public DataSnapshot child(String path) {
         Object v = value;
-        for (String key : ApiRequest.split(path)) v = v instanceof Map ? ((Map<?, ?>) v).get(key) : null;
-        return new ApiResponse(ref.child(path), v);
+        for (String key : DatabaseReference.split(path)) v = v instanceof Map ? ((Map<?, ?>) v).get(key) : null;
+        return new DataSnapshot(ref.child(path), v);
     }
 
     @SuppressWarnings("unchecked")
-    public Iterable<ApiResponse> getChildren() {
-        List<ApiResponse> children = new ArrayList<>();
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
-                children.add(new ApiResponse(ref.child(e.getKey()), e.getValue()));
+                children.add(new DataSnapshot(ref.child(e.getKey()), e.getValue()));
             }
         }
         return children;
@@ -71,7 +66,7 @@ public class ApiResponse {
 
     public <T> T getValue(Class<T> type) {
         if (value == null) return null;
-        return ApiClient.GSON.fromJson(ApiClient.GSON.toJsonTree(plain(value)), type);
+        return FirebaseDatabase.GSON.fromJson(FirebaseDatabase.GSON.toJsonTree(plain(value)), type);
     }
 
     @SuppressWarnings("unchecked")
@@ -81,7 +76,7 @@ public class ApiResponse {
         boolean array = !map.isEmpty();
         int max = -1;
         for (String key : map.keySet()) {
-            Integer i = ApiClient.asInt(key);
+            Integer i = FirebaseDatabase.asInt(key);
             if (i == null || i < 0) {
                 array = false;
                 break;

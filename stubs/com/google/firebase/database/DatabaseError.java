@@ -1,15 +1,15 @@
-// Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database), under the
-// name the chat code uses: the code and message handed to a listener's onCancelled.
-package unnamed;
+// Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database): the code
+// and message handed to a listener's onCancelled.
+package com.google.firebase.database;
 
-public class ApiError {
+public class DatabaseError {
 
     public static final int PERMISSION_DENIED = -3;
 
     private final int code;
     private final String message;
 
-    public ApiError(int code, String message) {
+    public DatabaseError(int code, String message) {
         this.code = code;
         this.message = message;
     }

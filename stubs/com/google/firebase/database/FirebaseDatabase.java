@@ -1,10 +1,10 @@
-// Stand-in for com.google.firebase.database.FirebaseDatabase (Firebase Realtime Database), under the
-// name the chat code uses. It keeps one in-process tree of values (maps, lists as index-keyed maps,
-// Long/Double/String/Boolean leaves); every write re-evaluates the registered queries and, where
-// their result changed, calls their listeners, posted on the main looper like the real SDK. The
-// tree lives as long as the app process (a new Application instance, e.g. the next Robolectric
-// test, starts with an empty tree and no listeners).
-package unnamed;
+// Stand-in for com.google.firebase.database.FirebaseDatabase (Firebase Realtime Database). It keeps
+// one in-process tree of values (maps, lists as index-keyed maps, Long/Double/String/Boolean
+// leaves); every write re-evaluates the registered queries and, where their result changed, calls
+// their listeners, posted on the main looper like the real SDK. The tree lives as long as the app
+// process (a new Application instance, e.g. the next Robolectric test, starts with an empty tree
+// and no listeners).
+package com.google.firebase.database;
 
 import android.app.ActivityThread;
 import android.app.Application;
@@ -28,9 +28,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
-public class ApiClient {
+public class FirebaseDatabase {
 
-    private static ApiClient instance;
+    private static FirebaseDatabase instance;
 
     static final Gson GSON = new Gson();
 
@@ -45,15 +45,15 @@ public class ApiClient {
 
     private final Application application;
     private Object root;
-    final List<Query2.Registration> registrations = new ArrayList<>();
+    final List<Query.Registration> registrations = new ArrayList<>();
 
-    private ApiClient(Application application) {
+    private FirebaseDatabase(Application application) {
         this.application = application;
     }
 
-    public static synchronized ApiClient getInstance() {
+    public static synchronized FirebaseDatabase getInstance() {
         Application app = ActivityThread.currentApplication();
-        if (instance == null || instance.application != app) instance = new ApiClient(app);
+        if (instance == null || instance.application != app) instance = new FirebaseDatabase(app);
         return instance;
     }
 
@@ -61,11 +61,11 @@ public class ApiClient {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
-    public ApiRequest getReference() {
-        return new ApiRequest(this, new ArrayList<>());
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, new ArrayList<>());
     }
 
-    public ApiRequest getReference(String path) {
+    public DatabaseReference getReference(String path) {
         return getReference().child(path);
     }
 
@@ -83,7 +83,7 @@ public class ApiClient {
         for (Map.Entry<List<String>, Object> w : writes.entrySet()) {
             root = put(root, w.getKey(), 0, normalize(w.getValue()));
         }
-        for (Query2.Registration reg : new ArrayList<>(registrations)) {
+        for (Query.Registration reg : new ArrayList<>(registrations)) {
             Object before = reg.last;
             Object after = reg.query.compute();
             if (!Objects.equals(before, after)) {
