@@ -48,6 +48,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.FacebookSdk;
 import com.google.android.gms.maps.model.LatLng;
 import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
@@ -1601,7 +1602,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
                 // media store and resolved back to a file path; a null path shows
                 // image_access_error.
                 imageBitmap = (Bitmap) data.getExtras().get("data");
-                Uri uriPath = saveBitmapToUri(ContextProvider.f(), imageBitmap);
+                Uri uriPath = saveBitmapToUri(FacebookSdk.getApplicationContext(), imageBitmap);
                 String realImagePath = getRealPathFromUri(uriPath);
 
                 if (realImagePath != null) {

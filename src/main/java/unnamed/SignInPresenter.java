@@ -16,6 +16,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -41,7 +48,7 @@ public class SignInPresenter implements InstagramAuthListener {
     private static final String TAG = "den";
     private Activity activity;
     private anw googleClient;
-    private ahr facebookCallbacks;
+    private CallbackManager facebookCallbacks;
     private EditText emailField;
     private String loginType;
     private SignInView view;
@@ -131,14 +138,14 @@ public class SignInPresenter implements InstagramAuthListener {
     private void setupFacebookLogin(LoginButton loginButton) {
         List<String> permissionNeeds = Arrays.asList("email", "public_profile");
         loginButton.setReadPermissions(permissionNeeds);
-        loginButton.a(facebookCallbacks, new ahu<alc>() {
+        loginButton.registerCallback(facebookCallbacks, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(final alc loginResult) {
-                aid request = aid.a(loginResult.a(),
+            public void onSuccess(final LoginResult loginResult) {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                         (object, response) -> {
                             Log.v("Main", response.toString());
 
-                            String token = loginResult.a().i();
+                            String token = loginResult.getAccessToken().getToken();
 
                             try {
                                 loginWithSocialAccount(token, object.optString("name"), object.optString("email"));
@@ -152,17 +159,17 @@ public class SignInPresenter implements InstagramAuthListener {
                         });
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,email,gender, birthday");
-                request.a(parameters);
-                request.j();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 Log.e(TAG, "onCancel: ");
             }
 
             @Override
-            public void a(ahw exception) {
+            public void onError(FacebookException exception) {
                 Log.e(TAG, "onError: " + exception);
             }
         });
@@ -348,10 +355,10 @@ public class SignInPresenter implements InstagramAuthListener {
     }
 
     private void signOutFacebook() {
-        ahm accessToken = ahm.a();
-        boolean isLoggedIn = accessToken != null && !accessToken.j();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
         if (isLoggedIn) {
-            ala.a().b();
+            LoginManager.getInstance().logOut();
         }
     }
 
@@ -363,7 +370,7 @@ public class SignInPresenter implements InstagramAuthListener {
         if (requestCode == 1001) {
             handleGoogleSignInResult(anu.a(data));
         } else {
-            facebookCallbacks.a(requestCode, resultCode, data);
+            facebookCallbacks.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -488,7 +495,7 @@ public class SignInPresenter implements InstagramAuthListener {
                 .b()
                 .d();
         googleClient = anu.a(activity, gso);
-        facebookCallbacks = ahr.a.a();
+        facebookCallbacks = CallbackManager.Factory.create();
     }
 
     @SuppressLint("RestrictedApi")

@@ -1,27 +1,24 @@
 // Stand-in for com.facebook.login.widget.LoginButton (Facebook Login SDK): a Button that, when
 // clicked, logs in through LoginManager with its read permissions and reports the result to the
-// callbacks registered on it (registerCallback, or a(ahr, ahu) - its obfuscated name).
+// callbacks registered on it (registerCallback).
 package com.facebook.login.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.CallbackManager;
-import unnamed.FacebookCallback;
-import unnamed.LoginManager;
-import unnamed.LoginResult;
-import unnamed.ahr;
-import unnamed.ahu;
-import unnamed.alc;
 
 public class LoginButton extends Button {
 
     private final List<String> readPermissions = new ArrayList<>();
-    private final List<FacebookCallback<? super alc>> callbacks = new ArrayList<>();
+    private final List<FacebookCallback<? super LoginResult>> callbacks = new ArrayList<>();
 
     public LoginButton(Context context) {
         super(context);
@@ -45,10 +42,6 @@ public class LoginButton extends Button {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        callbacks.add(callback);
-    }
-
-    public void a(ahr callbackManager, ahu<alc> callback) {
         callbacks.add(callback);
     }
 

@@ -2,6 +2,7 @@ package com.ns.rentt.utils;
 
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ns.rentt.R;
 
@@ -11,7 +12,6 @@ import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AppInitConfig;
 import unnamed.BaseApplication;
-import unnamed.ContextProvider;
 import unnamed.CrashReporter;
 import unnamed.ImageLoaderInitializer;
 import unnamed.ServiceInitializer;
@@ -74,7 +74,7 @@ public class RenttApp extends BaseApplication {
                 "YOUR_INTERCOM_API_KEY",
                 "YOUR_INTERCOM_APP_ID");
         analyticsManager = AnalyticsManager.a((Context) this);
-        ContextProvider.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         CrashReporter.a(RenttApp.this);
         ImageLoaderInitializer.a(RenttApp.this);
         ServiceInitializer.a(this, new AppInitConfig());

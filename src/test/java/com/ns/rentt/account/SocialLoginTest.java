@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.Device;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AppUtils;
-import unnamed.LoginManager;
 import unnamed.anu;
 
 import static org.junit.Assert.assertEquals;

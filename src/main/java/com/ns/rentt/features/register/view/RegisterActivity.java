@@ -24,6 +24,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.R;
@@ -32,13 +39,6 @@ import java.util.Collections;
 
 import org.json.JSONException;
 
-import unnamed.AccessToken;
-import unnamed.CallbackManager;
-import unnamed.FacebookCallback;
-import unnamed.FacebookException;
-import unnamed.GraphRequest;
-import unnamed.LoginManager;
-import unnamed.LoginResult;
 import unnamed.ErrorLogger;
 import unnamed.SocialLoginManager;
 import unnamed.SignUpView2;
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
         edit_password.setOnFocusChangeListener(this);
         edit_re_password.setOnFocusChangeListener(this);
 
-        callbackManager = CallbackManager.a.a();
+        callbackManager = CallbackManager.Factory.create();
         login_button_facebook.setReadPermissions(Collections.singletonList("email, public_profile ,user_birthday"));
         // The result reaches this callback only because onActivityResult forwards every result to
         // callbackManager.
@@ -213,9 +213,9 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                 // getString throws JSONException when "name" or "email" is missing from the
                 // response. The exception is only logged, so the presenter is never called for
                 // that login.
-                GraphRequest request = GraphRequest.a(loginResult.a(), (jsonObject, response) -> {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (jsonObject, response) -> {
                     Log.v("Main", response.toString());
-                    String accessToken = loginResult.a().i();
+                    String accessToken = loginResult.getAccessToken().getToken();
                     try {
                         presenter.completeInstagramLogin(accessToken,
                                 jsonObject.getString("name"),
@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,email,gender, birthday");
                 request.setParameters(parameters);
-                request.j();
+                request.executeAsync();
             }
 
             // Cancel and error are only logged; the user sees no message.
@@ -355,8 +355,8 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
     @OnClick(R.id.layout_facebook)
     public void facebookLogin() {
         // Log out of any previous Facebook session before starting a new login
-        if (AccessToken.a() != null) {
-            LoginManager.a().b();
+        if (AccessToken.getCurrentAccessToken() != null) {
+            LoginManager.getInstance().logOut();
         }
         // Clicking the bound LoginButton starts its login flow, whose result arrives in the
         // callback registered in initViews.

@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.FacebookException (Facebook Login SDK).
-package unnamed;
+package com.facebook;
 
 public class FacebookException extends RuntimeException {
 

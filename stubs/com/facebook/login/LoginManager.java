@@ -1,10 +1,13 @@
-// Stand-in for com.facebook.login.LoginManager (Facebook Login SDK): a() = getInstance, b() =
-// logOut. Signs in the Facebook account a run or test hands it with setAccount(id, name, email);
-// with none handed, a login is cancelled. An account keeps its token between sign-ins. No network.
-package unnamed;
+// Stand-in for com.facebook.login.LoginManager (Facebook Login SDK). Signs in the Facebook account a
+// run or test hands it with setAccount(id, name, email); with none handed, a login is cancelled. An
+// account keeps its token between sign-ins. No network.
+package com.facebook.login;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +19,7 @@ import java.util.UUID;
 
 public class LoginManager {
 
-    private static final LoginManager instance = new ala();
+    private static final LoginManager instance = new LoginManager();
 
     private static String[] pendingAccount;
     /** token -> {id, name, email} of every account signed in, for GraphRequest. */
@@ -32,47 +35,39 @@ public class LoginManager {
         pendingAccount = id == null ? null : new String[]{id, name, email};
     }
 
-    public static LoginManager a() {
-        return instance;
-    }
-
     public static LoginManager getInstance() {
         return instance;
     }
 
-    public void b() {
-        logOut();
-    }
-
     public void logOut() {
-        AccessToken.current = null;
+        AccessToken.setCurrentAccessToken(null);
     }
 
     /**
      * What LoginButton's click does: signs in the handed account and tells the callbacks (on the
      * main looper), or tells them of a cancel.
      */
-    public void logIn(Collection<String> permissions, List<FacebookCallback<? super alc>> callbacks) {
+    public void logIn(Collection<String> permissions, List<FacebookCallback<? super LoginResult>> callbacks) {
         final String[] account = pendingAccount;
-        final List<FacebookCallback<? super alc>> targets = new ArrayList<>(callbacks);
-        ahm token = null;
+        final List<FacebookCallback<? super LoginResult>> targets = new ArrayList<>(callbacks);
+        AccessToken token = null;
         if (account != null) {
             String value = tokens.computeIfAbsent(account[0], id -> UUID.randomUUID().toString().replace("-", ""));
-            token = new ahm(value, account[0], new HashSet<>(permissions));
+            token = new AccessToken(value, account[0], new HashSet<>(permissions));
             accounts.put(token.getToken(), account);
-            AccessToken.current = token;
+            AccessToken.setCurrentAccessToken(token);
         }
-        final ahm result = token;
+        final AccessToken result = token;
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (FacebookCallback<? super alc> callback : targets) {
+            for (FacebookCallback<? super LoginResult> callback : targets) {
                 if (result == null) callback.onCancel();
-                else callback.onSuccess(new alc(result));
+                else callback.onSuccess(new LoginResult(result));
             }
         });
     }
 
     /** {id, name, email} of the account a token was issued for, or null. */
-    static String[] accountFor(AccessToken token) {
+    public static String[] accountFor(AccessToken token) {
         return token == null ? null : accounts.get(token.getToken());
     }
 }

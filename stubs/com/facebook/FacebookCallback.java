@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.FacebookCallback (Facebook Login SDK).
-package unnamed;
+package com.facebook;
 
 public interface FacebookCallback<RESULT> {
 

@@ -1,12 +1,14 @@
-// Stand-in for com.facebook.GraphRequest (Facebook Graph API) as the code uses it: a(token,
-// callback) = newMeRequest, setParameters, j() = executeAsync. The "me" object is answered from
-// the account the token was issued for (see LoginManager.setAccount), limited to the "fields"
-// parameter; no network. The callback runs on the main looper.
-package unnamed;
+// Stand-in for com.facebook.GraphRequest (Facebook Graph API) as the code uses it: newMeRequest,
+// setParameters, executeAsync. The "me" object is answered from the account the token was issued
+// for (see LoginManager.setAccount), limited to the "fields" parameter; no network. The callback
+// runs on the main looper.
+package com.facebook;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.facebook.login.LoginManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,30 +17,6 @@ public class GraphRequest {
 
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
-    }
-
-    public static class GraphResponse {
-        private final JSONObject json;
-        private final String error;
-
-        GraphResponse(JSONObject json, String error) {
-            this.json = json;
-            this.error = error;
-        }
-
-        public JSONObject getJSONObject() {
-            return json;
-        }
-
-        public String getError() {
-            return error;
-        }
-
-        @Override
-        public String toString() {
-            return "{Response: responseCode: " + (error == null ? 200 : 400) + ", graphObject: " + json
-                    + ", error: " + error + "}";
-        }
     }
 
     private final AccessToken accessToken;
@@ -50,7 +28,7 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    public static GraphRequest a(AccessToken accessToken, GraphJSONObjectCallback callback) {
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         return new GraphRequest(accessToken, callback);
     }
 
@@ -58,7 +36,7 @@ public class GraphRequest {
         this.parameters = parameters == null ? new Bundle() : parameters;
     }
 
-    public void j() {
+    public void executeAsync() {
         final String[] account = LoginManager.accountFor(accessToken);
         JSONObject me = null;
         String error = "Invalid OAuth access token.";
