@@ -24,8 +24,12 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.features.activation.view.ActivationActivity;
@@ -47,7 +51,7 @@ import org.json.JSONTokener;
 public class SignInPresenter implements InstagramAuthListener {
     private static final String TAG = "den";
     private Activity activity;
-    private anw googleClient;
+    private GoogleSignInClient googleClient;
     private CallbackManager facebookCallbacks;
     private EditText emailField;
     private String loginType;
@@ -58,15 +62,15 @@ public class SignInPresenter implements InstagramAuthListener {
         this.view = view;
     }
 
-    private void handleGoogleSignInResult(cgo<GoogleSignInAccount> completedTask) {
+    private void handleGoogleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = completedTask.a(apx.class);
-            Log.e(TAG, "handleSignInResult: " + account.a());
-            Log.e(TAG, "handleSignInResult: " + account.d());
-            loginWithServer(new LoginRequest(account.e(), "", FirebaseInstanceId.a().d(),
-                    account.c(), loginType, account.a()));
-        } catch (apx e) {
-            Log.w(TAG, "signInResult:failed code=" + e.a());
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
+            Log.e(TAG, "handleSignInResult: " + account.getId());
+            Log.e(TAG, "handleSignInResult: " + account.getIdToken());
+            loginWithServer(new LoginRequest(account.getDisplayName(), "", FirebaseInstanceId.a().d(),
+                    account.getEmail(), loginType, account.getId()));
+        } catch (ApiException e) {
+            Log.w(TAG, "signInResult:failed code=" + e.getStatusCode());
             if (view != null)
                 view.showError(activity.getString(R.string.login_failed));
         }
@@ -349,8 +353,8 @@ public class SignInPresenter implements InstagramAuthListener {
     }
 
     private void signOutGoogle() {
-        if (anu.a(activity) != null) {
-            googleClient.b();
+        if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
+            googleClient.signOut();
         }
     }
 
@@ -368,7 +372,7 @@ public class SignInPresenter implements InstagramAuthListener {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001) {
-            handleGoogleSignInResult(anu.a(data));
+            handleGoogleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
         } else {
             facebookCallbacks.onActivityResult(requestCode, resultCode, data);
         }
@@ -489,12 +493,12 @@ public class SignInPresenter implements InstagramAuthListener {
     }
 
     public void configureGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f)
-                .a(activity.getString(R.string.server_client_id))
-                .c()
-                .b()
-                .d();
-        googleClient = anu.a(activity, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.server_client_id))
+                .requestEmail()
+                .requestProfile()
+                .build();
+        googleClient = GoogleSignIn.getClient(activity, gso);
         facebookCallbacks = CallbackManager.Factory.create();
     }
 
@@ -505,16 +509,16 @@ public class SignInPresenter implements InstagramAuthListener {
         signOutFacebook();
         clearSessionCookies();
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f)
-                .a(activity.getString(R.string.server_client_id))
-                .c()
-                .b()
-                .d();
-        googleClient = anu.a(activity, gso);
-        if (anu.a(activity) != null) {
-            googleClient.b();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.server_client_id))
+                .requestEmail()
+                .requestProfile()
+                .build();
+        googleClient = GoogleSignIn.getClient(activity, gso);
+        if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
+            googleClient.signOut();
         }
-        Intent signInIntent = googleClient.a();
+        Intent signInIntent = googleClient.getSignInIntent();
         activity.startActivityForResult(signInIntent, 1001);
     }
 

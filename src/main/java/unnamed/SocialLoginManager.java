@@ -11,8 +11,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.R;
@@ -151,26 +154,26 @@ public class SocialLoginManager {
     @SuppressLint("RestrictedApi")
     public void startGoogleSignIn() {
         loginType = "2";
-        GoogleSignInOptions options = new GoogleSignInOptions.a(GoogleSignInOptions.f)
-                .a(activity.getString(R.string.server_client_id))
-                .c()
-                .b()
-                .d();
-        anw client = anu.a(activity, options);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.server_client_id))
+                .requestEmail()
+                .requestProfile()
+                .build();
+        GoogleSignInClient client = GoogleSignIn.getClient(activity, options);
         // A previous Google session is closed so the account chooser shows again.
-        if (anu.a(activity) != null)
-            client.b();
-        activity.startActivityForResult(client.a(), GOOGLE_SIGN_IN);
+        if (GoogleSignIn.getLastSignedInAccount(activity) != null)
+            client.signOut();
+        activity.startActivityForResult(client.getSignInIntent(), GOOGLE_SIGN_IN);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != GOOGLE_SIGN_IN)
             return;
         try {
-            GoogleSignInAccount account = anu.a(data).a(apx.class);
-            loginWithServer(new LoginRequest(account.e(), "", FirebaseInstanceId.getInstance().getToken(),
-                    account.c(), loginType, account.a()));
-        } catch (apx e) {
+            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+            loginWithServer(new LoginRequest(account.getDisplayName(), "", FirebaseInstanceId.getInstance().getToken(),
+                    account.getEmail(), loginType, account.getId()));
+        } catch (ApiException e) {
             if (view != null)
                 view.showError(activity.getString(R.string.login_failed));
         }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
 import com.ns.rentt.Device;
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AppUtils;
-import unnamed.anu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,7 @@ public class SocialLoginTest {
 
     /** Signs in with Google on the login screen (the account chooser hands back the account); returns the phone dialog. */
     private static AlertDialog googleSignIn(Device device, String id) {
-        anu.setAccount(id, "Gina Google", id + "@example.com");
+        GoogleSignIn.setAccount(id, "Gina Google", id + "@example.com");
         Activity login = device.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         tapTile(device, R.id.img_google_sign_in, "Google");
         Intent chooser = device.external.get(device.external.size() - 1);

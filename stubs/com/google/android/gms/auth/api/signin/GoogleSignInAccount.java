@@ -1,6 +1,4 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInAccount (Google Sign-In) with
-// the obfuscated getters SignInPresenter calls: a() = getId, c() = getEmail, d() = getIdToken,
-// e() = getDisplayName.
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInAccount (Google Sign-In).
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
@@ -28,21 +26,5 @@ public class GoogleSignInAccount {
 
     public String getIdToken() {
         return idToken;
-    }
-
-    public String a() {
-        return id;
-    }
-
-    public String c() {
-        return email;
-    }
-
-    public String d() {
-        return idToken;
-    }
-
-    public String e() {
-        return displayName;
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (Google Sign-In) with the
-// obfuscated names SignInPresenter uses: f = DEFAULT_SIGN_IN, a = Builder, whose a(clientId) =
-// requestIdToken, b() = requestProfile, c() = requestEmail, d() = build.
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (Google Sign-In).
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions f = new GoogleSignInOptions(null, true, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, true, false);
 
     private final String serverClientId;
     private final boolean profile, email;
@@ -29,32 +27,32 @@ public class GoogleSignInOptions {
         return email;
     }
 
-    public static class a {
+    public static class Builder {
         private String serverClientId;
         private boolean profile, email;
 
-        public a(GoogleSignInOptions base) {
+        public Builder(GoogleSignInOptions base) {
             serverClientId = base.serverClientId;
             profile = base.profile;
             email = base.email;
         }
 
-        public a a(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
-        public a b() {
+        public Builder requestProfile() {
             profile = true;
             return this;
         }
 
-        public a c() {
+        public Builder requestEmail() {
             email = true;
             return this;
         }
 
-        public GoogleSignInOptions d() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions(serverClientId, profile, email);
         }
     }

@@ -1,19 +1,18 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignIn (Google Sign-In) under its
-// obfuscated name: a(activity, options) = getClient, a(context) = getLastSignedInAccount,
-// a(intent) = getSignedInAccountFromIntent. Signs in the Google account a run or test hands it with
-// setAccount(id, name, email): the client's sign-in intent carries it, and the result intent given
-// back to a(intent) yields it (or, without one, fails with SIGN_IN_CANCELLED 12501). No network.
-package unnamed;
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignIn (Google Sign-In). Signs in the
+// Google account a run or test hands it with setAccount(id, name, email): the client's sign-in
+// intent carries it, and the result intent given back to getSignedInAccountFromIntent yields it
+// (or, without one, fails with SIGN_IN_CANCELLED 12501). No network.
+package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 
-public class anu {
+public class GoogleSignIn {
 
     public static final int SIGN_IN_CANCELLED = 12501;
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
@@ -28,20 +27,20 @@ public class anu {
         pendingAccount = id == null ? null : new String[]{id, name, email};
     }
 
-    public static anw a(Activity activity, GoogleSignInOptions options) {
-        return new anw(activity, options);
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient(activity, options);
     }
 
-    public static GoogleSignInAccount a(Context context) {
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return lastSignedIn;
     }
 
-    public static cgo<GoogleSignInAccount> a(Intent data) {
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (data == null || data.getStringExtra(EXTRA_ID) == null) {
-            return new cgo<>(null, new apx(new Status(SIGN_IN_CANCELLED)));
+            return new Task<>(null, new ApiException(new Status(SIGN_IN_CANCELLED)));
         }
         lastSignedIn = new GoogleSignInAccount(data.getStringExtra(EXTRA_ID), data.getStringExtra(EXTRA_NAME),
                 data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_ID_TOKEN));
-        return new cgo<>(lastSignedIn, null);
+        return new Task<>(lastSignedIn, null);
     }
 }

@@ -1,14 +1,13 @@
-// Stand-in for com.google.android.gms.tasks.Task (Google Play services) under its obfuscated name,
-// as a finished task: a(Class) = getResult(Class), which throws the task's exception when it
-// failed with one of that class.
-package unnamed;
+// Stand-in for com.google.android.gms.tasks.Task (Google Play services), as a finished task:
+// getResult(Class) throws the task's exception when it failed with one of that class.
+package com.google.android.gms.tasks;
 
-public class cgo<T> {
+public class Task<T> {
 
     private final T result;
     private final Exception exception;
 
-    cgo(T result, Exception exception) {
+    public Task(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
@@ -26,7 +25,7 @@ public class cgo<T> {
         return exception;
     }
 
-    public <X extends Throwable> T a(Class<X> exceptionType) throws X {
+    public <X extends Throwable> T getResult(Class<X> exceptionType) throws X {
         if (exceptionType.isInstance(exception)) throw exceptionType.cast(exception);
         return getResult();
     }
