@@ -38,6 +38,12 @@ import com.ns.rentt.features.cart.view.CartActivity;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.register.view.RegisterActivity;
 import com.ns.rentt.features.resetPassword.view.ResetPassword;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 import java.util.Arrays;
@@ -347,8 +353,8 @@ public class SignInPresenter implements InstagramAuthListener {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeSessionCookie();
 
-        if (dyq.a().f().b() != null) {
-            dyq.a().f().c();
+        if (TwitterCore.getInstance().getSessionManager().getActiveSession() != null) {
+            TwitterCore.getInstance().getSessionManager().clearActiveSession();
         }
     }
 
@@ -394,25 +400,25 @@ public class SignInPresenter implements InstagramAuthListener {
             signOutGoogle();
             signOutFacebook();
             clearSessionCookies();
-            loginButton.setCallback(new dxx<dyt>() {
+            loginButton.setCallback(new Callback<TwitterSession>() {
                 @Override
-                public void a(final dyf<dyt> result) {
+                public void success(final Result<TwitterSession> result) {
                     Log.d("TAG", "twitterLogin:success" + result);
-                    final dzb twitterApi = new dzb();
-                    final dyt session = (dyt) dyq.a().f().b();
-                    final long userId = result.a.c();
-                    twitterApi.a(session, new dxx<String>() {
+                    final TwitterAuthClient twitterApi = new TwitterAuthClient();
+                    final TwitterSession session = (TwitterSession) TwitterCore.getInstance().getSessionManager().getActiveSession();
+                    final long userId = result.data.getUserId();
+                    twitterApi.requestEmail(session, new Callback<String>() {
                         @Override
-                        public void a(dyf<String> stringResult) {
-                            LoginRequest request = new LoginRequest(result.a.d(), "",
-                                    FirebaseInstanceId.a().d(), stringResult.a.toString(),
+                        public void success(Result<String> stringResult) {
+                            LoginRequest request = new LoginRequest(result.data.getUserName(), "",
+                                    FirebaseInstanceId.a().d(), stringResult.data.toString(),
                                     loginType, userId + "");
                             loginWithServer(request);
                         }
 
                         @Override
-                        public void a(dyr outError) {
-                            LoginRequest request = new LoginRequest(result.a.d(), "",
+                        public void failure(TwitterException outError) {
+                            LoginRequest request = new LoginRequest(result.data.getUserName(), "",
                                     FirebaseInstanceId.a().d(), "", loginType, userId + "");
                             loginWithServer(request);
                         }
@@ -420,7 +426,7 @@ public class SignInPresenter implements InstagramAuthListener {
                 }
 
                 @Override
-                public void a(dyr exception) {
+                public void failure(TwitterException exception) {
                     if (view != null) {
                         view.hideLoading();
                         view.showError(activity.getString(2131886367));

@@ -1,5 +1,5 @@
 // Stand-in for com.twitter.sdk.android.core.identity.TwitterLoginButton (Twitter Kit): a Button
-// that, when clicked, signs in through TwitterCore (unnamed.dyq) and reports the session, or the
+// that, when clicked, signs in through TwitterCore and reports the session, or the
 // cancel, to the callback set on it.
 package com.twitter.sdk.android.core.identity;
 
@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import unnamed.dxx;
-import unnamed.dyq;
-import unnamed.dyt;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 
 public class TwitterLoginButton extends Button {
 
-    private dxx<dyt> callback;
+    private Callback<TwitterSession> callback;
 
     public TwitterLoginButton(Context context) {
         super(context);
@@ -28,11 +28,11 @@ public class TwitterLoginButton extends Button {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCallback(dxx<dyt> callback) {
+    public void setCallback(Callback<TwitterSession> callback) {
         this.callback = callback;
     }
 
-    public dxx<dyt> getCallback() {
+    public Callback<TwitterSession> getCallback() {
         return callback;
     }
 
@@ -43,7 +43,7 @@ public class TwitterLoginButton extends Button {
     @Override
     public boolean performClick() {
         super.performClick();
-        dyq.authorize(callback);
+        TwitterCore.authorize(callback);
         return true;
     }
 }

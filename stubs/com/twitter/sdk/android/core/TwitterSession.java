@@ -1,24 +1,24 @@
-// Stand-in for com.twitter.sdk.android.core.TwitterSession (Twitter Kit) under its obfuscated name:
-// c() = getUserId, d() = getUserName; also the auth token of the session.
-package unnamed;
+// Stand-in for com.twitter.sdk.android.core.TwitterSession (Twitter Kit): the user id and name, and
+// the auth token of the session.
+package com.twitter.sdk.android.core;
 
-public class dyt {
+public class TwitterSession {
 
     private final long userId;
     private final String userName;
     private final String authToken;
 
-    dyt(long userId, String userName, String authToken) {
+    TwitterSession(long userId, String userName, String authToken) {
         this.userId = userId;
         this.userName = userName;
         this.authToken = authToken;
     }
 
-    public long c() {
+    public long getUserId() {
         return userId;
     }
 
-    public String d() {
+    public String getUserName() {
         return userName;
     }
 
