@@ -16,9 +16,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -32,6 +43,12 @@ import com.ns.rentt.features.cart.view.CartActivity;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.register.view.RegisterActivity;
 import com.ns.rentt.features.resetPassword.view.ResetPassword;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 import java.util.Arrays;
@@ -45,8 +62,8 @@ import org.json.JSONTokener;
 public class SignInPresenter implements InstagramAuthListener {
     private static final String TAG = "den";
     private Activity activity;
-    private anw googleClient;
-    private ahr facebookCallbacks;
+    private GoogleSignInClient googleClient;
+    private CallbackManager facebookCallbacks;
     private EditText emailField;
     private String loginType;
     private SignInView view;
@@ -56,15 +73,15 @@ public class SignInPresenter implements InstagramAuthListener {
         this.view = view;
     }
 
-    private void handleGoogleSignInResult(cgo<GoogleSignInAccount> completedTask) {
+    private void handleGoogleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = completedTask.a(apx.class);
-            Log.e(TAG, "handleSignInResult: " + account.a());
-            Log.e(TAG, "handleSignInResult: " + account.d());
-            loginWithServer(new LoginRequest(account.e(), "", FirebaseInstanceId.a().d(),
-                    account.c(), loginType, account.a()));
-        } catch (apx e) {
-            Log.w(TAG, "signInResult:failed code=" + e.a());
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
+            Log.e(TAG, "handleSignInResult: " + account.getId());
+            Log.e(TAG, "handleSignInResult: " + account.getIdToken());
+            loginWithServer(new LoginRequest(account.getDisplayName(), "", FirebaseInstanceId.a().d(),
+                    account.getEmail(), loginType, account.getId()));
+        } catch (ApiException e) {
+            Log.w(TAG, "signInResult:failed code=" + e.getStatusCode());
             if (view != null)
                 view.showError(activity.getString(R.string.login_failed));
         }
@@ -136,14 +153,14 @@ public class SignInPresenter implements InstagramAuthListener {
     private void setupFacebookLogin(LoginButton loginButton) {
         List<String> permissionNeeds = Arrays.asList("email", "public_profile");
         loginButton.setReadPermissions(permissionNeeds);
-        loginButton.a(facebookCallbacks, new ahu<alc>() {
+        loginButton.registerCallback(facebookCallbacks, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(final alc loginResult) {
-                aid request = aid.a(loginResult.a(),
+            public void onSuccess(final LoginResult loginResult) {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                         (object, response) -> {
                             Log.v("Main", response.toString());
 
-                            String token = loginResult.a().i();
+                            String token = loginResult.getAccessToken().getToken();
 
                             try {
                                 loginWithSocialAccount(token, object.optString("name"), object.optString("email"));
@@ -157,17 +174,17 @@ public class SignInPresenter implements InstagramAuthListener {
                         });
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,email,gender, birthday");
-                request.a(parameters);
-                request.j();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 Log.e(TAG, "onCancel: ");
             }
 
             @Override
-            public void a(ahw exception) {
+            public void onError(FacebookException exception) {
                 Log.e(TAG, "onError: " + exception);
             }
         });
@@ -341,22 +358,22 @@ public class SignInPresenter implements InstagramAuthListener {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeSessionCookie();
 
-        if (dyq.a().f().b() != null) {
-            dyq.a().f().c();
+        if (TwitterCore.getInstance().getSessionManager().getActiveSession() != null) {
+            TwitterCore.getInstance().getSessionManager().clearActiveSession();
         }
     }
 
     private void signOutGoogle() {
-        if (anu.a(activity) != null) {
-            googleClient.b();
+        if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
+            googleClient.signOut();
         }
     }
 
     private void signOutFacebook() {
-        ahm accessToken = ahm.a();
-        boolean isLoggedIn = accessToken != null && !accessToken.j();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
         if (isLoggedIn) {
-            ala.a().b();
+            LoginManager.getInstance().logOut();
         }
     }
 
@@ -366,9 +383,9 @@ public class SignInPresenter implements InstagramAuthListener {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001) {
-            handleGoogleSignInResult(anu.a(data));
+            handleGoogleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
         } else {
-            facebookCallbacks.a(requestCode, resultCode, data);
+            facebookCallbacks.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -388,25 +405,25 @@ public class SignInPresenter implements InstagramAuthListener {
             signOutGoogle();
             signOutFacebook();
             clearSessionCookies();
-            loginButton.setCallback(new dxx<dyt>() {
+            loginButton.setCallback(new Callback<TwitterSession>() {
                 @Override
-                public void a(final dyf<dyt> result) {
+                public void success(final Result<TwitterSession> result) {
                     Log.d("TAG", "twitterLogin:success" + result);
-                    final dzb twitterApi = new dzb();
-                    final dyt session = (dyt) dyq.a().f().b();
-                    final long userId = result.a.c();
-                    twitterApi.a(session, new dxx<String>() {
+                    final TwitterAuthClient twitterApi = new TwitterAuthClient();
+                    final TwitterSession session = (TwitterSession) TwitterCore.getInstance().getSessionManager().getActiveSession();
+                    final long userId = result.data.getUserId();
+                    twitterApi.requestEmail(session, new Callback<String>() {
                         @Override
-                        public void a(dyf<String> stringResult) {
-                            LoginRequest request = new LoginRequest(result.a.d(), "",
-                                    FirebaseInstanceId.a().d(), stringResult.a.toString(),
+                        public void success(Result<String> stringResult) {
+                            LoginRequest request = new LoginRequest(result.data.getUserName(), "",
+                                    FirebaseInstanceId.a().d(), stringResult.data.toString(),
                                     loginType, userId + "");
                             loginWithServer(request);
                         }
 
                         @Override
-                        public void a(dyr outError) {
-                            LoginRequest request = new LoginRequest(result.a.d(), "",
+                        public void failure(TwitterException outError) {
+                            LoginRequest request = new LoginRequest(result.data.getUserName(), "",
                                     FirebaseInstanceId.a().d(), "", loginType, userId + "");
                             loginWithServer(request);
                         }
@@ -414,7 +431,7 @@ public class SignInPresenter implements InstagramAuthListener {
                 }
 
                 @Override
-                public void a(dyr exception) {
+                public void failure(TwitterException exception) {
                     if (view != null) {
                         view.hideLoading();
                         view.showError(activity.getString(2131886367));
@@ -487,13 +504,13 @@ public class SignInPresenter implements InstagramAuthListener {
     }
 
     public void configureGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f)
-                .a(activity.getString(R.string.server_client_id))
-                .c()
-                .b()
-                .d();
-        googleClient = anu.a(activity, gso);
-        facebookCallbacks = ahr.a.a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.server_client_id))
+                .requestEmail()
+                .requestProfile()
+                .build();
+        googleClient = GoogleSignIn.getClient(activity, gso);
+        facebookCallbacks = CallbackManager.Factory.create();
     }
 
     @SuppressLint("RestrictedApi")
@@ -503,16 +520,16 @@ public class SignInPresenter implements InstagramAuthListener {
         signOutFacebook();
         clearSessionCookies();
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f)
-                .a(activity.getString(R.string.server_client_id))
-                .c()
-                .b()
-                .d();
-        googleClient = anu.a(activity, gso);
-        if (anu.a(activity) != null) {
-            googleClient.b();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.server_client_id))
+                .requestEmail()
+                .requestProfile()
+                .build();
+        googleClient = GoogleSignIn.getClient(activity, gso);
+        if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
+            googleClient.signOut();
         }
-        Intent signInIntent = googleClient.a();
+        Intent signInIntent = googleClient.getSignInIntent();
         activity.startActivityForResult(signInIntent, 1001);
     }
 
