@@ -2,13 +2,13 @@ package com.ns.rentt.utils;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ns.rentt.R;
 
 import io.intercom.android.sdk.Intercom;
 
-import unnamed.AnalyticsManager;
-import unnamed.AnalyticsTracker;
 import unnamed.AppInitConfig;
 import unnamed.BaseApplication;
 import unnamed.ContextProvider;
@@ -25,8 +25,8 @@ public class RenttApp extends BaseApplication {
 
 
     private static RenttApp instance;
-    private static AnalyticsManager analyticsManager;
-    private static AnalyticsTracker tracker;
+    private static GoogleAnalytics analyticsManager;
+    private static Tracker tracker;
     private FirebaseAnalytics firebaseAnalytics;
     private static Boolean networkReady = false;
     private static Boolean appInForeground = false;
@@ -55,11 +55,11 @@ public class RenttApp extends BaseApplication {
      * The tracker is built once on first use. The method is synchronized so concurrent callers get
      * one instance. It needs onCreate to have set analyticsManager first.
      */
-    public synchronized AnalyticsTracker getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = analyticsManager.a(R.xml.settings_global_tracker);
-            tracker.a(true);
-            tracker.b(true);
+            tracker = analyticsManager.newTracker(R.xml.settings_global_tracker);
+            tracker.enableAdvertisingIdCollection(true);
+            tracker.enableAutoActivityTracking(true);
         }
         return tracker;
     }
@@ -73,7 +73,7 @@ public class RenttApp extends BaseApplication {
         Intercom.initialize(this,
                 "YOUR_INTERCOM_API_KEY",
                 "YOUR_INTERCOM_APP_ID");
-        analyticsManager = AnalyticsManager.a((Context) this);
+        analyticsManager = GoogleAnalytics.getInstance((Context) this);
         ContextProvider.a(getApplicationContext());
         CrashReporter.a(RenttApp.this);
         ImageLoaderInitializer.a(RenttApp.this);

@@ -33,6 +33,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
@@ -46,8 +48,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.CommentRequest;
 import unnamed.CommentListener;
 import unnamed.ErrorLogger;
@@ -933,8 +933,8 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         RenttApp app = RenttApp.getInstance();
-        AnalyticsTracker t = app.getTracker();
+        Tracker t = app.getTracker();
         t.setScreenName( "Add Product ");
-        t.send( new AnalyticsEvent.ScreenBuilder().build());
+        t.send( new HitBuilders.ScreenViewBuilder().build());
     }
 }

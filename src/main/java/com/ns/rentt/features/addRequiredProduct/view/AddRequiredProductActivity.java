@@ -21,13 +21,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BitmapTarget;
@@ -279,8 +279,8 @@ public class AddRequiredProductActivity extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker mTracker = RenttApp.getInstance().getTracker();
+        Tracker mTracker = RenttApp.getInstance().getTracker();
         mTracker.setScreenName("Add Requierd Product");
-        mTracker.send(new AnalyticsEvent.ScreenViewBuilder().build());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
 import java.util.List;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseStepFragment;
 import unnamed.BookingLoginHandler;
 import unnamed.ImageLoader;
@@ -178,10 +178,10 @@ public class FirstStepBookingFragment extends BaseStepFragment implements StepSe
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker tracker = RenttApp.getInstance().getTracker();
+        Tracker tracker = RenttApp.getInstance().getTracker();
         // The screen name is set before sending, so the hit is recorded under this step.
         tracker.setScreenName("Booking Step 1");
-        tracker.send(new AnalyticsEvent.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

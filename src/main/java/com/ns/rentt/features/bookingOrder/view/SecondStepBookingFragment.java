@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.features.addProduct.view.ScrollGoogleMap;
 import com.ns.rentt.utils.RenttApp;
 
@@ -30,8 +32,6 @@ import com.ns.rentt.R;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseStepFragment;
 import unnamed.Booking;
 import unnamed.BookingLocationPresenter;
@@ -310,10 +310,10 @@ public class SecondStepBookingFragment extends BaseStepFragment implements View.
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker tracker = RenttApp.getInstance().getTracker();
+        Tracker tracker = RenttApp.getInstance().getTracker();
         // The screen name is set before send, so the hit is recorded against this step.
         tracker.setScreenName("Booking Step 2");
-        tracker.send(new AnalyticsEvent.Builder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

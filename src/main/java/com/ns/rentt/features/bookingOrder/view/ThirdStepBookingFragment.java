@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.utils.RenttApp;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.Booking;
 import unnamed.BaseStepFragment;
 import unnamed.BookingOrder;
@@ -124,9 +124,9 @@ public class ThirdStepBookingFragment extends BaseStepFragment implements Loadin
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker tracker = RenttApp.getInstance().getTracker();
+        Tracker tracker = RenttApp.getInstance().getTracker();
         tracker.setScreenName("Booking Step 3");
-        tracker.send(new AnalyticsEvent.Builder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

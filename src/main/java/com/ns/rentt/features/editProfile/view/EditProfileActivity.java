@@ -24,8 +24,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.BitmapTarget;
 import unnamed.ChoiceDialogFragment;
@@ -33,6 +31,8 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.CategoryItem;
 import unnamed.DeliveryMethod;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
@@ -592,9 +592,9 @@ public class EditProfileActivity extends BaseActivity implements
         super.onResume();
         // The screen name is set before the event is sent, so each resume is recorded against this
         // screen.
-        AnalyticsTracker tracker = RenttApp.getInstance().getTracker();
+        Tracker tracker = RenttApp.getInstance().getTracker();
         tracker.setScreenName(EditProfileActivity.class.getSimpleName());
-        tracker.send(new AnalyticsEvent.Builder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
 

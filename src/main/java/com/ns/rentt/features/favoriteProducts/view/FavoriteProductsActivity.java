@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.LoadingDialog;
 import unnamed.Product3;
@@ -159,8 +159,8 @@ public class FavoriteProductsActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         presenter.loadProducts();
-        AnalyticsTracker tracker = RenttApp.getInstance().getTracker();
+        Tracker tracker = RenttApp.getInstance().getTracker();
         tracker.setScreenName(FavoriteProductsActivity.class.getSimpleName());
-        tracker.send(new AnalyticsEvent.Builder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

@@ -21,6 +21,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ns.rentt.R;
 import com.ns.rentt.features.productsCategory.utils.RoundRectCornerImageView;
@@ -37,8 +39,6 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseActivity;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private LoadingDialog viewHelper;
     boolean backPressedOnce = false;
-    private AnalyticsTracker tracker;
+    private Tracker tracker;
     private int fromWhere;
 
     /**
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         ShortcutBadger.removeCount(this);
         tracker.setScreenName("Home Screen");
-        tracker.send(new AnalyticsEvent.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

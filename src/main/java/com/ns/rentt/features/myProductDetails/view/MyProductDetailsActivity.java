@@ -36,8 +36,6 @@ import com.ns.rentt.utils.RenttApp;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.Comment;
 import unnamed.CommentListener;
@@ -54,6 +52,8 @@ import unnamed.ProductDetailsPresenter;
 import unnamed.ProductDetailsView;
 import unnamed.ShareUtils;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Shows the owner's own product. It reloads in onResume unless skipReload is set.
@@ -470,9 +470,9 @@ public class MyProductDetailsActivity extends BaseActivity implements BaseSlider
         if (!skipReload)
             presenter.loadProduct(productId);
 
-        AnalyticsTracker mTracker = RenttApp.getInstance().getTracker();
+        Tracker mTracker = RenttApp.getInstance().getTracker();
         mTracker.setScreenName("My Product Details");
-        mTracker.send(new AnalyticsEvent
+        mTracker.send(new HitBuilders
                 .ScreenViewBuilder()
                 .build());
     }

@@ -23,12 +23,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.utils.RenttApp;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.OrderDetailsModel;
 import unnamed.OrderDetailController;
 import unnamed.ProductView;
@@ -214,9 +214,9 @@ public class OrderDetailsActivity extends BaseActivity implements ProductView {
         super.onResume();
         // Reported on every resume, not only on creation, so returning to this screen is counted
         // again.
-        AnalyticsTracker tracker = RenttApp.getInstance().getTracker();
+        Tracker tracker = RenttApp.getInstance().getTracker();
         tracker.setScreenName("Order Details");
-        tracker.send(new AnalyticsEvent.Builder()
+        tracker.send(new HitBuilders.ScreenViewBuilder()
                 .build()
 
         );

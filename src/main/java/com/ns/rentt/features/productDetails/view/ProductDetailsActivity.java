@@ -43,8 +43,6 @@ import com.ns.rentt.utils.RenttApp;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.BitmapTarget;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -64,6 +62,8 @@ import unnamed.Product3;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import unnamed.ShareUtils;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Product detail screen. It loads one product through the presenter, shows its images, features,
@@ -747,9 +747,9 @@ public class ProductDetailsActivity extends BaseActivity implements BaseSliderVi
 
 
         // Report the screen view
-        AnalyticsTracker mTracker = RenttApp.getInstance().getTracker();
+        Tracker mTracker = RenttApp.getInstance().getTracker();
         mTracker.setScreenName("Product Details");
-        mTracker.send(new AnalyticsEvent.Builder().build());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -19,14 +19,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.features.profile.adapter.MyAccountAdapter;
 import com.ns.rentt.utils.RenttApp;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BaseStepFragment;
 import unnamed.LoadingDialog;
@@ -173,9 +173,9 @@ public class MyAccountFragment extends BaseStepFragment
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker analyticsTracker = RenttApp.getInstance().getTracker();
+        Tracker analyticsTracker = RenttApp.getInstance().getTracker();
         analyticsTracker.setScreenName("My Accounts");
-        analyticsTracker.send(new AnalyticsEvent.ScreenHitBuilder().build());
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

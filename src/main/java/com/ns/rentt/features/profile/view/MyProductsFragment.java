@@ -16,14 +16,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.features.profile.adapter.MyProductsAdapter;
 import com.ns.rentt.utils.RenttApp;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseStepFragment;
 import unnamed.ErrorLogger;
 import unnamed.ItemListView;
@@ -210,9 +210,9 @@ public class MyProductsFragment extends BaseStepFragment implements ItemListView
         // Reloads on every resume, so the list is refreshed whenever the screen returns to the
         // foreground.
         presenter.loadProducts();
-        AnalyticsTracker analyticsTracker = RenttApp.getInstance().getTracker();
+        Tracker analyticsTracker = RenttApp.getInstance().getTracker();
         analyticsTracker.setScreenName("My Products");
-        analyticsTracker.send(new AnalyticsEvent.ScreenHitBuilder().build());
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.features.profile.adapter.MyPurchasesAdapter;
 import com.ns.rentt.utils.RenttApp;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseStepFragment;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.LoadingDialog;
@@ -195,9 +195,9 @@ public class MyPurchasesFragment extends BaseStepFragment implements MyPurchases
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker tracker = RenttApp.getInstance().getTracker();
+        Tracker tracker = RenttApp.getInstance().getTracker();
         tracker.setScreenName("My Purchases");
-        tracker.send(new AnalyticsEvent.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.features.profile.adapter.MyPurchasesAdapter;
 import com.ns.rentt.utils.RenttApp;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseStepFragment;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ErrorLogger;
@@ -231,9 +231,9 @@ public class MySalesFragment extends BaseStepFragment implements MyPurchasesAdap
     public void onResume() {
         super.onResume();
         initPresenter();
-        AnalyticsTracker tracker = RenttApp.getInstance().getTracker();
+        Tracker tracker = RenttApp.getInstance().getTracker();
         tracker.setScreenName("My Sales");
-        tracker.send(new AnalyticsEvent.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**

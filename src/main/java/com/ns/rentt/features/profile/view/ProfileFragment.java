@@ -39,8 +39,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import com.ns.rentt.R;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.BaseStepFragment;
 import unnamed.BitmapTarget;
@@ -48,6 +46,8 @@ import unnamed.ChoiceDialogFragment;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import unnamed.ErrorLogger;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import android.support.v4.app.FragmentActivity;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
@@ -552,9 +552,9 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
             presenter.reloadProfile(selectedTab);
         }
 
-        final AnalyticsTracker tracker = RenttApp.getInstance().getTracker();
+        final Tracker tracker = RenttApp.getInstance().getTracker();
         tracker.setScreenName("My Profile");
-        tracker.send(new AnalyticsEvent.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -32,6 +32,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.features.addRequiredProduct.view.AddRequiredProductActivity;
 import com.ns.rentt.features.login.view.LoginActivity;
 import com.ns.rentt.features.search.adapter.SearchProductAdapter;
@@ -41,8 +43,6 @@ import com.ns.rentt.R;
 
 import java.util.ArrayList;
 
-import unnamed.ams;
-import unnamed.amv;
 import unnamed.GridEndlessScrollListener;
 import unnamed.ShareUtils;
 import unnamed.SearchFilter;
@@ -636,9 +636,9 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
         }
         super.onResume();
 
-        amv tracker = RenttApp.getInstance().getTracker();
-        tracker.a("Search");
-        tracker.a(new ams.c().a());
+        Tracker tracker = RenttApp.getInstance().getTracker();
+        tracker.setScreenName("Search");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -1,12 +1,11 @@
 // Stand-in for com.google.android.gms.analytics.HitBuilders (Google Analytics): builders of the
-// parameter map of one hit. ScreenViewBuilder is the real name; Builder, ScreenHitBuilder and
-// ScreenBuilder are the code's other names for it.
-package unnamed;
+// parameter map of one hit.
+package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class AnalyticsEvent {
+public class HitBuilders {
 
     public static class ScreenViewBuilder {
         private final Map<String, String> params = new HashMap<>();
@@ -23,14 +22,5 @@ public class AnalyticsEvent {
         public Map<String, String> build() {
             return new HashMap<>(params);
         }
-    }
-
-    public static class Builder extends ScreenViewBuilder {
-    }
-
-    public static class ScreenHitBuilder extends ScreenViewBuilder {
-    }
-
-    public static class ScreenBuilder extends ScreenViewBuilder {
     }
 }
