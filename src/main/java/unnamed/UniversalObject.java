@@ -3,6 +3,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import io.branch.referral.Branch;
+import io.branch.referral.BranchUtil;
+import io.branch.referral.Defines;
+import io.branch.referral.util.ContentMetadata;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -15,7 +20,7 @@ import org.json.JSONObject;
  * JSON.
  */
 public class UniversalObject implements Parcelable {
-    private CustomMetadata metadata = new CustomMetadata();
+    private ContentMetadata metadata = new ContentMetadata();
     private final ArrayList<String> keywords = new ArrayList<>();
     private String canonicalIdentifier = "";
     private String canonicalUrl = "";
@@ -65,7 +70,7 @@ public class UniversalObject implements Parcelable {
         contentIndexMode = IndexMode.values()[in.readInt()];
         final ArrayList<String> keys = (ArrayList<String>) in.readSerializable();
         if (keys != null) keywords.addAll(keys);
-        metadata = (CustomMetadata) in.readParcelable(CustomMetadata.class.getClassLoader());
+        metadata = (ContentMetadata) in.readParcelable(ContentMetadata.class.getClassLoader());
         localIndexMode = IndexMode.values()[in.readInt()];
     }
 
@@ -96,15 +101,15 @@ public class UniversalObject implements Parcelable {
      * link exists. Otherwise, or on any exception, it returns null.
      */
     public static UniversalObject getLatestReferred() {
-        final TaskScheduler schedulerInstance = TaskScheduler.getInstance();
+        final Branch schedulerInstance = Branch.getInstance();
         if (schedulerInstance != null) {
             try {
-                if (schedulerInstance.getSessionParams() != null) {
+                if (schedulerInstance.getLatestReferringParams() != null) {
                     JSONObject jsonObj = null;
-                    if (schedulerInstance.getSessionParams().has("+clicked_branch_link") && schedulerInstance.getSessionParams().getBoolean("+clicked_branch_link")) {
-                        jsonObj = schedulerInstance.getSessionParams();
+                    if (schedulerInstance.getLatestReferringParams().has("+clicked_branch_link") && schedulerInstance.getLatestReferringParams().getBoolean("+clicked_branch_link")) {
+                        jsonObj = schedulerInstance.getLatestReferringParams();
                     } else if (schedulerInstance.getSessionLink() != null && schedulerInstance.getSessionLink().length() > 0) {
-                        jsonObj = schedulerInstance.getSessionParams();
+                        jsonObj = schedulerInstance.getLatestReferringParams();
                     }
 
                     if (jsonObj != null) {
@@ -125,18 +130,18 @@ public class UniversalObject implements Parcelable {
             // null.
             obj = new UniversalObject();
 
-            JsonHelper.ValueReader contextData = new JsonHelper.ValueReader(contentJsonObj);
+            BranchUtil.JsonReader contextData = new BranchUtil.JsonReader(contentJsonObj);
 
-            obj.title = contextData.readString(Constants.JsonKey.ContentTitle.getKey());
-            obj.canonicalIdentifier = contextData.readString(Constants.JsonKey.CanonicalIdentifier.getKey());
-            obj.canonicalUrl = contextData.readString(Constants.JsonKey.CanonicalUrl.getKey());
-            obj.description = contextData.readString(Constants.JsonKey.ContentDesc.getKey());
-            obj.imageUrl = contextData.readString(Constants.JsonKey.ContentImgUrl.getKey());
-            obj.expiryTime = contextData.readLong(Constants.JsonKey.ContentExpiryTime.getKey());
+            obj.title = contextData.readOutString(Defines.Jsonkey.ContentTitle.getKey());
+            obj.canonicalIdentifier = contextData.readOutString(Defines.Jsonkey.CanonicalIdentifier.getKey());
+            obj.canonicalUrl = contextData.readOutString(Defines.Jsonkey.CanonicalUrl.getKey());
+            obj.description = contextData.readOutString(Defines.Jsonkey.ContentDesc.getKey());
+            obj.imageUrl = contextData.readOutString(Defines.Jsonkey.ContentImgUrl.getKey());
+            obj.expiryTime = contextData.readOutLong(Defines.Jsonkey.ContentExpiryTime.getKey());
 
             // Keywords may arrive as a JSON array or as a string holding array text. A non-string
             // element throws, which ends parsing there.
-            final Object keywordsObj = contextData.readObject(Constants.JsonKey.ContentKeyWords.getKey());
+            final Object keywordsObj = contextData.readOut(Defines.Jsonkey.ContentKeyWords.getKey());
             if (keywordsObj instanceof JSONArray) {
                 keywordsJAr = (JSONArray) keywordsObj;
             } else if (keywordsObj instanceof String) {
@@ -150,7 +155,7 @@ public class UniversalObject implements Parcelable {
 
             // Boolean false, or any Integer other than 1, makes the content private. A missing or
             // other-typed value keeps the PUBLIC default.
-            final Object indexMode = contextData.readObject(Constants.JsonKey.PublicallyIndexable.getKey());
+            final Object indexMode = contextData.readOut(Defines.Jsonkey.PublicallyIndexable.getKey());
             if (indexMode instanceof Boolean) {
                 obj.contentIndexMode = !(Boolean) indexMode ? IndexMode.PRIVATE : IndexMode.PUBLIC;
             } else if (indexMode instanceof Integer) {
@@ -158,17 +163,17 @@ public class UniversalObject implements Parcelable {
             }
 
             // true makes local indexing public; anything else makes it private.
-            obj.localIndexMode = contextData.readBoolean(Constants.JsonKey.LocallyIndexable.getKey()) ? IndexMode.PUBLIC : IndexMode.PRIVATE;
+            obj.localIndexMode = contextData.readOutBoolean(Defines.Jsonkey.LocallyIndexable.getKey()) ? IndexMode.PUBLIC : IndexMode.PRIVATE;
 
             // Replaces the construction-time default with the value from the JSON.
-            obj.creationTimestamp = contextData.readLong(Constants.JsonKey.CreationTimestamp.getKey());
+            obj.creationTimestamp = contextData.readOutLong(Defines.Jsonkey.CreationTimestamp.getKey());
 
-            obj.metadata = CustomMetadata.createFrom(contextData);
+            obj.metadata = ContentMetadata.createFromJson(contextData);
 
             // Capture any metadata that was added in directly in JSON format
             JSONObject pairs = contextData.getJsonObject();
             // Every key of the reader's JSON object is then added as a string pair on top of what
-            // createFrom collected. optString stores non-string values in their string form.
+            // createFromJson collected. optString stores non-string values in their string form.
             for (Iterator<String> iterator = pairs.keys(); iterator.hasNext(); ) {
                 String key = iterator.next();
                 obj.metadata.addCustomMetadata(key, pairs.optString(key));

@@ -7,6 +7,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ns.rentt.R;
 
+import io.branch.referral.Branch;
 import io.intercom.android.sdk.Intercom;
 
 import unnamed.AppInitConfig;
@@ -15,7 +16,6 @@ import unnamed.ContextProvider;
 import unnamed.CrashReporter;
 import unnamed.ImageLoaderInitializer;
 import unnamed.ServiceInitializer;
-import unnamed.TaskScheduler;
 
 /**
  * Application that keeps a static handle to itself and starts the app-wide SDKs when the process
@@ -78,8 +78,8 @@ public class RenttApp extends BaseApplication {
         CrashReporter.a(RenttApp.this);
         ImageLoaderInitializer.a(RenttApp.this);
         ServiceInitializer.a(this, new AppInitConfig());
-        TaskScheduler.a(this);
-        TaskScheduler.a(1000L);
+        Branch.getAutoInstance(this);
+        Branch.enablePlayStoreReferrer(1000L);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     }
 }

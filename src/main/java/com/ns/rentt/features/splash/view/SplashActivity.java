@@ -25,6 +25,8 @@ import com.ns.rentt.R;
 import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
 import com.ns.rentt.features.userProfile.view.UserProfileActivity;
 
+import io.branch.referral.Branch;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +42,6 @@ import unnamed.ShareUtils;
 import unnamed.SplashListener;
 import unnamed.SplashPresenter;
 import unnamed.PrefsHelper;
-import unnamed.TaskScheduler;
 
 /**
  * Launch screen. As task root it shows the demo page and starts the presenter. Otherwise it only
@@ -106,7 +107,7 @@ public class SplashActivity extends BaseActivity implements SplashListener {
     private void handleDeepLink() {
         // Only users who have opened the app before are sent to a product. The product id comes as
         // a string stored in the link metadata under ShareUtils.productIdKey.
-        TaskScheduler.getInstance().initSession((branchUniversalObject, linkProperties, error) -> {
+        Branch.getInstance().initSession((branchUniversalObject, linkProperties, error) -> {
             if (error == null) {
                 Log.e("//deeplink", " deeplink");
                 if (PrefsHelper.isAppOpenedBefore() && branchUniversalObject != null) {

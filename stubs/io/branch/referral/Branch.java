@@ -1,72 +1,50 @@
 // Stand-in for io.branch.referral.Branch (Branch.io deep links). initSession reads the link the app
 // was opened with: its query parameters (plus "+clicked_branch_link" and "~referring_link") become
 // the session parameters and the custom metadata of the UniversalObject handed to the callback.
-// Opened without a link, the callback gets a null object and no error. a(ctx) =
-// getAutoInstance, a(ms) = enablePlayStoreReferrer, getSessionParams = getLatestReferringParams,
-// getSessionLink = the referring link.
-package unnamed;
+// Opened without a link, the callback gets a null object and no error. getSessionLink = the
+// referring link.
+package io.branch.referral;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
+import io.branch.referral.util.LinkProperties;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TaskScheduler {
+import unnamed.UniversalObject;
 
-    public interface UniversalReferralInitListener {
+public class Branch {
+
+    public interface BranchUniversalReferralInitListener {
         void onInitFinished(UniversalObject universalObject, LinkProperties linkProperties, BranchError error);
     }
 
-    /** The link's own properties: the link itself and its path. */
-    public static class LinkProperties {
-        private final Uri link;
-
-        LinkProperties(Uri link) {
-            this.link = link;
-        }
-
-        public Uri getLink() {
-            return link;
-        }
-    }
-
-    public static class BranchError {
-        private final String message;
-
-        public BranchError(String message) {
-            this.message = message;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-    }
-
-    private static TaskScheduler instance;
+    private static Branch instance;
     private static long referrerWaitMs;
 
     private Context context;
     private JSONObject sessionParams = new JSONObject();
     private String sessionLink;
 
-    public static synchronized TaskScheduler a(Context context) {
-        if (instance == null) instance = new TaskScheduler();
+    public static synchronized Branch getAutoInstance(Context context) {
+        if (instance == null) instance = new Branch();
         instance.context = context.getApplicationContext();
         return instance;
     }
 
-    public static void a(long playStoreReferrerWaitMs) {
+    public static void enablePlayStoreReferrer(long playStoreReferrerWaitMs) {
         referrerWaitMs = playStoreReferrerWaitMs;
     }
 
-    public static synchronized TaskScheduler getInstance() {
-        if (instance == null) instance = new TaskScheduler();
+    public static synchronized Branch getInstance() {
+        if (instance == null) instance = new Branch();
         return instance;
     }
 
-    public boolean initSession(UniversalReferralInitListener callback, Uri data, Activity activity) {
+    public boolean initSession(BranchUniversalReferralInitListener callback, Uri data, Activity activity) {
         JSONObject params = new JSONObject();
         UniversalObject universalObject = null;
         LinkProperties linkProperties = null;
@@ -93,7 +71,7 @@ public class TaskScheduler {
         return true;
     }
 
-    public JSONObject getSessionParams() {
+    public JSONObject getLatestReferringParams() {
         return sessionParams;
     }
 

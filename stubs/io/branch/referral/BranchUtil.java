@@ -1,17 +1,17 @@
-// Stand-in for io.branch.referral.BranchUtil (Branch.io) as UniversalObject uses it: ValueReader =
-// BranchUtil.JsonReader, which reads values out of a copy of a JSON object, removing each key it
-// reads, so getJsonObject() is what is left.
-package unnamed;
+// Stand-in for io.branch.referral.BranchUtil (Branch.io) as UniversalObject uses it: JsonReader
+// reads values out of a copy of a JSON object, removing each key it reads, so getJsonObject() is
+// what is left.
+package io.branch.referral;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonHelper {
+public class BranchUtil {
 
-    public static class ValueReader {
+    public static class JsonReader {
         private final JSONObject json;
 
-        public ValueReader(JSONObject source) {
+        public JsonReader(JSONObject source) {
             JSONObject copy;
             try {
                 copy = new JSONObject(source.toString());
@@ -25,25 +25,25 @@ public class JsonHelper {
             return json;
         }
 
-        public String readString(String key) {
+        public String readOutString(String key) {
             String value = json.optString(key, null);
             json.remove(key);
             return value;
         }
 
-        public long readLong(String key) {
+        public long readOutLong(String key) {
             long value = json.optLong(key);
             json.remove(key);
             return value;
         }
 
-        public boolean readBoolean(String key) {
+        public boolean readOutBoolean(String key) {
             boolean value = json.optBoolean(key);
             json.remove(key);
             return value;
         }
 
-        public Object readObject(String key) {
+        public Object readOut(String key) {
             Object value = json.opt(key);
             json.remove(key);
             return value;

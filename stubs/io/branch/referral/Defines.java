@@ -1,13 +1,10 @@
-// Stand-in for io.branch.referral.Defines (Branch.io): JsonKey = Defines.Jsonkey, the JSON keys of
-// a content object, as UniversalObject reads them. usersPath: SignUpPresenter's name for
-// ChatConstants.usersPath (the chat store's users node).
-package unnamed;
+// Stand-in for io.branch.referral.Defines (Branch.io): Jsonkey, the JSON keys of a content object,
+// as UniversalObject reads them.
+package io.branch.referral;
 
-public class Constants {
+public class Defines {
 
-    public static final String usersPath = ChatConstants.usersPath;
-
-    public enum JsonKey {
+    public enum Jsonkey {
         ContentTitle("$og_title"),
         CanonicalIdentifier("$canonical_identifier"),
         CanonicalUrl("$canonical_url"),
@@ -21,7 +18,7 @@ public class Constants {
 
         private final String key;
 
-        JsonKey(String key) {
+        Jsonkey(String key) {
             this.key = key;
         }
 

@@ -1,36 +1,38 @@
 // Stand-in for io.branch.referral.util.ContentMetadata (Branch.io) as UniversalObject uses it: the
 // custom key/value metadata of a piece of content, Parcelable.
-package unnamed;
+package io.branch.referral.util;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import io.branch.referral.BranchUtil;
+
 import java.util.HashMap;
 
-public class CustomMetadata implements Parcelable {
+public class ContentMetadata implements Parcelable {
 
     private final HashMap<String, String> customMetadata = new HashMap<>();
 
-    public static final Creator<CustomMetadata> CREATOR = new Creator<CustomMetadata>() {
+    public static final Creator<ContentMetadata> CREATOR = new Creator<ContentMetadata>() {
         @Override
         @SuppressWarnings("unchecked")
-        public CustomMetadata createFromParcel(Parcel in) {
-            CustomMetadata metadata = new CustomMetadata();
+        public ContentMetadata createFromParcel(Parcel in) {
+            ContentMetadata metadata = new ContentMetadata();
             HashMap<String, String> map = (HashMap<String, String>) in.readSerializable();
             if (map != null) metadata.customMetadata.putAll(map);
             return metadata;
         }
 
         @Override
-        public CustomMetadata[] newArray(int size) {
-            return new CustomMetadata[size];
+        public ContentMetadata[] newArray(int size) {
+            return new ContentMetadata[size];
         }
     };
 
     /** Takes the "$custom_fields" object of the content JSON, if any; the reader drops it. */
-    public static CustomMetadata createFrom(JsonHelper.ValueReader reader) {
-        CustomMetadata metadata = new CustomMetadata();
-        Object fields = reader.readObject("$custom_fields");
+    public static ContentMetadata createFromJson(BranchUtil.JsonReader reader) {
+        ContentMetadata metadata = new ContentMetadata();
+        Object fields = reader.readOut("$custom_fields");
         if (fields instanceof org.json.JSONObject) {
             org.json.JSONObject json = (org.json.JSONObject) fields;
             for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
@@ -41,7 +43,7 @@ public class CustomMetadata implements Parcelable {
         return metadata;
     }
 
-    public CustomMetadata addCustomMetadata(String key, String value) {
+    public ContentMetadata addCustomMetadata(String key, String value) {
         customMetadata.put(key, value);
         return this;
     }
