@@ -19,10 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import q.rorbin.badgeview.QBadgeView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import unnamed.BadgeBuilder;
 
 /** A chat between the renter (member 3) and the owner (member 2) of the Canon camera (product 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class ChatTest {
 
     /** The number the chat badge shows on the screen, or "" when none shows. */
     static String chatBadge(View view) {
-        if (view instanceof BadgeBuilder && view.isShown()) return ((BadgeBuilder) view).getBadgeText();
+        if (view instanceof QBadgeView && view.isShown()) return ((QBadgeView) view).getBadgeText();
         String found = "";
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount() && found.isEmpty(); i++)

@@ -20,10 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import q.rorbin.badgeview.QBadgeView;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BadgeBuilder;
 import unnamed.ShareUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,7 @@ public class NotificationsTest {
 
     /** The number on the shown badge under the view, 0 if none. */
     static int badge(View view) {
-        if (view instanceof BadgeBuilder && view.isShown()) return ((BadgeBuilder) view).getBadgeNumber();
+        if (view instanceof QBadgeView && view.isShown()) return ((QBadgeView) view).getBadgeNumber();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 int n = badge(((ViewGroup) view).getChildAt(i));

@@ -37,6 +37,9 @@ import com.ns.rentt.features.notification.view.NotificationFragment;
 import com.ns.rentt.features.productsCategory.view.ContainerFragment;
 import com.ns.rentt.features.profile.view.ProfileFragment;
 
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,8 +48,6 @@ import unnamed.ApiClient;
 import unnamed.ApiError;
 import unnamed.ApiResponse;
 import unnamed.ShareUtils;
-import unnamed.BadgeBuilder;
-import unnamed.BadgeView;
 import unnamed.BaseStepFragment;
 import unnamed.BottomNavigationHelper;
 import unnamed.ButtonClickHandler;
@@ -75,8 +76,8 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
     private ButtonClickHandler presenter;
     private View notificationBadgeView = null;
     private View chatBadgeView = null;
-    private BadgeView chatBadge = null;
-    private BadgeView notificationBadge = null;
+    private Badge chatBadge = null;
+    private Badge notificationBadge = null;
     private Unbinder unbinder;
     private BottomNavigationItemView chatTabLayout, notificationTabLayout;
     private BroadcastReceiver receiver;
@@ -285,7 +286,7 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
                                 }
                                 if (num > 0) {
                                     Log.e("notif: ", "yes : " + num);
-                                    notificationBadge = new BadgeBuilder(getActivity())
+                                    notificationBadge = new QBadgeView(getActivity())
                                             .bindTarget(notificationsNumber)
                                             .setBadgeBackgroundColor(getActivity().getResources().getColor(R.color.colorPrimary))
                                             .setBadgeTextColor(getActivity().getResources().getColor(R.color.white))
@@ -397,7 +398,7 @@ public class MainFragments extends BaseStepFragment implements BottomNavigationV
                                     Log.i("***** num: ", "" + num);
                                     if (num != 0) {
                                         hideChatBadge();
-                                        chatBadge = new BadgeBuilder(getActivity())
+                                        chatBadge = new QBadgeView(getActivity())
                                                 .bindTarget(chatCounterNumber)
                                                 .setBadgeBackgroundColor(getActivity().getResources().getColor(R.color.colorPrimary))
                                                 .setBadgeTextColor(getActivity().getResources().getColor(R.color.white))

@@ -1,8 +1,8 @@
-// Stand-in for q.rorbin.badgeview.QBadgeView (BadgeView, q.rorbin), under the name MainFragments
-// uses: a plain view drawing a round count badge over the target it is bound to (bindTarget puts
-// the target and the badge in a FrameLayout where the target was). It keeps the number, colours,
-// text size and shadow switch; number 0 or hide() hides it; over 99 shows "99+".
-package unnamed;
+// Stand-in for q.rorbin.badgeview.QBadgeView (BadgeView, q.rorbin): a plain view drawing a round
+// count badge over the target it is bound to (bindTarget puts the target and the badge in a
+// FrameLayout where the target was). It keeps the number, colours, text size and shadow switch;
+// number 0 or hide() hides it; over 99 shows "99+".
+package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class BadgeBuilder extends View implements BadgeView {
+public class QBadgeView extends View implements Badge {
 
     private int number;
     private int backgroundColor = 0xFFE84E40, textColor = 0xFFFFFFFF;
@@ -23,18 +23,18 @@ public class BadgeBuilder extends View implements BadgeView {
     private View target;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BadgeBuilder(Context context) {
+    public QBadgeView(Context context) {
         this(context, null);
     }
 
-    public BadgeBuilder(Context context, AttributeSet attrs) {
+    public QBadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics());
         setVisibility(GONE);
     }
 
     @Override
-    public BadgeView bindTarget(View target) {
+    public Badge bindTarget(View target) {
         if (this.target != null && getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         this.target = target;
         if (target.getParent() instanceof ViewGroup) {
@@ -59,7 +59,7 @@ public class BadgeBuilder extends View implements BadgeView {
     }
 
     @Override
-    public BadgeView setBadgeNumber(int number) {
+    public Badge setBadgeNumber(int number) {
         this.number = number;
         setVisibility(number == 0 ? GONE : VISIBLE);
         requestLayout();
@@ -78,7 +78,7 @@ public class BadgeBuilder extends View implements BadgeView {
     }
 
     @Override
-    public BadgeView setBadgeBackgroundColor(int color) {
+    public Badge setBadgeBackgroundColor(int color) {
         backgroundColor = color;
         invalidate();
         return this;
@@ -89,7 +89,7 @@ public class BadgeBuilder extends View implements BadgeView {
     }
 
     @Override
-    public BadgeView setBadgeTextColor(int color) {
+    public Badge setBadgeTextColor(int color) {
         textColor = color;
         invalidate();
         return this;
@@ -100,7 +100,7 @@ public class BadgeBuilder extends View implements BadgeView {
     }
 
     @Override
-    public BadgeView setShowShadow(boolean showShadow) {
+    public Badge setShowShadow(boolean showShadow) {
         this.showShadow = showShadow;
         invalidate();
         return this;
@@ -111,7 +111,7 @@ public class BadgeBuilder extends View implements BadgeView {
     }
 
     @Override
-    public BadgeView setBadgeTextSize(float size, boolean isSpValue) {
+    public Badge setBadgeTextSize(float size, boolean isSpValue) {
         textSizePx = isSpValue
                 ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics())
                 : size;
