@@ -17,8 +17,9 @@ import butterknife.ButterKnife;
 import com.ns.rentt.R;
 import com.ns.rentt.features.MyInterests.view.MyInterestsActivity;
 
+import it.sephiroth.android.library.tooltip.Tooltip;
+
 import unnamed.BaseActivity;
-import unnamed.Tooltips;
 
 /**
  * Settings screen with one row that opens My Interests and a help label that shows or hides a
@@ -39,7 +40,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     TextView tvToolTip;
 
     private Typeface typeface;
-    Tooltips.TooltipView tooltip;
+    Tooltip.TooltipView tooltip;
     /**
      * Callers get the intent from here, so they do not need to name the target class.
      */
@@ -65,9 +66,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         typeface = Typeface.createFromAsset(getAssets(), "zahra.ttf");
 
         // the tooltip gets wider on large screens
-        tooltip = Tooltips.create(this, new Tooltips.Builder(101)
-                .anchor(tvToolTip, Tooltips.Gravity.BOTTOM)
-                .closePolicy(new Tooltips.ClosePolicy().insidePolicy(false, false).outsidePolicy(true, false), 15000L)
+        tooltip = Tooltip.make(this, new Tooltip.Builder(101)
+                .anchor(tvToolTip, Tooltip.Gravity.BOTTOM)
+                .closePolicy(new Tooltip.ClosePolicy().insidePolicy(false, false).outsidePolicy(true, false), 15000L)
                 .activateDelay(800L)
                 .showDelay(300L)
                 .text("<html><h >" + getString(2131887378) + "<br>" + getString(2131887379) + "</h></html>")
@@ -114,9 +115,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // This uses the same builder settings as onCreate. If one changes, change the other,
             // or the tooltip will look different after a rebuild.
             if(tooltip == null){
-                tooltip = Tooltips.create(this, new Tooltips.Builder(101)
-                        .anchor(tvToolTip, Tooltips.Gravity.BOTTOM)
-                        .closePolicy(new Tooltips.ClosePolicy().insidePolicy(false, false).outsidePolicy(true, false), 15000L)
+                tooltip = Tooltip.make(this, new Tooltip.Builder(101)
+                        .anchor(tvToolTip, Tooltip.Gravity.BOTTOM)
+                        .closePolicy(new Tooltip.ClosePolicy().insidePolicy(false, false).outsidePolicy(true, false), 15000L)
                         .activateDelay(800L)
                         .showDelay(300L)
                         .text("<html><h >" + getString(2131887378) + "<br>" + getString(2131887379) + "</h></html>")

@@ -1,9 +1,8 @@
-// Stand-in for it.sephiroth.android.library.tooltip.Tooltip (target tooltip library 1.3.x), under
-// the name SettingsActivity uses: create(ctx, builder) = make. The TooltipView is a PopupWindow with
-// the builder's text (HTML allowed), typeface and max width, shown below/above/beside its anchor
-// after showDelay; it closes on a touch outside (outside policy) or inside (inside policy) and after
-// the close-policy timeout.
-package unnamed;
+// Stand-in for it.sephiroth.android.library.tooltip.Tooltip (target tooltip library 1.3.x). The
+// TooltipView is a PopupWindow with the builder's text (HTML allowed), typeface and max width, shown
+// below/above/beside its anchor after showDelay; it closes on a touch outside (outside policy) or
+// inside (inside policy) and after the close-policy timeout.
+package it.sephiroth.android.library.tooltip;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -16,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public class Tooltips {
+public class Tooltip {
 
     public enum Gravity { LEFT, RIGHT, TOP, BOTTOM, CENTER }
 
@@ -30,7 +29,7 @@ public class Tooltips {
         int getTooltipId();
     }
 
-    public static TooltipView create(Context context, Builder builder) {
+    public static TooltipView make(Context context, Builder builder) {
         return new PopupTooltip(context, builder);
     }
 
