@@ -15,11 +15,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import com.udevel.widgetlab.DotView;
+
 /**
- * A circle that slides in from beyond the parent's left edge on one start() and out past its right
- * edge on the next, alternating between the two.
+ * A circle that slides in from beyond the parent's left edge on one startDotAnimation() and out
+ * past its right edge on the next, alternating between the two.
  */
-public class CircleRippleView extends AnimatedShapeView {
+public class CircleRippleView extends DotView {
     private final Paint paint = new Paint();
     private final Rect clipRect = new Rect();
 
@@ -29,7 +31,7 @@ public class CircleRippleView extends AnimatedShapeView {
     private AnimatorSet forwardAnimator, reverseAnimator;
 
     /**
-     * True before the first start(), so the first run is the slide-in.
+     * True before the first startDotAnimation(), so the first run is the slide-in.
      */
     private boolean expanded = true;
     private int parentWidth;
@@ -47,7 +49,7 @@ public class CircleRippleView extends AnimatedShapeView {
     }
 
     @Override
-    public void start() {
+    public void startDotAnimation() {
         final int width = getWidth();
         // Horizontal centre of this view as a fraction of half the parent width. For example,
         // parent 1000, left 100, width 200 gives (300 - 100) / 500 = 0.4, and revFraction (900 -
@@ -56,7 +58,7 @@ public class CircleRippleView extends AnimatedShapeView {
                 revFraction = (endOffset - width / 2f) / (parentWidth / 2f);
         // Stops whichever run is active so the two sets never write currentOffset at the same
         // time.
-        cancel();
+        stopDotAnimation();
         AnimatorSet animator;
         if (expanded) {
             expanded = false;
@@ -76,25 +78,25 @@ public class CircleRippleView extends AnimatedShapeView {
                         invalidate();
                     }
                 });
-                offset.setDuration((long) (animationDuration * Math.sqrt(fraction)));
+                offset.setDuration((long) (animationTotalDuration * Math.sqrt(fraction)));
                 offset.setInterpolator(new DecelerateInterpolator());
 
-                final ValueAnimator color = ValueAnimator.ofObject(new ArgbEvaluator(), accentColor, baseColor);
+                final ValueAnimator color = ValueAnimator.ofObject(new ArgbEvaluator(), dotSecondColor, dotFirstColor);
                 color.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(final ValueAnimator animation) {
-                        currentColor = (int) animation.getAnimatedValue();
+                        dotColor = (int) animation.getAnimatedValue();
                         invalidate();
                     }
                 });
                 color.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(final Animator animation) {
-                        // Also runs after a cancel, so the colour always settles on baseColor.
-                        currentColor = baseColor;
+                        // Also runs after a cancel, so the colour always settles on dotFirstColor.
+                        dotColor = dotFirstColor;
                     }
                 });
-                color.setDuration(animationDuration);
+                color.setDuration(animationTotalDuration);
                 color.setInterpolator(new AccelerateDecelerateInterpolator());
 
                 forwardAnimator.playTogether(offset, color);
@@ -115,7 +117,7 @@ public class CircleRippleView extends AnimatedShapeView {
                         invalidate();
                     }
                 });
-                offset.setDuration((long) (animationDuration * Math.sqrt(revFraction)));
+                offset.setDuration((long) (animationTotalDuration * Math.sqrt(revFraction)));
                 offset.setInterpolator(new AccelerateInterpolator());
 
                 reverseAnimator.play(offset);
@@ -125,7 +127,7 @@ public class CircleRippleView extends AnimatedShapeView {
         animator.start();
     }
 
-    public void cancel() {
+    public void stopDotAnimation() {
         if (reverseAnimator != null && reverseAnimator.isStarted()) {
             reverseAnimator.cancel();
         }
@@ -136,7 +138,7 @@ public class CircleRippleView extends AnimatedShapeView {
 
     @Override
     protected void onDraw(final Canvas canvas) {
-        paint.setColor(currentColor);
+        paint.setColor(dotColor);
         canvas.getClipBounds(clipRect);
         clipRect.inset(-startOffset + currentOffset, 0);
         canvas.save();

@@ -14,13 +14,16 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
+import com.udevel.widgetlab.DotView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An oval that squashes toward its bottom edge while widening, then springs back, on each start().
+ * An oval that squashes toward its bottom edge while widening, then springs back, on each
+ * startDotAnimation().
  */
-public class PulseOvalView extends AnimatedShapeView {
+public class PulseOvalView extends DotView {
     @Nullable
     private AnimatorSet animator;
     private float pulseScale = 1f;
@@ -53,9 +56,10 @@ public class PulseOvalView extends AnimatedShapeView {
     }
 
     @Override
-    public void start() {
-        cancel();
-        // Built once, with the compressRatio and colours in effect at the first start().
+    public void startDotAnimation() {
+        stopDotAnimation();
+        // Built once, with the compressRatio and colours in effect at the first
+        // startDotAnimation().
         if (animator == null) {
             animator = new AnimatorSet();
             final List<Animator> animators = new ArrayList<>(2);
@@ -72,22 +76,22 @@ public class PulseOvalView extends AnimatedShapeView {
                 }
             });
             // Half the duration plus one reversed repeat means it compresses, then returns, within
-            // animationDuration in total.
-            val.setDuration(animationDuration / 2);
+            // animationTotalDuration in total.
+            val.setDuration(animationTotalDuration / 2);
             val.setInterpolator(new FastOutSlowInInterpolator());
             val.setRepeatCount(1);
             val.setRepeatMode(ValueAnimator.REVERSE);
             animators.add(val);
             // The colour leg is skipped when both colours match.
-            if (baseColor != accentColor) {
-                final ValueAnimator color = ValueAnimator.ofObject(new ArgbEvaluator(), baseColor, accentColor);
+            if (dotFirstColor != dotSecondColor) {
+                final ValueAnimator color = ValueAnimator.ofObject(new ArgbEvaluator(), dotFirstColor, dotSecondColor);
                 color.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(final ValueAnimator animation) {
-                        currentColor = (int) animation.getAnimatedValue();
+                        dotColor = (int) animation.getAnimatedValue();
                     }
                 });
-                color.setDuration(animationDuration / 2);
+                color.setDuration(animationTotalDuration / 2);
                 color.setInterpolator(new FastOutSlowInInterpolator());
                 color.setRepeatCount(1);
                 color.setRepeatMode(ValueAnimator.REVERSE);
@@ -95,11 +99,12 @@ public class PulseOvalView extends AnimatedShapeView {
             }
             animator.playTogether(animators);
             // Runs after a finish or a cancel and restores the round rest shape and base colour.
-            // The cancel() in start() therefore resets the view before restarting.
+            // The stopDotAnimation() in startDotAnimation() therefore resets the view before
+            // restarting.
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(final Animator animation) {
-                    currentColor = baseColor;
+                    dotColor = dotFirstColor;
                     pulseScale = 1f;
                     bounceScale = 1f;
                     updateBounds();
@@ -110,7 +115,7 @@ public class PulseOvalView extends AnimatedShapeView {
         animator.start();
     }
 
-    public void cancel() {
+    public void stopDotAnimation() {
         if (animator != null) {
             animator.isStarted();
             animator.cancel();
@@ -119,7 +124,7 @@ public class PulseOvalView extends AnimatedShapeView {
 
     @Override
     protected void onDraw(final Canvas canvas) {
-        paint.setColor(currentColor);
+        paint.setColor(dotColor);
         canvas.drawOval(oval, paint);
     }
 
