@@ -52,6 +52,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.tangxiaolv.telegramgallery.GalleryActivity;
+import com.tangxiaolv.telegramgallery.GalleryConfig;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -80,7 +81,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     private Activity activity;
     private CategoryListView viewCallback;
 
-    private final GalleryOptions.Builder galleryOptions;
+    private final GalleryConfig.Build galleryOptions;
 
     /**
      * Seven tier prices in fixed order, price1 at index 0. The list is empty until the edit dialog
@@ -153,10 +154,10 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
         // Starts with a limit of 10. openGalleryPicker resets the limit and hint before every
         // launch.
-        this.galleryOptions = new GalleryOptions.Builder()
-                .a(10)
-                .a(false)
-                .a(new String[]{});
+        this.galleryOptions = new GalleryConfig.Build()
+                .limitPickPhoto(10)
+                .singlePhoto(false)
+                .filterMimeTypes(new String[]{});
 
         this.mediaSelector = new ImageImporter(activity);
     }
@@ -828,16 +829,16 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         int requestCode;
         if (singleImageMode) {
             requestCode = AddProductActivity.REQUEST_LOCATION_PICK;
-            galleryOptions.a(1);
-            galleryOptions.a(activity.getString(R.string.select_single_image));
+            galleryOptions.limitPickPhoto(1);
+            galleryOptions.hintOfPick(activity.getString(R.string.select_single_image));
         } else {
             requestCode = AddProductActivity.REQUEST_ADDRESS;
-            galleryOptions.a(10);
-            galleryOptions.a(activity.getString(R.string.maximum_images));
+            galleryOptions.limitPickPhoto(10);
+            galleryOptions.hintOfPick(activity.getString(R.string.maximum_images));
         }
 
         // invoke the image gallery with the configured options
-        GalleryActivity.a(activity, requestCode, galleryOptions.a());
+        GalleryActivity.openActivity(activity, requestCode, galleryOptions.build());
     }
 
     /**

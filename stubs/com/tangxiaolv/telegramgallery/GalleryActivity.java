@@ -3,7 +3,6 @@
 // that decode as a picture with a size, so an empty file a cancelled camera left is not offered), lets the
 // user tick up to the configured number and, on Done (android.R.id.button1), returns RESULT_OK
 // with their paths as the Serializable ArrayList<String> extra "PHOTOS". Back cancels.
-// a(activity, requestCode, config) = openActivity.
 package com.tangxiaolv.telegramgallery;
 
 import android.app.Activity;
@@ -31,8 +30,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import unnamed.GalleryOptions;
-
 public class GalleryActivity extends Activity {
 
     public static final String EXTRA_CONFIG = "GALLERY_CONFIG";
@@ -41,19 +38,19 @@ public class GalleryActivity extends Activity {
     protected final List<File> images = new ArrayList<>();
     protected ListView listView;
 
-    public static void a(Activity activity, int requestCode, GalleryOptions config) {
+    public static void openActivity(Activity activity, int requestCode, GalleryConfig config) {
         activity.startActivityForResult(new Intent(activity, GalleryActivity.class)
                 .putExtra(EXTRA_CONFIG, config), requestCode);
     }
 
     /** How many pictures may be ticked. */
     protected int limit() {
-        GalleryOptions config = (GalleryOptions) getIntent().getSerializableExtra(EXTRA_CONFIG);
+        GalleryConfig config = (GalleryConfig) getIntent().getSerializableExtra(EXTRA_CONFIG);
         return config == null ? 1 : Math.max(1, config.getLimitPickPhoto());
     }
 
     protected String hint() {
-        GalleryOptions config = (GalleryOptions) getIntent().getSerializableExtra(EXTRA_CONFIG);
+        GalleryConfig config = (GalleryConfig) getIntent().getSerializableExtra(EXTRA_CONFIG);
         return config == null ? null : config.getHintOfPick();
     }
 

@@ -1,19 +1,17 @@
-// Stand-in for com.tangxiaolv.telegramgallery.GalleryConfig (telegram gallery picker), under the name
-// ProductFormController uses; GalleryOptions.Builder = GalleryConfig.Build with a(int) =
-// limitPickPhoto, a(boolean) = singlePhoto, a(String) = hintOfPick, a(String[]) = filterMimeTypes,
-// a() = build.
-package unnamed;
+// Stand-in for com.tangxiaolv.telegramgallery.GalleryConfig (telegram gallery picker), made with
+// GalleryConfig.Build.
+package com.tangxiaolv.telegramgallery;
 
 import java.io.Serializable;
 
-public class GalleryOptions implements Serializable {
+public class GalleryConfig implements Serializable {
 
     private final int limitPickPhoto;
     private final boolean singlePhoto;
     private final String hintOfPick;
     private final String[] filterMimeTypes;
 
-    private GalleryOptions(Builder b) {
+    private GalleryConfig(Build b) {
         limitPickPhoto = b.limit;
         singlePhoto = b.single;
         hintOfPick = b.hint;
@@ -36,34 +34,34 @@ public class GalleryOptions implements Serializable {
         return filterMimeTypes.clone();
     }
 
-    public static class Builder {
+    public static class Build {
         private int limit = 9;
         private boolean single;
         private String hint;
         private String[] mimeTypes = new String[0];
 
-        public Builder a(int limitPickPhoto) {
+        public Build limitPickPhoto(int limitPickPhoto) {
             limit = limitPickPhoto;
             return this;
         }
 
-        public Builder a(boolean singlePhoto) {
+        public Build singlePhoto(boolean singlePhoto) {
             single = singlePhoto;
             return this;
         }
 
-        public Builder a(String hintOfPick) {
+        public Build hintOfPick(String hintOfPick) {
             hint = hintOfPick;
             return this;
         }
 
-        public Builder a(String[] filterMimeTypes) {
+        public Build filterMimeTypes(String[] filterMimeTypes) {
             mimeTypes = filterMimeTypes == null ? new String[0] : filterMimeTypes;
             return this;
         }
 
-        public GalleryOptions a() {
-            return new GalleryOptions(this);
+        public GalleryConfig build() {
+            return new GalleryConfig(this);
         }
     }
 }
