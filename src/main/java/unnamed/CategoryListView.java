@@ -1,5 +1,7 @@
 package unnamed;
 
+import vn.tungdx.mediapicker.MediaItem;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -72,6 +72,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import vn.tungdx.mediapicker.MediaItem;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
 public class ProductFormController implements View.OnClickListener, CommentRequest.MapCameraListener, ImageImporter.Callback, LocationListener {
@@ -100,9 +101,9 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
 
 
-    private List<feq> mediaList = new ArrayList<>();
+    private List<MediaItem> mediaList = new ArrayList<>();
 
-    private ArrayList<feq> selectedMedia = new ArrayList<>();
+    private ArrayList<MediaItem> selectedMedia = new ArrayList<>();
     private ArrayList<String> selectedImagePaths = new ArrayList<>();
 
     private boolean singleImageMode;
@@ -1632,15 +1633,15 @@ public class ProductFormController implements View.OnClickListener, CommentReque
             mediaSelector.process(singleImageMode, selected, this);
         } else if (requestCode == AddProductActivity.REQUEST_CAMERA_IMAGE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                ArrayList<feq> images = MediaPickerActivity.a(data);
+                ArrayList<MediaItem> images = MediaPickerActivity.getMediaItemSelected(data);
                 int index = 0;
 
                 if (images != null) {
 
-                    for (feq item : images) {
+                    for (MediaItem item : images) {
                         if (selectedMedia.size() < 10) {
                             selectedMedia.add(item);
-                            Log.e(logTag, "" + item.b());
+                            Log.e(logTag, "" + item.getUriOrigin());
                             if (viewCallback != null) {
                                 viewCallback.showOrder(item, index);
                             }

@@ -33,6 +33,8 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import vn.tungdx.mediapicker.MediaItem;
+import vn.tungdx.mediapicker.MediaOptions;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
 /**
@@ -45,7 +47,7 @@ public class ProductFormPresenter {
     private Activity activity;
     private ProductFormView callback;
 
-    private List<PickedMedia> mediaItems = new ArrayList<>();
+    private List<MediaItem> mediaItems = new ArrayList<>();
     private int mediaIndex = -1;
     private ArrayList<Category4> categories = new ArrayList<>();
     private PopupWindow popupWindow;
@@ -230,7 +232,7 @@ public class ProductFormPresenter {
 
     private void openMediaPicker() {
 
-        MediaPickerConfig config = new MediaPickerConfig.Builder()
+        MediaOptions config = new MediaOptions.Builder()
                 .enableCamera()
                 .build();
 
@@ -267,13 +269,13 @@ public class ProductFormPresenter {
         // Only a REQUEST_CAMERA result with RESULT_OK is handled; a cancelled pick is ignored.
         if (requestCode == AddRequiredProductActivity.REQUEST_CAMERA
                 && resultCode == Activity.RESULT_OK) {
-            ArrayList<PickedMedia> mSelected = MediaPickerActivity.getMediaItemSelected(data);
+            ArrayList<MediaItem> mSelected = MediaPickerActivity.getMediaItemSelected(data);
             if (mSelected != null) {
                 // Only the first picked item is used; an empty list throws here.
-                PickedMedia mMediaItem = mSelected.get(0);
-                Uri uri = mMediaItem.getUri();
+                MediaItem mMediaItem = mSelected.get(0);
+                Uri uri = mMediaItem.getUriOrigin();
 
-                imagePath = mMediaItem.getPath(activity);
+                imagePath = mMediaItem.getPathOrigin(activity);
                 callback.onMediaSelected(uri,imagePath);
 
             } else {

@@ -1,7 +1,7 @@
 // Stand-in for vn.tungdx.mediapicker.activities.MediaPickerActivity (media picker): the same picture
-// list as the stand-in GalleryActivity, limited by the MediaPickerConfig (MediaOptions); returns
-// RESULT_OK with the file Uris of the chosen pictures (extra "EXTRA_MEDIA_SELECTED"), read back as
-// items by getMediaItemSelected(data) (and a(data), its obfuscated name); null when there are none.
+// list as the stand-in GalleryActivity, limited by the MediaOptions; returns RESULT_OK with the file
+// Uris of the chosen pictures (extra "EXTRA_MEDIA_SELECTED"), read back as items by
+// getMediaItemSelected(data); null when there are none.
 package vn.tungdx.mediapicker.activities;
 
 import android.app.Activity;
@@ -14,34 +14,24 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MediaItem;
-import unnamed.MediaPickerConfig;
-import unnamed.PickedMedia;
-import unnamed.feq;
+import vn.tungdx.mediapicker.MediaItem;
+import vn.tungdx.mediapicker.MediaOptions;
 
 public class MediaPickerActivity extends GalleryActivity {
 
     public static final String EXTRA_MEDIA_OPTIONS = "extra_media_options";
     public static final String EXTRA_MEDIA_SELECTED = "EXTRA_MEDIA_SELECTED";
 
-    public static void open(Activity activity, int requestCode, MediaPickerConfig options) {
+    public static void open(Activity activity, int requestCode, MediaOptions options) {
         activity.startActivityForResult(new Intent(activity, MediaPickerActivity.class)
                 .putExtra(EXTRA_MEDIA_OPTIONS, options), requestCode);
     }
 
-    public static ArrayList<PickedMedia> getMediaItemSelected(Intent data) {
+    public static ArrayList<MediaItem> getMediaItemSelected(Intent data) {
         ArrayList<Uri> uris = uris(data);
         if (uris == null) return null;
-        ArrayList<PickedMedia> items = new ArrayList<>();
-        for (Uri uri : uris) items.add(new PickedMedia(MediaItem.PHOTO, uri));
-        return items;
-    }
-
-    public static ArrayList<feq> a(Intent data) {
-        ArrayList<Uri> uris = uris(data);
-        if (uris == null) return null;
-        ArrayList<feq> items = new ArrayList<>();
-        for (Uri uri : uris) items.add(new feq(MediaItem.PHOTO, uri));
+        ArrayList<MediaItem> items = new ArrayList<>();
+        for (Uri uri : uris) items.add(new MediaItem(MediaItem.PHOTO, uri));
         return items;
     }
 
@@ -53,7 +43,7 @@ public class MediaPickerActivity extends GalleryActivity {
 
     @Override
     protected int limit() {
-        MediaPickerConfig options = (MediaPickerConfig) getIntent().getSerializableExtra(EXTRA_MEDIA_OPTIONS);
+        MediaOptions options = (MediaOptions) getIntent().getSerializableExtra(EXTRA_MEDIA_OPTIONS);
         return options == null ? 1 : Math.max(1, options.getMaxPhotos());
     }
 

@@ -38,6 +38,8 @@ import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
+import vn.tungdx.mediapicker.MediaItem;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -61,7 +63,6 @@ import unnamed.AppUtils;
 import unnamed.SearchListDialog;
 import unnamed.ChoiceDialogFragment;
 import unnamed.LoadingDialog;
-import unnamed.MediaItem;
 import unnamed.BitmapUtils;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -512,7 +513,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void showOrder(MediaItem selectedMedia, int order) {
-        Uri uri = selectedMedia.getUri();
+        Uri uri = selectedMedia.getUriOrigin();
         RelativeLayout imageView = (RelativeLayout) getLayoutInflater().inflate(R.layout.product_image_layout, null);
         ImageView productImage = (ImageView) imageView.findViewById(R.id.ivProduct);
 

@@ -1,6 +1,6 @@
 // Stand-in for vn.tungdx.mediapicker.MediaItem (media picker): one picked photo, by Uri (a file Uri
-// from the stand-in picker, or a content Uri); getPath resolves it to a file path.
-package unnamed;
+// from the stand-in picker, or a content Uri); getPathOrigin resolves it to a file path.
+package vn.tungdx.mediapicker;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -23,11 +23,11 @@ public class MediaItem {
         return type;
     }
 
-    public Uri getUri() {
+    public Uri getUriOrigin() {
         return uri;
     }
 
-    public String getPath(Context context) {
+    public String getPathOrigin(Context context) {
         if (uri == null) return null;
         if ("file".equals(uri.getScheme())) return uri.getPath();
         try (Cursor cursor = context.getContentResolver().query(uri,

@@ -1,17 +1,17 @@
-// Stand-in for vn.tungdx.mediapicker.MediaOptions (media picker), under the name ProductFormPresenter
-// uses: what the picker may return (one photo unless multiple selection is enabled) and whether it
-// offers the camera (kept; the stand-in picker lists the device's pictures only).
-package unnamed;
+// Stand-in for vn.tungdx.mediapicker.MediaOptions (media picker): what the picker may return (one
+// photo unless multiple selection is enabled) and whether it offers the camera (kept; the stand-in
+// picker lists the device's pictures only).
+package vn.tungdx.mediapicker;
 
 import java.io.Serializable;
 
-public class MediaPickerConfig implements Serializable {
+public class MediaOptions implements Serializable {
 
     private final boolean camera;
     private final boolean multiple;
     private final int maxPhotos;
 
-    private MediaPickerConfig(Builder b) {
+    private MediaOptions(Builder b) {
         camera = b.camera;
         multiple = b.multiple;
         maxPhotos = b.maxPhotos;
@@ -44,8 +44,8 @@ public class MediaPickerConfig implements Serializable {
             return this;
         }
 
-        public MediaPickerConfig build() {
-            return new MediaPickerConfig(this);
+        public MediaOptions build() {
+            return new MediaOptions(this);
         }
     }
 }
