@@ -53,6 +53,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.tangxiaolv.telegramgallery.GalleryActivity;
+import com.tangxiaolv.telegramgallery.GalleryConfig;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -72,6 +73,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import vn.tungdx.mediapicker.MediaItem;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
 public class ProductFormController implements View.OnClickListener, CommentRequest.MapCameraListener, ImageImporter.Callback, LocationListener {
@@ -81,7 +83,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     private Activity activity;
     private CategoryListView viewCallback;
 
-    private final GalleryOptions.Builder galleryOptions;
+    private final GalleryConfig.Build galleryOptions;
 
     /**
      * Seven tier prices in fixed order, price1 at index 0. The list is empty until the edit dialog
@@ -100,9 +102,9 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
 
 
-    private List<feq> mediaList = new ArrayList<>();
+    private List<MediaItem> mediaList = new ArrayList<>();
 
-    private ArrayList<feq> selectedMedia = new ArrayList<>();
+    private ArrayList<MediaItem> selectedMedia = new ArrayList<>();
     private ArrayList<String> selectedImagePaths = new ArrayList<>();
 
     private boolean singleImageMode;
@@ -154,10 +156,10 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
         // Starts with a limit of 10. openGalleryPicker resets the limit and hint before every
         // launch.
-        this.galleryOptions = new GalleryOptions.Builder()
-                .a(10)
-                .a(false)
-                .a(new String[]{});
+        this.galleryOptions = new GalleryConfig.Build()
+                .limitPickPhoto(10)
+                .singlePhoto(false)
+                .filterMimeTypes(new String[]{});
 
         this.mediaSelector = new ImageImporter(activity);
     }
@@ -829,16 +831,16 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         int requestCode;
         if (singleImageMode) {
             requestCode = AddProductActivity.REQUEST_LOCATION_PICK;
-            galleryOptions.a(1);
-            galleryOptions.a(activity.getString(R.string.select_single_image));
+            galleryOptions.limitPickPhoto(1);
+            galleryOptions.hintOfPick(activity.getString(R.string.select_single_image));
         } else {
             requestCode = AddProductActivity.REQUEST_ADDRESS;
-            galleryOptions.a(10);
-            galleryOptions.a(activity.getString(R.string.maximum_images));
+            galleryOptions.limitPickPhoto(10);
+            galleryOptions.hintOfPick(activity.getString(R.string.maximum_images));
         }
 
         // invoke the image gallery with the configured options
-        GalleryActivity.a(activity, requestCode, galleryOptions.a());
+        GalleryActivity.openActivity(activity, requestCode, galleryOptions.build());
     }
 
     /**
@@ -1632,15 +1634,15 @@ public class ProductFormController implements View.OnClickListener, CommentReque
             mediaSelector.process(singleImageMode, selected, this);
         } else if (requestCode == AddProductActivity.REQUEST_CAMERA_IMAGE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                ArrayList<feq> images = MediaPickerActivity.a(data);
+                ArrayList<MediaItem> images = MediaPickerActivity.getMediaItemSelected(data);
                 int index = 0;
 
                 if (images != null) {
 
-                    for (feq item : images) {
+                    for (MediaItem item : images) {
                         if (selectedMedia.size() < 10) {
                             selectedMedia.add(item);
-                            Log.e(logTag, "" + item.b());
+                            Log.e(logTag, "" + item.getUriOrigin());
                             if (viewCallback != null) {
                                 viewCallback.showOrder(item, index);
                             }

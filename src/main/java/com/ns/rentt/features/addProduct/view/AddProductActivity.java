@@ -33,8 +33,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
+
+import vn.tungdx.mediapicker.MediaItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,8 +50,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsTracker;
 import unnamed.CommentRequest;
 import unnamed.CommentListener;
 import unnamed.ErrorLogger;
@@ -61,7 +63,6 @@ import unnamed.AppUtils;
 import unnamed.SearchListDialog;
 import unnamed.ChoiceDialogFragment;
 import unnamed.LoadingDialog;
-import unnamed.MediaItem;
 import unnamed.BitmapUtils;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -512,7 +513,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void showOrder(MediaItem selectedMedia, int order) {
-        Uri uri = selectedMedia.getUri();
+        Uri uri = selectedMedia.getUriOrigin();
         RelativeLayout imageView = (RelativeLayout) getLayoutInflater().inflate(R.layout.product_image_layout, null);
         ImageView productImage = (ImageView) imageView.findViewById(R.id.ivProduct);
 
@@ -933,8 +934,8 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         RenttApp app = RenttApp.getInstance();
-        AnalyticsTracker t = app.getTracker();
+        Tracker t = app.getTracker();
         t.setScreenName( "Add Product ");
-        t.send( new AnalyticsEvent.ScreenBuilder().build());
+        t.send( new HitBuilders.ScreenViewBuilder().build());
     }
 }
