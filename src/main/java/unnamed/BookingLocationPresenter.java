@@ -17,7 +17,11 @@ import android.widget.Toast;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ns.rentt.R;
 import com.ns.rentt.data.database.AppDatabase;
 import com.ns.rentt.features.bookingOrder.view.PricingDialogFragment;
@@ -32,13 +36,13 @@ import java.util.Objects;
  * point, runs the location permission and GPS settings prompts, and validates the form before
  * asking the server for totals.
  */
-public class BookingLocationPresenter implements CommentRequest.MapCameraListener, LocationListener {
+public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener, LocationListener {
 
     private static final String TAG = "dbo";
     private Activity activity;
     private BookingLocationView view;
     private LocationOptions locationCallback;
-    private CommentRequest map;
+    private GoogleMap map;
     private String latLngText;
     /**
      * Location update interval in milliseconds. The settings request uses half of it as its
@@ -329,9 +333,9 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
         LatLng latLng = new LatLng(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
         // The old marker is removed first, so only one marker stands on the camera target.
         if (map != null) {
-            map.hideMarker();
+            map.clear();
         }
-        map.addMarker(new CameraUpdateBuilder().target(latLng));
+        map.addMarker(new MarkerOptions().position(latLng));
 
     }
 
@@ -373,9 +377,9 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
             if (map != null) {
 
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                map.addMarker(new CameraUpdateBuilder().target(latLng));
+                map.addMarker(new MarkerOptions().position(latLng));
                 // Showing the current location in Google Map
-                MapCameraUpdate camera = MapCameraUpdates.newLatLngZoom(latLng, 16.0F);
+                CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(latLng, 16.0F);
                 map.moveCamera(camera);
                 map.animateCamera(camera);
             }
@@ -386,7 +390,7 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
      * Configures the map and registers this presenter for camera idle events, then starts the
      * permission flow. checkLocationPermission requests the permission only after map is set.
      */
-    public void setMap(CommentRequest map) {
+    public void setMap(GoogleMap map) {
         this.map = map;
         this.map.getUiSettings().setZoomControlsEnabled(true);
         this.map.setMyLocationEnabled(true);

@@ -32,7 +32,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -50,7 +54,7 @@ import org.json.JSONArray;
  * closing dates), the delivery region popup, the distance from the device and the map. Every
  * callback checks view, because detach() sets it to null.
  */
-public class ProductDetailsPresenter implements View.OnClickListener, CommentRequest.MapCameraListener, LocationListener {
+public class ProductDetailsPresenter implements View.OnClickListener, GoogleMap.OnCameraIdleListener, LocationListener {
     private static final String TAG = "dfw";
     public ProductDetails product;
     private int productId;
@@ -61,7 +65,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
     private ProductDetailsView view;
     private AlertDialog calendarDialog, availabilityDialog;
     private LocationResolver locationTracker;
-    private CommentRequest map;
+    private GoogleMap map;
     private AlertDialog.Builder gpsDialogBuilder;
     private AlertDialog gpsDialog;
     private int selectedStatus = 0;
@@ -531,7 +535,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
      * Zoom controls are enabled and later disabled. The last call wins, so they end off. Scroll,
      * rotate and tilt are off, which makes the map a fixed preview.
      */
-    public void configureMap(CommentRequest map) {
+    public void configureMap(GoogleMap map) {
         this.map = map;
         this.map.getUiSettings().setZoomControlsEnabled(true);
         this.map.setMyLocationEnabled(true);
@@ -559,7 +563,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
             }
 
             // Mark the position on the map
-            CameraUpdateBuilder position2 = new CameraUpdateBuilder().position(position);
+            MarkerOptions position2 = new MarkerOptions().position(position);
             map.addMarker(position2);
 
             // Move and animate the camera to the position

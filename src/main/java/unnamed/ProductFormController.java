@@ -48,7 +48,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.tangxiaolv.telegramgallery.GalleryActivity;
@@ -73,7 +77,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
-public class ProductFormController implements View.OnClickListener, CommentRequest.MapCameraListener, ImageImporter.Callback, LocationListener {
+public class ProductFormController implements View.OnClickListener, GoogleMap.OnCameraIdleListener, ImageImporter.Callback, LocationListener {
 
     private static final String logTag = ProductFormController.class.getSimpleName();
 
@@ -130,7 +134,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     private String gpsLocation = "";
 
 
-    private CommentRequest mapController;
+    private GoogleMap mapController;
     private LocationOptions locationOptions;
     private ArrayList<CategoryItem> featureOptions = new ArrayList<>();
 
@@ -852,8 +856,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (mapController != null) {
-                mapController.c().c(true);
-                mapController.c(true);
+                mapController.getUiSettings().setMyLocationButtonEnabled(true);
+                mapController.setMyLocationEnabled(true);
             }
         }
     }
@@ -939,13 +943,13 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * Each camera move stores its target as "lat|lng", the value the submit methods send as GPS.
      */
     @Override
-    public void onMapCameraChanged() {
-        gpsLocation = mapController.a().a.a + "|" + mapController.a().a.b;
-        LatLng latlong = new LatLng(mapController.a().a.a, mapController.a().a.b);
+    public void onCameraIdle() {
+        gpsLocation = mapController.getCameraPosition().target.latitude + "|" + mapController.getCameraPosition().target.longitude;
+        LatLng latlong = new LatLng(mapController.getCameraPosition().target.latitude, mapController.getCameraPosition().target.longitude);
         if (mapController != null) {
-            mapController.b();
+            mapController.clear();
         }
-        mapController.a(new CameraUpdateBuilder().a(latlong));
+        mapController.addMarker(new MarkerOptions().position(latlong));
     }
 
     @Override
@@ -1541,19 +1545,19 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * Configures the map and registers this class as camera listener before starting location
      * updates, so the first camera move already updates gpsLocation.
      */
-    public void setupMap(@NonNull CommentRequest controller) {
+    public void setupMap(@NonNull GoogleMap controller) {
         mapController = controller;
-        mapController.c().f(true);
-        mapController.b(true);
-        mapController.c().d(true);
-        mapController.a(true);
-        mapController.a(1);
-        mapController.c().a(true);
-        mapController.c().f(true);
-        mapController.c().g(false);
-        mapController.c().c(true);
-        mapController.c().b(false);
-        mapController.a(this);
+        mapController.getUiSettings().setRotateGesturesEnabled(true);
+        mapController.setTrafficEnabled(true);
+        mapController.getUiSettings().setScrollGesturesEnabled(true);
+        mapController.setBuildingsEnabled(true);
+        mapController.setMapType(1);
+        mapController.getUiSettings().setZoomControlsEnabled(true);
+        mapController.getUiSettings().setRotateGesturesEnabled(true);
+        mapController.getUiSettings().setTiltGesturesEnabled(false);
+        mapController.getUiSettings().setMyLocationButtonEnabled(true);
+        mapController.getUiSettings().setCompassEnabled(false);
+        mapController.setOnCameraIdleListener(this);
 
         requestLocationUpdates();
     }
@@ -1572,11 +1576,11 @@ public class ProductFormController implements View.OnClickListener, CommentReque
                 zoomLevel = 13;
             }
 
-            mapController.a(new CameraUpdateBuilder().a(latLng));
+            mapController.addMarker(new MarkerOptions().position(latLng));
 
-            ceb update = cec.a(latLng, zoomLevel);
-            mapController.a(update);
-            mapController.b(update);
+            CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel);
+            mapController.moveCamera(update);
+            mapController.animateCamera(update);
         }
     }
 
@@ -1720,8 +1724,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         if (mapController != null) {
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                mapController.c().c(true);
-                mapController.c(true);
+                mapController.getUiSettings().setMyLocationButtonEnabled(true);
+                mapController.setMyLocationEnabled(true);
             } else {
                 return;
             }
@@ -1738,10 +1742,10 @@ public class ProductFormController implements View.OnClickListener, CommentReque
 
 
             if (mapController != null) {
-                mapController.a(new CameraUpdateBuilder().a(latLng));
-                ceb update = cec.a(latLng, 15.0f);
-                mapController.a(update);
-                mapController.b(update);
+                mapController.addMarker(new MarkerOptions().position(latLng));
+                CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 15.0f);
+                mapController.moveCamera(update);
+                mapController.animateCamera(update);
             }
         } else {
             if (pendingPlace != null) {

@@ -1,20 +1,15 @@
-// Stand-in for com.google.android.gms.maps.model.LatLng (Google Maps): a latitude/longitude pair;
-// a and b are the obfuscated names of latitude and longitude.
+// Stand-in for com.google.android.gms.maps.model.LatLng (Google Maps): a latitude/longitude pair.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
 
     public final double latitude;
     public final double longitude;
-    public final double a;
-    public final double b;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
         this.longitude = -180.0 <= longitude && longitude < 180.0 ? longitude
                 : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-        this.a = this.latitude;
-        this.b = this.longitude;
     }
 
     @Override

@@ -33,6 +33,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
@@ -48,8 +50,6 @@ import java.util.Random;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
-import unnamed.CommentRequest;
-import unnamed.CommentListener;
 import unnamed.ErrorLogger;
 import unnamed.InterestOption;
 import unnamed.ProductFormController;
@@ -68,7 +68,7 @@ import android.support.v4.content.ContextCompat;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 
-public class AddProductActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, CommentListener, CategoryListView, SearchListDialog.ItemSelectListener, ChoiceDialogFragment.ChoiceListener {
+public class AddProductActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, OnMapReadyCallback, CategoryListView, SearchListDialog.ItemSelectListener, ChoiceDialogFragment.ChoiceListener {
     public static int REQUEST_MAIN_IMAGE = 99;
     public static int REQUEST_GALLERY_IMAGES = 100;
     public static int REQUEST_CAMERA_IMAGE = 111;
@@ -433,7 +433,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showLoading() {
         presenter.onPlaceSelected(product, fromWhere);
-        mapFragment.setListener(this);
+        mapFragment.getMapAsync(this);
 
         ((ScrollGoogleMap) getSupportFragmentManager().findFragmentById(R.id.map))
                 .setListener(() -> scrollView.requestDisallowInterceptTouchEvent(true));
@@ -462,7 +462,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFeatureLoaded(CommentRequest response) {
+    public void onMapReady(GoogleMap response) {
         presenter.setupMap(response);
         // The camera moves to the product only on the edit path (fromWhere 2).
         if (product != null && fromWhere == 2) {

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import unnamed.BaseMapFragment;
+import com.google.android.gms.maps.SupportMapFragment;
 
 /**
  * Map fragment that reports touch down and touch up to an optional listener. It does this through
  * a transparent overlay laid over the map's view.
  */
-public class ScrollGoogleMap extends BaseMapFragment {
+public class ScrollGoogleMap extends SupportMapFragment {
     public interface OnMapTouchListener
     {
         public void onMapTouch();

@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.ns.rentt.features.addProduct.view.ScrollGoogleMap;
 import com.ns.rentt.utils.RenttApp;
 
@@ -37,8 +39,6 @@ import unnamed.Booking;
 import unnamed.BookingLocationPresenter;
 import unnamed.BookingLocationView;
 import unnamed.CategoryItem;
-import unnamed.CommentListener;
-import unnamed.CommentRequest;
 import unnamed.LoadingDialog;
 import android.support.v4.content.ContextCompat;
 import unnamed.SearchListDialog;
@@ -48,7 +48,7 @@ import unnamed.UserProfile2;
  * Second booking step. It collects notes, name, mobile and an address id, and hands them with the
  * Booking to BookingLocationPresenter, which picks the next step through showStep.
  */
-public class SecondStepBookingFragment extends BaseStepFragment implements View.OnClickListener, CommentListener, BookingLocationView, SearchListDialog.ItemSelectListener {
+public class SecondStepBookingFragment extends BaseStepFragment implements View.OnClickListener, OnMapReadyCallback, BookingLocationView, SearchListDialog.ItemSelectListener {
 
     Unbinder unbinder;
     @BindView(2131361959)
@@ -121,7 +121,7 @@ public class SecondStepBookingFragment extends BaseStepFragment implements View.
     }
 
     @Override
-    public void setMap(CommentRequest googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         presenter.setMap(googleMap);
     }
 

@@ -26,6 +26,8 @@ import butterknife.Unbinder;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.ScrollGoogleMap;
 import com.ns.rentt.features.imageZoom.ImageZoomActivity;
@@ -40,8 +42,6 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.Comment;
-import unnamed.CommentListener;
-import unnamed.CommentRequest;
 import unnamed.DialogHelper;
 import unnamed.ErrorLogger;
 import unnamed.Feature2;
@@ -59,7 +59,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
  * Shows the owner's own product. It reloads in onResume unless skipReload is set.
  */
 public class MyProductDetailsActivity extends BaseActivity implements BaseSliderView.OnSliderClickListener,
-        ViewPagerEx.OnPageChangeListener, CommentListener, ProductDetailsView {
+        ViewPagerEx.OnPageChangeListener, OnMapReadyCallback, ProductDetailsView {
 
     private static final String TAG = "MyProductDetailsActivity";
     ProductDetailsPresenter presenter;
@@ -226,7 +226,7 @@ public class MyProductDetailsActivity extends BaseActivity implements BaseSlider
     }
 
     public void setupMap() {
-        mapFragment.setMapListener(this);
+        mapFragment.getMapAsync(this);
         // let the map take touch gestures instead of the surrounding scroll view
         mapFragment.setListener(new ScrollGoogleMap.OnMapTouchListener() {
             @Override
@@ -253,7 +253,7 @@ public class MyProductDetailsActivity extends BaseActivity implements BaseSlider
     }
 
     @Override
-    public void onCommentSubmitted(CommentRequest comment) {
+    public void onMapReady(GoogleMap comment) {
         presenter.configureMap(comment);
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for com.google.android.gms.maps.UiSettings (Google Maps): the map's control and gesture
-// switches, kept as set. Obfuscated names (ProductFormController): a = zoom controls, b = compass,
-// c = my-location button, d = scroll gestures, f = rotate gestures, g = tilt gestures.
-package unnamed;
+// switches, kept as set.
+package com.google.android.gms.maps;
 
 public class UiSettings {
 
@@ -62,29 +61,5 @@ public class UiSettings {
 
     public boolean isTiltGesturesEnabled() {
         return tiltGestures;
-    }
-
-    public void a(boolean enabled) {
-        setZoomControlsEnabled(enabled);
-    }
-
-    public void b(boolean enabled) {
-        setCompassEnabled(enabled);
-    }
-
-    public void c(boolean enabled) {
-        setMyLocationButtonEnabled(enabled);
-    }
-
-    public void d(boolean enabled) {
-        setScrollGesturesEnabled(enabled);
-    }
-
-    public void f(boolean enabled) {
-        setRotateGesturesEnabled(enabled);
-    }
-
-    public void g(boolean enabled) {
-        setTiltGesturesEnabled(enabled);
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for com.google.android.gms.maps.SupportMapFragment (Google Maps), under the name the code
-// uses: a support Fragment showing a plain FrameLayout in place of the map tiles, holding one
-// CommentRequest (GoogleMap) and handing it to each getMapAsync callback once the view exists
-// (posted on the main looper). setListener(CommentListener) and setMapListener are the code's
-// other names for getMapAsync.
-package unnamed;
+// Stand-in for com.google.android.gms.maps.SupportMapFragment (Google Maps): a support Fragment
+// showing a plain FrameLayout in place of the map tiles, holding one GoogleMap and handing it to
+// each getMapAsync callback once the view exists (posted on the main looper).
+package com.google.android.gms.maps;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,10 +15,10 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseMapFragment extends Fragment {
+public class SupportMapFragment extends Fragment {
 
-    private final CommentRequest map = new CommentRequest();
-    private final List<CommentListener> pending = new ArrayList<>();
+    private final GoogleMap map = new GoogleMap();
+    private final List<OnMapReadyCallback> pending = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean ready;
 
@@ -35,7 +33,7 @@ public class BaseMapFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ready = true;
-        for (CommentListener callback : pending) post(callback);
+        for (OnMapReadyCallback callback : pending) post(callback);
         pending.clear();
     }
 
@@ -45,20 +43,12 @@ public class BaseMapFragment extends Fragment {
         super.onDestroyView();
     }
 
-    public void getMapAsync(CommentListener callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         if (ready) post(callback);
         else pending.add(callback);
     }
 
-    public void setListener(CommentListener callback) {
-        getMapAsync(callback);
-    }
-
-    public void setMapListener(CommentListener callback) {
-        getMapAsync(callback);
-    }
-
-    private void post(CommentListener callback) {
+    private void post(OnMapReadyCallback callback) {
         handler.post(() -> callback.onMapReady(map));
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for com.google.android.gms.maps.CameraUpdate (Google Maps): a camera move, made by
-// CameraUpdateFactory (or MapCameraUpdates / cec), applied by CommentRequest.moveCamera.
-package unnamed;
+// CameraUpdateFactory, applied by GoogleMap.moveCamera.
+package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 public class CameraUpdate {

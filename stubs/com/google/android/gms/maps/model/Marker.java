@@ -1,16 +1,16 @@
-// Stand-in for com.google.android.gms.maps.model.Marker (Google Maps): a marker on a CommentRequest
-// map, made from a CameraUpdateBuilder (MarkerOptions).
-package unnamed;
+// Stand-in for com.google.android.gms.maps.model.Marker (Google Maps): a marker on a GoogleMap,
+// made from a MarkerOptions.
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 public class Marker {
 
-    private final CommentRequest map;
+    private final GoogleMap map;
     private LatLng position;
     private final String title;
 
-    Marker(CommentRequest map, CameraUpdateBuilder options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         this.position = options.getPosition();
         this.title = options.getTitle();

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.maps.CameraUpdateFactory (Google Maps).
-package unnamed;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
