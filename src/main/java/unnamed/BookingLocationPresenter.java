@@ -14,8 +14,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -112,8 +117,8 @@ public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener,
      * settings, the system resolution dialog is shown and its answer arrives in onActivityResult.
      */
     private void requestLocationSettings(Context context) {
-        PlayApiClient googleApiClient = new PlayApiClient.Builder(context)
-                .addApi(LocationApis.API)
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+                .addApi(LocationServices.API)
                 .build();
 
         googleApiClient.connect();
@@ -123,11 +128,11 @@ public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener,
         locationRequest.setInterval((long) requestIntervalMs);
         locationRequest.setFastestInterval((long) (requestIntervalMs / 2));
 
-        SettingsCheckRequest.Builder builder = new SettingsCheckRequest.Builder().addLocationRequest(locationRequest);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
 
-        LocationApis.SETTINGS_API.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(
-                (ResultListener<SettingsCheckResult>) locationSettingsResult -> {
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(
+                (ResultCallback<LocationSettingsResult>) locationSettingsResult -> {
                     final Status status = locationSettingsResult.getStatus();
                     switch (status.getStatusCode()) {
                         case LocationSettingsStatusCodes.SUCCESS:

@@ -1,19 +1,17 @@
-// Stand-in for com.google.android.gms.location.LocationSettingsRequest (Google Play services), under
-// the name BookingLocationPresenter uses: the location requests whose settings are to be checked.
-package unnamed;
-
-import com.google.android.gms.location.LocationRequest;
+// Stand-in for com.google.android.gms.location.LocationSettingsRequest (Google Play services): the
+// location requests whose settings are to be checked.
+package com.google.android.gms.location;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class SettingsCheckRequest {
+public class LocationSettingsRequest {
 
     private final List<LocationRequest> requests;
     private final boolean alwaysShow;
 
-    private SettingsCheckRequest(List<LocationRequest> requests, boolean alwaysShow) {
+    private LocationSettingsRequest(List<LocationRequest> requests, boolean alwaysShow) {
         this.requests = Collections.unmodifiableList(requests);
         this.alwaysShow = alwaysShow;
     }
@@ -40,8 +38,8 @@ public class SettingsCheckRequest {
             return this;
         }
 
-        public SettingsCheckRequest build() {
-            return new SettingsCheckRequest(new ArrayList<>(requests), alwaysShow);
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest(new ArrayList<>(requests), alwaysShow);
         }
     }
 }

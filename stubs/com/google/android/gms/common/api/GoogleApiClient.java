@@ -1,20 +1,20 @@
-// Stand-in for com.google.android.gms.common.api.GoogleApiClient (Google Play services), under the
-// name BookingLocationPresenter uses: the context and the APIs it was built with, and whether it
-// is connected (connect() succeeds at once: the stand-in APIs are all local).
-package unnamed;
+// Stand-in for com.google.android.gms.common.api.GoogleApiClient (Google Play services): the context
+// and the APIs it was built with, and whether it is connected (connect() succeeds at once: the
+// stand-in APIs are all local).
+package com.google.android.gms.common.api;
 
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayApiClient {
+public class GoogleApiClient {
 
     private final Context context;
     private final List<Object> apis;
     private boolean connected;
 
-    private PlayApiClient(Context context, List<Object> apis) {
+    private GoogleApiClient(Context context, List<Object> apis) {
         this.context = context;
         this.apis = apis;
     }
@@ -52,8 +52,8 @@ public class PlayApiClient {
             return this;
         }
 
-        public PlayApiClient build() {
-            return new PlayApiClient(context, new ArrayList<>(apis));
+        public GoogleApiClient build() {
+            return new GoogleApiClient(context, new ArrayList<>(apis));
         }
     }
 }
