@@ -32,6 +32,10 @@ import com.ns.rentt.data.database.AppDatabase;
 import com.ns.rentt.features.bookingOrder.view.PricingDialogFragment;
 import com.ns.rentt.features.bookingOrder.view.ThirdStepBookingFragment;
 
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -41,12 +45,12 @@ import java.util.Objects;
  * point, runs the location permission and GPS settings prompts, and validates the form before
  * asking the server for totals.
  */
-public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener, LocationListener {
+public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener, OnLocationUpdatedListener {
 
     private static final String TAG = "dbo";
     private Activity activity;
     private BookingLocationView view;
-    private LocationOptions locationCallback;
+    private LocationGooglePlayServicesProvider locationCallback;
     private GoogleMap map;
     private String latLngText;
     /**
@@ -70,7 +74,7 @@ public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener,
 
         this.gpsDialogShown = false;
         this.requestIntervalMs = 1000;
-        this.locationCallback = new LocationOptions();
+        this.locationCallback = new LocationGooglePlayServicesProvider();
     }
 
     /**
@@ -332,7 +336,7 @@ public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener,
 
     @Override
     public void onCameraIdle() {
-        // Stored as "lat|lng", for example 24.7 and 46.6 give "24.7|46.6". onLocationChanged
+        // Stored as "lat|lng", for example 24.7 and 46.6 give "24.7|46.6". onLocationUpdated
         // writes the same format.
         latLngText = map.getCameraPosition().target.latitude + "|" + map.getCameraPosition().target.longitude;
         LatLng latLng = new LatLng(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
@@ -371,7 +375,7 @@ public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener,
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationUpdated(Location location) {
         if (location != null) {
             if (view != null) {
                 view.hideLoading();
@@ -467,10 +471,10 @@ public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener,
                 gpsDialogShown = true;
             }
         }
-        LocationClient locationClient = new LocationClient.Builder(activity)
+        SmartLocation locationClient = new SmartLocation.Builder(activity)
                 .setGpsEnabled(true)
                 .build();
-        locationClient.setOptions(locationCallback).requestLocation(this);
+        locationClient.location(locationCallback).start(this);
     }
 
     /**

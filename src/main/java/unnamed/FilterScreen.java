@@ -44,6 +44,9 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
 
 import io.apptik.widget.MultiSlider;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +57,7 @@ import java.util.Locale;
  * It reports to resultsView, which is null after detachListener(), so every callback checks it
  * before touching the UI.
  */
-public class FilterScreen implements View.OnClickListener, SearchListDialog.ItemSelectListener, LocationListener {
+public class FilterScreen implements View.OnClickListener, SearchListDialog.ItemSelectListener, OnLocationUpdatedListener {
 
     private static final String TAG = "drg";
     private Activity activity;
@@ -96,7 +99,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
     private SeekBar distanceBar;
     private ArrayList<CategoryItem> cities = new ArrayList<>();
     private Bundle savedState;
-    private LocationOptions locationSettings;
+    private LocationGooglePlayServicesProvider locationSettings;
     private ImageButton clearCategoryButton;
     private ImageButton clearCityButton;
     private ImageButton closeButton;
@@ -583,10 +586,10 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
     }
 
     private void requestLocation() {
-        LocationProvider
-                .from(activity)
-                .connect()
-                .disconnect();
+        SmartLocation
+                .with(activity)
+                .location()
+                .stop();
 
     }
 
@@ -720,7 +723,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
      */
     @Override
     public void
-    onLocationChanged(Location location) {
+    onLocationUpdated(Location location) {
         locationHelper.dismiss();
         if (location != null) {
             PrefsHelper.saveUserGps(location.getLatitude() + "|" + location.getLongitude());
@@ -885,7 +888,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
     }
 
     /**
-     * The loading dialog is shown first; it is closed by onLocationChanged or by cancelling the
+     * The loading dialog is shown first; it is closed by onLocationUpdated or by cancelling the
      * location dialog. Either the GPS or the network provider being allowed is enough to start
      * updates. isGPSEnabled is only logged.
      */
@@ -897,10 +900,10 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
 
         if (locationProviders.contains(LocationManager.GPS_PROVIDER) || locationProviders.contains(LocationManager.NETWORK_PROVIDER)) {
 
-            locationSettings = new LocationOptions();
+            locationSettings = new LocationGooglePlayServicesProvider();
             locationSettings.setHighAccuracy(true);
-            LocationProvider.LocationProviderBuilder builder = new LocationProvider.LocationProviderBuilder(activity);
-            builder.setShowDialog(true).build().setOptions(locationSettings).start(this);
+            SmartLocation.Builder builder = new SmartLocation.Builder(activity);
+            builder.setShowDialog(true).build().location(locationSettings).start(this);
         } else {
             showLocationDialog();
         }
@@ -1017,7 +1020,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
                         return;
                     }
                 }
-                // Re-read at search time because onLocationChanged may have saved a newer position
+                // Re-read at search time because onLocationUpdated may have saved a newer position
                 // after this object was built.
                 this.gps = PrefsHelper.getUserGps();
 

@@ -49,6 +49,10 @@ import com.ns.rentt.features.Chat.view.ChatActivity;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.ns.rentt.features.userProfile.view.UserProfileActivity;
 
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -59,14 +63,14 @@ import java.util.Locale;
  * screenshot sharing or printing, and distance to the order's location. Most actions read the
  * field order, so they need a successful loadOrder first.
  */
-public class OrderDetailController implements LocationListener {
+public class OrderDetailController implements OnLocationUpdatedListener {
     private static final String logTag = "dgz";
     private static String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private ProductView callback;
     private Activity activity;
     private OrderDetailsModel order;
     private Handler handler = new Handler();
-    private LocationOptions locationRequest;
+    private LocationGooglePlayServicesProvider locationRequest;
     /**
      * Kept so the capture can be repeated once storage permission is granted.
      */
@@ -675,7 +679,7 @@ public class OrderDetailController implements LocationListener {
      * A null location only hides progress.
      */
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationUpdated(Location location) {
         if (location != null) {
             updateDistance(order, location);
         } else {
@@ -842,9 +846,9 @@ public class OrderDetailController implements LocationListener {
             if (callback != null) {
                 callback.showProgress();
             }
-            locationRequest = new LocationOptions();
+            locationRequest = new LocationGooglePlayServicesProvider();
             locationRequest.setEnabled(true);
-            new LocationProvider.LocationProviderBuilder(activity).setLogging(true).build().withOptions(locationRequest).start(this);
+            new SmartLocation.Builder(activity).logging(true).build().location(locationRequest).start(this);
             try {
                 // Hide the progress if no location arrives within 10 seconds
                 handler.postDelayed(() -> {

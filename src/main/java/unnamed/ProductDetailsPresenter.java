@@ -42,6 +42,10 @@ import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -54,7 +58,7 @@ import org.json.JSONArray;
  * closing dates), the delivery region popup, the distance from the device and the map. Every
  * callback checks view, because detach() sets it to null.
  */
-public class ProductDetailsPresenter implements View.OnClickListener, GoogleMap.OnCameraIdleListener, LocationListener {
+public class ProductDetailsPresenter implements View.OnClickListener, GoogleMap.OnCameraIdleListener, OnLocationUpdatedListener {
     private static final String TAG = "dfw";
     public ProductDetails product;
     private int productId;
@@ -64,7 +68,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, GoogleMap.
     private Activity activity;
     private ProductDetailsView view;
     private AlertDialog calendarDialog, availabilityDialog;
-    private LocationResolver locationTracker;
+    private LocationGooglePlayServicesProvider locationTracker;
     private GoogleMap map;
     private AlertDialog.Builder gpsDialogBuilder;
     private AlertDialog gpsDialog;
@@ -519,7 +523,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, GoogleMap.
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationUpdated(Location location) {
         // A null location only ends the progress indicator.
         if (location != null)
             updateDistance(product, location);
@@ -641,11 +645,11 @@ public class ProductDetailsPresenter implements View.OnClickListener, GoogleMap.
                 Log.e("////GPS: ", "on");
 
                 if (view != null) view.showProgress();
-                locationTracker = new LocationResolver();
-                locationTracker.setAutoResolve(true);
-                new LocationClient.LocationClientBuilder(activity)
+                locationTracker = new LocationGooglePlayServicesProvider();
+                locationTracker.setCheckLocationSettings(true);
+                new SmartLocation.Builder(activity)
                         .setOneFix(true)
-                        .build().setResolver(locationTracker)
+                        .build().location(locationTracker)
                         .start(this);
 
                 // If no fix arrives, progress is hidden after at most 15000 ms (15 s).

@@ -54,6 +54,9 @@ import com.ns.rentt.features.productsCategory.view.OtherCategoryFragment;
 import com.ns.rentt.features.search.view.SearchActivity;
 
 import io.apptik.widget.MultiSlider;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,7 +67,7 @@ import java.util.Locale;
  * location fix the filter needs. In the state below, -1 and an empty string mean nothing is
  * chosen.
  */
-public class ProductFilterController implements View.OnClickListener, SearchListDialog.ItemSelectListener, LocationListener {
+public class ProductFilterController implements View.OnClickListener, SearchListDialog.ItemSelectListener, OnLocationUpdatedListener {
     private ProductListView2 navigator;
     private WebLinkOpener selectionStore;
 
@@ -74,7 +77,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
     private RelativeLayout categoryLayout;
     private LoadingDialog locationHelper;
 
-    private LocationOptions locationOptions;
+    private LocationGooglePlayServicesProvider locationOptions;
 
     private SearchListDialog cityPicker;
     private ImageButton closeButton;
@@ -559,11 +562,11 @@ public class ProductFilterController implements View.OnClickListener, SearchList
         if (!locationProviders.contains("gps") && !locationProviders.contains("network")) {
             showGpsDialog();
         } else {
-            locationOptions = new LocationOptions();
-            locationOptions.setCheckSettings(true);
-            LocationProvider.LocationProviderBuilder builder = new LocationProvider.LocationProviderBuilder(activity);
-            builder.setLogging(true)
-                    .build().locationControl(locationOptions)
+            locationOptions = new LocationGooglePlayServicesProvider();
+            locationOptions.setCheckLocationSettings(true);
+            SmartLocation.Builder builder = new SmartLocation.Builder(activity);
+            builder.logging(true)
+                    .build().location(locationOptions)
                     .start(this);
         }
     }
@@ -655,7 +658,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationUpdated(Location location) {
         // The loader closes even when the location is null. In that case the dialog does not open.
         locationHelper.dismiss();
         if (location != null) {
@@ -734,7 +737,7 @@ public class ProductFilterController implements View.OnClickListener, SearchList
     }
 
     private void stopLocationUpdates() {
-        LocationProvider.with(activity).locationControl().stop();
+        SmartLocation.with(activity).location().stop();
     }
 
     public void openFilterOrLocate() {

@@ -56,12 +56,15 @@ import com.ns.rentt.features.requiredProductDetails.view.RequiredProductDetailsA
 import com.ns.rentt.features.search.view.SearchActivity;
 
 import io.apptik.widget.MultiSlider;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class ProductFilterDialog implements View.OnClickListener, SearchListDialog.ItemSelectListener, evj {
+public class ProductFilterDialog implements View.OnClickListener, SearchListDialog.ItemSelectListener, OnLocationUpdatedListener {
 private static final String LOG_TAG = "dhx";
 ProductListView resultsView;
 private LoadingDialog progressHelper;
@@ -74,7 +77,7 @@ private PopupWindow categoryPopup;
  * -1 means no category or order chosen.
  */
 private int categoryId = -1, initialCategoryId = -1, orderById = -1;
-private evx locationResolver;
+private LocationGooglePlayServicesProvider locationResolver;
 /**
  * An empty cityId means no city chosen.
  */
@@ -657,7 +660,7 @@ private void resetFilters() {
 
 /**
  * When neither the gps nor the network provider is allowed, the user is sent to location settings;
- * otherwise updates start and the fix arrives in a(Location) because this object is the listener.
+ * otherwise updates start and the fix arrives in onLocationUpdated(Location) because this object is the listener.
  */
 private void requestLocation() {
     hideProgress();
@@ -668,9 +671,9 @@ private void requestLocation() {
     if (!locationProvider.contains("gps") && !locationProvider.contains("network"))
         showLocationSettingsDialog();
     else {
-        locationResolver = new evx();
-        locationResolver.a(true);
-        new evl.a(activity).a(true).a().a(locationResolver).a(this);
+        locationResolver = new LocationGooglePlayServicesProvider();
+        locationResolver.setCheckLocationSettings(true);
+        new SmartLocation.Builder(activity).logging(true).build().location(locationResolver).start(this);
     }
 }
 
@@ -696,7 +699,7 @@ private void showLocationSettingsDialog() {
 }
 
 private void stopLocation() {
-    evl.a(activity).a().a();
+    SmartLocation.with(activity).location().stop();
 }
 
 /**
@@ -713,7 +716,7 @@ public void clearListener() {
 public void handleActivityResult(int requestCode, int resultCode, Intent data) {
     Log.i(LOG_TAG, "onActivityResult");
     if (locationResolver != null)
-        locationResolver.a(requestCode, resultCode, data);
+        locationResolver.onActivityResult(requestCode, resultCode, data);
 
     if (requestCode == 1000) {
         showProgress();
@@ -759,7 +762,7 @@ public void selectCategory(int id, String name) {
  * fix. A null location is ignored, so the filter does not open.
  */
 @Override
-public void a(Location location) {
+public void onLocationUpdated(Location location) {
     showProgress();
     if (location != null) {
         PrefsHelper.saveUserGps(location.getLatitude() + "|" + location.getLongitude());

@@ -57,6 +57,10 @@ import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.tangxiaolv.telegramgallery.GalleryActivity;
 
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,7 +81,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
-public class ProductFormController implements View.OnClickListener, GoogleMap.OnCameraIdleListener, ImageImporter.Callback, LocationListener {
+public class ProductFormController implements View.OnClickListener, GoogleMap.OnCameraIdleListener, ImageImporter.Callback, OnLocationUpdatedListener {
 
     private static final String logTag = ProductFormController.class.getSimpleName();
 
@@ -124,7 +128,7 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
     private Dialog dialog;
 
     /**
-     * locationMode 1 makes onLocationChanged follow the device. Other values centre on
+     * locationMode 1 makes onLocationUpdated follow the device. Other values centre on
      * pendingPlace. rentRange is sent as RentRange.
      */
     private int locationMode, rentRange = 0;
@@ -135,7 +139,7 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
 
 
     private GoogleMap mapController;
-    private LocationOptions locationOptions;
+    private LocationGooglePlayServicesProvider locationOptions;
     private ArrayList<CategoryItem> featureOptions = new ArrayList<>();
 
     private final ImageImporter mediaSelector;
@@ -849,9 +853,9 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
      * fine or coarse location granted.
      */
     private void requestLocationUpdates() {
-        locationOptions = new LocationOptions();
-        locationOptions.a(true);
-        new LocationProvider.Builder(activity).a(true).a().a(locationOptions).a(this);
+        locationOptions = new LocationGooglePlayServicesProvider();
+        locationOptions.setCheckLocationSettings(true);
+        new SmartLocation.Builder(activity).logging(true).build().location(locationOptions).start(this);
 
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -1589,7 +1593,7 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (locationOptions != null) {
-            locationOptions.a(requestCode, resultCode, data);
+            locationOptions.onActivityResult(requestCode, resultCode, data);
         }
 
         // camera result below Android O: either a content URI or a thumbnail bitmap in the extras
@@ -1719,7 +1723,7 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
      * pendingPlace, if one is set.
      */
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationUpdated(Location location) {
 
         if (mapController != null) {
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -1735,7 +1739,7 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
         if (locationMode == 1) {
             latLng = new LatLng(23.8137281, 54.1310613);
             if (location != null) {
-                LocationProvider.a(activity).a().a();
+                SmartLocation.with(activity).location().stop();
                 gpsLocation = location.getLatitude() + "|" + location.getLongitude();
                 latLng = new LatLng(location.getLatitude(), location.getLongitude());
             }

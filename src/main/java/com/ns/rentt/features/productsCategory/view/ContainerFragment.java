@@ -42,6 +42,8 @@ import com.ns.rentt.R;
 import com.ns.rentt.data.database.AppDatabase;
 import com.ns.rentt.features.login.view.LoginActivity;
 
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -50,7 +52,6 @@ import unnamed.CartProducts;
 import unnamed.CountBadgeDrawable;
 import unnamed.InterestCategory2;
 import unnamed.LoadingDialog;
-import unnamed.LocationListener;
 import unnamed.PrefsHelper;
 import unnamed.ProductFilterController;
 import unnamed.ProductListView2;
@@ -62,7 +63,7 @@ import unnamed.WebLinkOpener;
  */
 public class ContainerFragment extends BaseStepFragment implements
         TabLayout.OnTabSelectedListener, WebLinkOpener,
-        ProductListView2, LocationListener {
+        ProductListView2, OnLocationUpdatedListener {
     private static final String TAG = ContainerFragment.class.getSimpleName();
     @BindView(R.id.btn_re_load)
     Button btn_re_load;
@@ -212,8 +213,8 @@ public class ContainerFragment extends BaseStepFragment implements
     }
 
     @Override
-    public void onLocationChanged(Location location) {
-        presenter.onLocationChanged(location);
+    public void onLocationUpdated(Location location) {
+        presenter.onLocationUpdated(location);
     }
 
     @Override

@@ -1,26 +1,25 @@
 // Stand-in for io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider
-// (SmartLocation), under the name the code uses: the location provider's settings (high accuracy:
-// GPS only; otherwise every enabled provider). When the location-settings screen it may send the
-// user to (request code 20001) comes back with RESULT_OK, the request it serves starts again.
-// a(bool) = setCheckLocationSettings, a(requestCode, resultCode, data) = onActivityResult.
-package unnamed;
+// (SmartLocation): the location provider's settings (high accuracy: GPS only; otherwise every
+// enabled provider). When the location-settings screen it may send the user to (request code
+// 20001) comes back with RESULT_OK, the request it serves starts again. setHighAccuracy and
+// setEnabled keep the code's own names (no such members in the real provider).
+package io.nlopez.smartlocation.location.providers;
 
 import android.app.Activity;
 import android.content.Intent;
 
-public class LocationOptions {
+import io.nlopez.smartlocation.SmartLocation;
+
+public class LocationGooglePlayServicesProvider {
 
     public static final int REQUEST_CHECK_SETTINGS = 20001;
 
     private boolean checkSettings, highAccuracy, enabled = true;
-    LocationProvider.LocationControl control;
+    /** The request this provider serves; set by SmartLocation.LocationControl (another package). */
+    public SmartLocation.LocationControl control;
 
-    public void setCheckSettings(boolean check) {
+    public void setCheckLocationSettings(boolean check) {
         checkSettings = check;
-    }
-
-    public void a(boolean check) {
-        setCheckSettings(check);
     }
 
     public boolean isCheckSettings() {
@@ -47,9 +46,5 @@ public class LocationOptions {
         if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == Activity.RESULT_OK && control != null) {
             control.restart();
         }
-    }
-
-    public void a(int requestCode, int resultCode, Intent data) {
-        onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for io.nlopez.smartlocation.SmartLocation (SmartLocation), under the name the code uses,
-// on Android's LocationManager: start(listener) hands the listener the newest last-known location
-// of the enabled providers, then (unless one fix was asked for) every update of the most accurate
-// enabled one (GPS, network, passive), on the main looper; stop() ends all updates started. Code names: with/from/a(ctx) = with;
-// location/locationControl/connect/a() = location(); locationControl/withOptions/setOptions/
-// a(options) = location(provider); start/a(listener)/requestLocation = start; stop/disconnect/a() =
-// stop. Builder/LocationProviderBuilder = SmartLocation.Builder (a(bool) = logging, a() = build).
-package unnamed;
+// Stand-in for io.nlopez.smartlocation.SmartLocation (SmartLocation), on Android's LocationManager:
+// start(listener) hands the listener the newest last-known location of the enabled providers, then
+// (unless one fix was asked for) every update of the most accurate enabled one (GPS, network,
+// passive), on the main looper; stop() ends all updates started. The Builder's setOneFix,
+// setGpsEnabled and setShowDialog keep the code's own names (the real Builder has logging and
+// preInitialize only): setOneFix asks for one fix, the other two change nothing.
+package io.nlopez.smartlocation;
 
 import android.content.Context;
 import android.location.Location;
@@ -14,10 +13,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationProvider {
+public class SmartLocation {
 
     private static final List<LocationControl> running = new ArrayList<>();
 
@@ -25,58 +26,22 @@ public class LocationProvider {
     final boolean oneFix;
     final boolean logging;
 
-    LocationProvider(Context context, boolean oneFix, boolean logging) {
+    SmartLocation(Context context, boolean oneFix, boolean logging) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.oneFix = oneFix;
         this.logging = logging;
     }
 
-    public static LocationProvider with(Context context) {
-        return new LocationProvider(context, false, false);
-    }
-
-    public static LocationProvider from(Context context) {
-        return with(context);
-    }
-
-    public static LocationProvider a(Context context) {
-        return with(context);
+    public static SmartLocation with(Context context) {
+        return new SmartLocation(context, false, false);
     }
 
     public LocationControl location() {
-        return new LocationControl(this, new LocationOptions());
+        return new LocationControl(this, new LocationGooglePlayServicesProvider());
     }
 
-    public LocationControl locationControl() {
-        return location();
-    }
-
-    public LocationControl connect() {
-        return location();
-    }
-
-    public LocationControl a() {
-        return location();
-    }
-
-    public LocationControl locationControl(LocationOptions options) {
+    public LocationControl location(LocationGooglePlayServicesProvider options) {
         return new LocationControl(this, options);
-    }
-
-    public LocationControl withOptions(LocationOptions options) {
-        return locationControl(options);
-    }
-
-    public LocationControl setOptions(LocationOptions options) {
-        return locationControl(options);
-    }
-
-    public LocationControl setResolver(LocationOptions options) {
-        return locationControl(options);
-    }
-
-    public LocationControl a(LocationOptions options) {
-        return locationControl(options);
     }
 
     public static class Builder {
@@ -87,60 +52,48 @@ public class LocationProvider {
             this.context = context;
         }
 
-        public Builder setLogging(boolean logging) {
+        public Builder logging(boolean logging) {
             this.logging = logging;
             return this;
         }
 
-        public Builder a(boolean logging) {
-            return setLogging(logging);
-        }
-
-        /** The settings prompt is part of LocationOptions here; kept for the chain. */
+        /** The settings prompt is part of LocationGooglePlayServicesProvider here; kept for the chain. */
         public Builder setShowDialog(boolean show) {
             return this;
         }
 
-        public LocationProvider build() {
-            return new LocationProvider(context, oneFix, logging);
+        /** SmartLocation asks the enabled providers anyway; kept for the chain. */
+        public Builder setGpsEnabled(boolean enabled) {
+            return this;
         }
 
-        public LocationProvider a() {
-            return build();
+        public Builder setOneFix(boolean oneFix) {
+            this.oneFix = oneFix;
+            return this;
         }
-    }
 
-    public static class LocationProviderBuilder extends Builder {
-        public LocationProviderBuilder(Context context) {
-            super(context);
+        public SmartLocation build() {
+            return new SmartLocation(context, oneFix, logging);
         }
     }
 
     /** One location request: its options, its listener and the LocationManager listeners it holds. */
     public static class LocationControl {
-        private final LocationProvider provider;
-        private final LocationOptions options;
-        private LocationListener listener;
+        private final SmartLocation provider;
+        private final LocationGooglePlayServicesProvider options;
+        private OnLocationUpdatedListener listener;
         private final List<android.location.LocationListener> updates = new ArrayList<>();
         private final Handler handler = new Handler(Looper.getMainLooper());
 
-        LocationControl(LocationProvider provider, LocationOptions options) {
+        LocationControl(SmartLocation provider, LocationGooglePlayServicesProvider options) {
             this.provider = provider;
             this.options = options;
             options.control = this;
         }
 
-        public void start(LocationListener listener) {
+        public void start(OnLocationUpdatedListener listener) {
             this.listener = listener;
             restart();
-        }
-
-        public void a(LocationListener listener) {
-            start(listener);
-        }
-
-        public void requestLocation(LocationListener listener) {
-            start(listener);
         }
 
         public void stop() {
@@ -150,16 +103,11 @@ public class LocationProvider {
             }
         }
 
-        public void disconnect() {
-            stop();
-        }
-
-        public void a() {
-            stop();
-        }
-
-        /** (Re)starts: last known fix first, then updates unless one fix is enough. */
-        void restart() {
+        /**
+         * (Re)starts: last known fix first, then updates unless one fix is enough. Public for
+         * LocationGooglePlayServicesProvider (another package).
+         */
+        public void restart() {
             removeUpdates();
             if (listener == null || !options.isEnabled()) return;
             LocationManager manager = (LocationManager) provider.context.getSystemService(Context.LOCATION_SERVICE);
@@ -212,8 +160,8 @@ public class LocationProvider {
         }
 
         private void deliver(Location location) {
-            final LocationListener target = listener;
-            handler.post(() -> target.onLocationChanged(location));
+            final OnLocationUpdatedListener target = listener;
+            handler.post(() -> target.onLocationUpdated(location));
         }
 
         private void removeUpdates() {
