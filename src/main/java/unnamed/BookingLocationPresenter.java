@@ -14,14 +14,27 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ns.rentt.R;
 import com.ns.rentt.data.database.AppDatabase;
 import com.ns.rentt.features.bookingOrder.view.PricingDialogFragment;
 import com.ns.rentt.features.bookingOrder.view.ThirdStepBookingFragment;
+
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +45,13 @@ import java.util.Objects;
  * point, runs the location permission and GPS settings prompts, and validates the form before
  * asking the server for totals.
  */
-public class BookingLocationPresenter implements CommentRequest.MapCameraListener, LocationListener {
+public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener, OnLocationUpdatedListener {
 
     private static final String TAG = "dbo";
     private Activity activity;
     private BookingLocationView view;
-    private LocationOptions locationCallback;
-    private CommentRequest map;
+    private LocationGooglePlayServicesProvider locationCallback;
+    private GoogleMap map;
     private String latLngText;
     /**
      * Location update interval in milliseconds. The settings request uses half of it as its
@@ -61,7 +74,7 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
 
         this.gpsDialogShown = false;
         this.requestIntervalMs = 1000;
-        this.locationCallback = new LocationOptions();
+        this.locationCallback = new LocationGooglePlayServicesProvider();
     }
 
     /**
@@ -108,8 +121,8 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
      * settings, the system resolution dialog is shown and its answer arrives in onActivityResult.
      */
     private void requestLocationSettings(Context context) {
-        PlayApiClient googleApiClient = new PlayApiClient.Builder(context)
-                .addApi(LocationApis.API)
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+                .addApi(LocationServices.API)
                 .build();
 
         googleApiClient.connect();
@@ -119,11 +132,11 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
         locationRequest.setInterval((long) requestIntervalMs);
         locationRequest.setFastestInterval((long) (requestIntervalMs / 2));
 
-        SettingsCheckRequest.Builder builder = new SettingsCheckRequest.Builder().addLocationRequest(locationRequest);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
 
-        LocationApis.SETTINGS_API.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(
-                (ResultListener<SettingsCheckResult>) locationSettingsResult -> {
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(
+                (ResultCallback<LocationSettingsResult>) locationSettingsResult -> {
                     final Status status = locationSettingsResult.getStatus();
                     switch (status.getStatusCode()) {
                         case LocationSettingsStatusCodes.SUCCESS:
@@ -323,15 +336,15 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
 
     @Override
     public void onCameraIdle() {
-        // Stored as "lat|lng", for example 24.7 and 46.6 give "24.7|46.6". onLocationChanged
+        // Stored as "lat|lng", for example 24.7 and 46.6 give "24.7|46.6". onLocationUpdated
         // writes the same format.
         latLngText = map.getCameraPosition().target.latitude + "|" + map.getCameraPosition().target.longitude;
         LatLng latLng = new LatLng(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
         // The old marker is removed first, so only one marker stands on the camera target.
         if (map != null) {
-            map.hideMarker();
+            map.clear();
         }
-        map.addMarker(new CameraUpdateBuilder().target(latLng));
+        map.addMarker(new MarkerOptions().position(latLng));
 
     }
 
@@ -362,7 +375,7 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationUpdated(Location location) {
         if (location != null) {
             if (view != null) {
                 view.hideLoading();
@@ -373,9 +386,9 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
             if (map != null) {
 
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                map.addMarker(new CameraUpdateBuilder().target(latLng));
+                map.addMarker(new MarkerOptions().position(latLng));
                 // Showing the current location in Google Map
-                MapCameraUpdate camera = MapCameraUpdates.newLatLngZoom(latLng, 16.0F);
+                CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(latLng, 16.0F);
                 map.moveCamera(camera);
                 map.animateCamera(camera);
             }
@@ -386,7 +399,7 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
      * Configures the map and registers this presenter for camera idle events, then starts the
      * permission flow. checkLocationPermission requests the permission only after map is set.
      */
-    public void setMap(CommentRequest map) {
+    public void setMap(GoogleMap map) {
         this.map = map;
         this.map.getUiSettings().setZoomControlsEnabled(true);
         this.map.setMyLocationEnabled(true);
@@ -458,10 +471,10 @@ public class BookingLocationPresenter implements CommentRequest.MapCameraListene
                 gpsDialogShown = true;
             }
         }
-        LocationClient locationClient = new LocationClient.Builder(activity)
+        SmartLocation locationClient = new SmartLocation.Builder(activity)
                 .setGpsEnabled(true)
                 .build();
-        locationClient.setOptions(locationCallback).requestLocation(this);
+        locationClient.location(locationCallback).start(this);
     }
 
     /**

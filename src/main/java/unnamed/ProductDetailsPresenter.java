@@ -32,11 +32,19 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +58,7 @@ import org.json.JSONArray;
  * closing dates), the delivery region popup, the distance from the device and the map. Every
  * callback checks view, because detach() sets it to null.
  */
-public class ProductDetailsPresenter implements View.OnClickListener, CommentRequest.MapCameraListener, LocationListener {
+public class ProductDetailsPresenter implements View.OnClickListener, GoogleMap.OnCameraIdleListener, OnLocationUpdatedListener {
     private static final String TAG = "dfw";
     public ProductDetails product;
     private int productId;
@@ -60,8 +68,8 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
     private Activity activity;
     private ProductDetailsView view;
     private AlertDialog calendarDialog, availabilityDialog;
-    private LocationResolver locationTracker;
-    private CommentRequest map;
+    private LocationGooglePlayServicesProvider locationTracker;
+    private GoogleMap map;
     private AlertDialog.Builder gpsDialogBuilder;
     private AlertDialog gpsDialog;
     private int selectedStatus = 0;
@@ -515,7 +523,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationUpdated(Location location) {
         // A null location only ends the progress indicator.
         if (location != null)
             updateDistance(product, location);
@@ -531,7 +539,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
      * Zoom controls are enabled and later disabled. The last call wins, so they end off. Scroll,
      * rotate and tilt are off, which makes the map a fixed preview.
      */
-    public void configureMap(CommentRequest map) {
+    public void configureMap(GoogleMap map) {
         this.map = map;
         this.map.getUiSettings().setZoomControlsEnabled(true);
         this.map.setMyLocationEnabled(true);
@@ -559,7 +567,7 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
             }
 
             // Mark the position on the map
-            CameraUpdateBuilder position2 = new CameraUpdateBuilder().position(position);
+            MarkerOptions position2 = new MarkerOptions().position(position);
             map.addMarker(position2);
 
             // Move and animate the camera to the position
@@ -637,11 +645,11 @@ public class ProductDetailsPresenter implements View.OnClickListener, CommentReq
                 Log.e("////GPS: ", "on");
 
                 if (view != null) view.showProgress();
-                locationTracker = new LocationResolver();
-                locationTracker.setAutoResolve(true);
-                new LocationClient.LocationClientBuilder(activity)
+                locationTracker = new LocationGooglePlayServicesProvider();
+                locationTracker.setCheckLocationSettings(true);
+                new SmartLocation.Builder(activity)
                         .setOneFix(true)
-                        .build().setResolver(locationTracker)
+                        .build().location(locationTracker)
                         .start(this);
 
                 // If no fix arrives, progress is hidden after at most 15000 ms (15 s).

@@ -49,11 +49,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ns.rentt.R;
 import com.ns.rentt.features.addProduct.view.AddProductActivity;
 import com.tangxiaolv.telegramgallery.GalleryActivity;
 import com.tangxiaolv.telegramgallery.GalleryConfig;
+
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -76,7 +84,7 @@ import okhttp3.ResponseBody;
 import vn.tungdx.mediapicker.MediaItem;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
-public class ProductFormController implements View.OnClickListener, CommentRequest.MapCameraListener, ImageImporter.Callback, LocationListener {
+public class ProductFormController implements View.OnClickListener, GoogleMap.OnCameraIdleListener, ImageImporter.Callback, OnLocationUpdatedListener {
 
     private static final String logTag = ProductFormController.class.getSimpleName();
 
@@ -123,7 +131,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     private Dialog dialog;
 
     /**
-     * locationMode 1 makes onLocationChanged follow the device. Other values centre on
+     * locationMode 1 makes onLocationUpdated follow the device. Other values centre on
      * pendingPlace. rentRange is sent as RentRange.
      */
     private int locationMode, rentRange = 0;
@@ -133,8 +141,8 @@ public class ProductFormController implements View.OnClickListener, CommentReque
     private String gpsLocation = "";
 
 
-    private CommentRequest mapController;
-    private LocationOptions locationOptions;
+    private GoogleMap mapController;
+    private LocationGooglePlayServicesProvider locationOptions;
     private ArrayList<CategoryItem> featureOptions = new ArrayList<>();
 
     private final ImageImporter mediaSelector;
@@ -848,15 +856,15 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * fine or coarse location granted.
      */
     private void requestLocationUpdates() {
-        locationOptions = new LocationOptions();
-        locationOptions.a(true);
-        new LocationProvider.Builder(activity).a(true).a().a(locationOptions).a(this);
+        locationOptions = new LocationGooglePlayServicesProvider();
+        locationOptions.setCheckLocationSettings(true);
+        new SmartLocation.Builder(activity).logging(true).build().location(locationOptions).start(this);
 
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (mapController != null) {
-                mapController.c().c(true);
-                mapController.c(true);
+                mapController.getUiSettings().setMyLocationButtonEnabled(true);
+                mapController.setMyLocationEnabled(true);
             }
         }
     }
@@ -942,13 +950,13 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * Each camera move stores its target as "lat|lng", the value the submit methods send as GPS.
      */
     @Override
-    public void onMapCameraChanged() {
-        gpsLocation = mapController.a().a.a + "|" + mapController.a().a.b;
-        LatLng latlong = new LatLng(mapController.a().a.a, mapController.a().a.b);
+    public void onCameraIdle() {
+        gpsLocation = mapController.getCameraPosition().target.latitude + "|" + mapController.getCameraPosition().target.longitude;
+        LatLng latlong = new LatLng(mapController.getCameraPosition().target.latitude, mapController.getCameraPosition().target.longitude);
         if (mapController != null) {
-            mapController.b();
+            mapController.clear();
         }
-        mapController.a(new CameraUpdateBuilder().a(latlong));
+        mapController.addMarker(new MarkerOptions().position(latlong));
     }
 
     @Override
@@ -1544,19 +1552,19 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * Configures the map and registers this class as camera listener before starting location
      * updates, so the first camera move already updates gpsLocation.
      */
-    public void setupMap(@NonNull CommentRequest controller) {
+    public void setupMap(@NonNull GoogleMap controller) {
         mapController = controller;
-        mapController.c().f(true);
-        mapController.b(true);
-        mapController.c().d(true);
-        mapController.a(true);
-        mapController.a(1);
-        mapController.c().a(true);
-        mapController.c().f(true);
-        mapController.c().g(false);
-        mapController.c().c(true);
-        mapController.c().b(false);
-        mapController.a(this);
+        mapController.getUiSettings().setRotateGesturesEnabled(true);
+        mapController.setTrafficEnabled(true);
+        mapController.getUiSettings().setScrollGesturesEnabled(true);
+        mapController.setBuildingsEnabled(true);
+        mapController.setMapType(1);
+        mapController.getUiSettings().setZoomControlsEnabled(true);
+        mapController.getUiSettings().setRotateGesturesEnabled(true);
+        mapController.getUiSettings().setTiltGesturesEnabled(false);
+        mapController.getUiSettings().setMyLocationButtonEnabled(true);
+        mapController.getUiSettings().setCompassEnabled(false);
+        mapController.setOnCameraIdleListener(this);
 
         requestLocationUpdates();
     }
@@ -1575,11 +1583,11 @@ public class ProductFormController implements View.OnClickListener, CommentReque
                 zoomLevel = 13;
             }
 
-            mapController.a(new CameraUpdateBuilder().a(latLng));
+            mapController.addMarker(new MarkerOptions().position(latLng));
 
-            ceb update = cec.a(latLng, zoomLevel);
-            mapController.a(update);
-            mapController.b(update);
+            CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel);
+            mapController.moveCamera(update);
+            mapController.animateCamera(update);
         }
     }
 
@@ -1588,7 +1596,7 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (locationOptions != null) {
-            locationOptions.a(requestCode, resultCode, data);
+            locationOptions.onActivityResult(requestCode, resultCode, data);
         }
 
         // camera result below Android O: either a content URI or a thumbnail bitmap in the extras
@@ -1718,13 +1726,13 @@ public class ProductFormController implements View.OnClickListener, CommentReque
      * pendingPlace, if one is set.
      */
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationUpdated(Location location) {
 
         if (mapController != null) {
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                mapController.c().c(true);
-                mapController.c(true);
+                mapController.getUiSettings().setMyLocationButtonEnabled(true);
+                mapController.setMyLocationEnabled(true);
             } else {
                 return;
             }
@@ -1734,17 +1742,17 @@ public class ProductFormController implements View.OnClickListener, CommentReque
         if (locationMode == 1) {
             latLng = new LatLng(23.8137281, 54.1310613);
             if (location != null) {
-                LocationProvider.a(activity).a().a();
+                SmartLocation.with(activity).location().stop();
                 gpsLocation = location.getLatitude() + "|" + location.getLongitude();
                 latLng = new LatLng(location.getLatitude(), location.getLongitude());
             }
 
 
             if (mapController != null) {
-                mapController.a(new CameraUpdateBuilder().a(latLng));
-                ceb update = cec.a(latLng, 15.0f);
-                mapController.a(update);
-                mapController.b(update);
+                mapController.addMarker(new MarkerOptions().position(latLng));
+                CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 15.0f);
+                mapController.moveCamera(update);
+                mapController.animateCamera(update);
             }
         } else {
             if (pendingPlace != null) {

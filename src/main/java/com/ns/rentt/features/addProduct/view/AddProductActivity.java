@@ -35,6 +35,8 @@ import butterknife.Unbinder;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
@@ -50,8 +52,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.CommentRequest;
-import unnamed.CommentListener;
 import unnamed.ErrorLogger;
 import unnamed.InterestOption;
 import unnamed.ProductFormController;
@@ -69,7 +69,7 @@ import android.support.v4.content.ContextCompat;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 
-public class AddProductActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, CommentListener, CategoryListView, SearchListDialog.ItemSelectListener, ChoiceDialogFragment.ChoiceListener {
+public class AddProductActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, OnMapReadyCallback, CategoryListView, SearchListDialog.ItemSelectListener, ChoiceDialogFragment.ChoiceListener {
     public static int REQUEST_MAIN_IMAGE = 99;
     public static int REQUEST_GALLERY_IMAGES = 100;
     public static int REQUEST_CAMERA_IMAGE = 111;
@@ -434,7 +434,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showLoading() {
         presenter.onPlaceSelected(product, fromWhere);
-        mapFragment.setListener(this);
+        mapFragment.getMapAsync(this);
 
         ((ScrollGoogleMap) getSupportFragmentManager().findFragmentById(R.id.map))
                 .setListener(() -> scrollView.requestDisallowInterceptTouchEvent(true));
@@ -463,7 +463,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFeatureLoaded(CommentRequest response) {
+    public void onMapReady(GoogleMap response) {
         presenter.setupMap(response);
         // The camera moves to the product only on the edit path (fromWhere 2).
         if (product != null && fromWhere == 2) {
