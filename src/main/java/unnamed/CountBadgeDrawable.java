@@ -26,7 +26,7 @@ public class CountBadgeDrawable extends Drawable {
 
     public CountBadgeDrawable(Context context) {
         Resources res = context.getResources();
-        float textSize = res.getDimension(2131165264);
+        float textSize = res.getDimension(R.dimen.badge_text_size);
 
         circlePaint = new Paint();
         circlePaint.setColor(Color.RED);
@@ -34,7 +34,7 @@ public class CountBadgeDrawable extends Drawable {
         circlePaint.setStyle(Paint.Style.FILL);
 
         backgroundPaint = new Paint();
-        backgroundPaint.setColor(ContextCompat.getColor(context.getApplicationContext(), 2131099777));
+        backgroundPaint.setColor(ContextCompat.getColor(context.getApplicationContext(), R.color.badge_background));
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStyle(Paint.Style.FILL);
 

@@ -46,7 +46,7 @@ public class FeatureFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = getActivity().getLayoutInflater().inflate(2131558621, container, false);
+    View view = getActivity().getLayoutInflater().inflate(R.layout.item_app_feature, container, false);
     // The root view carries its page index as an Integer tag.
     view.setTag(Integer.valueOf(page));
     return view;

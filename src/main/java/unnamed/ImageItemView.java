@@ -20,7 +20,7 @@ public class ImageItemView extends BaseSliderView {
     @Override
     public View getView() {
         // With a null parent, the layout root's layout_* attributes are not applied.
-        final View view = LayoutInflater.from(getContext()).inflate(2131558693, null);
+        final View view = LayoutInflater.from(getContext()).inflate(R.layout.slider_image_item, null);
         ImageView target = (ImageView) view.findViewById(R.id.image);
         bindEventAndShow(view, target);
         return view;

@@ -53,9 +53,9 @@ public class InterestsPresenter
                         {
                             DialogHelper.showMessageDialog(
                                 activity,
-                                2131886203,
+                                R.string.alert,
                                 errorMessage,
-                                2131886254,
+                                R.string.button_ok,
                                 (dialog, which) -> {
                                     dialog.dismiss();
                                     AppUtils.logout(activity);
@@ -67,9 +67,9 @@ public class InterestsPresenter
                             // login.
                             DialogHelper.showMessageDialog(
                                 activity,
-                                2131886203,
+                                R.string.alert,
                                 errorMessage,
-                                2131886254, (
+                                R.string.button_ok, (
                                     dialog, which) -> {
                                     dialog.dismiss();
                                     AppUtils.logout(activity);
@@ -113,9 +113,9 @@ public class InterestsPresenter
                         {
                             DialogHelper.showMessageDialog(
                                 activity,
-                                2131886203,
+                                R.string.alert,
                                 errorMessage,
-                                2131886254,
+                                R.string.button_ok,
                                 (dialog, which) -> {
                                     dialog.dismiss();
                                     AppUtils.logout(activity);
@@ -125,9 +125,9 @@ public class InterestsPresenter
                         {
                             DialogHelper.showMessageDialog(
                                 activity,
-                                2131886203,
+                                R.string.alert,
                                 errorMessage,
-                                2131886254, (
+                                R.string.button_ok, (
                                     dialog, which) -> {
                                     dialog.dismiss();
                                     AppUtils.logout(activity);

@@ -26,7 +26,7 @@ public class OfferImageFragment extends BaseStepFragment {
     private ImageView imageView;
 
     private void openWebPage(String url) {
-        Intent intent = WebViewActivity.createIntent(getActivity(), 2131886200, url);
+        Intent intent = WebViewActivity.createIntent(getActivity(), R.string.advertisement, url);
         getActivity().startActivity(intent);
     }
 
@@ -44,7 +44,7 @@ public class OfferImageFragment extends BaseStepFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131558520, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_offer_image, container, false);
 
         Bundle args = getArguments();
 
@@ -82,7 +82,7 @@ public class OfferImageFragment extends BaseStepFragment {
             ErrorLogger.logException(exception);
         }
 
-        actionView = rootView.findViewById(2131362559);
+        actionView = rootView.findViewById(R.id.offer_layout);
         // Clicks act only when hosted by MainActivity. "Products" opens product details, "Members"
         // does nothing, and any other non-empty type opens the description as a web page. An empty
         // type only logs.

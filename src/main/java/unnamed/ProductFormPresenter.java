@@ -70,7 +70,7 @@ public class ProductFormPresenter {
         ((TextView) view.findViewById(R.id.tv_message)).setText(R.string.create_product_success_message);
         AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom))
                 .setView(view)
-                .setPositiveButton(2131887414, (dialog, which) -> {
+                .setPositiveButton(R.string.yes, (dialog, which) -> {
                     if (callback != null) {
                         callback.onProductCreated();
                     }

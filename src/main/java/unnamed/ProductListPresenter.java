@@ -33,14 +33,14 @@ public class ProductListPresenter
      */
     private void showConfirmDialog(String productId, int position)
     {
-        View view = LayoutInflater.from(activity).inflate(2131558708, null);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText(2131886203);
-        ((TextView) view.findViewById(R.id.tvMessage)).setText(2131887171);
+        View view = LayoutInflater.from(activity).inflate(R.layout.view_login_required_dialog, null);
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(R.string.alert);
+        ((TextView) view.findViewById(R.id.tvMessage)).setText(R.string.message_favorite_confirm);
         AlertDialog dialog = new AlertDialog.Builder(
-            new ContextThemeWrapper(activity, 2131951622))
+            new ContextThemeWrapper(activity, R.style.AlertDialogTheme))
             .setView(view)
-            .setNegativeButton(2131887195, (dialog1, which) -> dialog1.dismiss())
-            .setPositiveButton(2131887414, (dialog1, which) -> submitChoice(productId, position))
+            .setNegativeButton(R.string.no, (dialog1, which) -> dialog1.dismiss())
+            .setPositiveButton(R.string.yes, (dialog1, which) -> submitChoice(productId, position))
             .create();
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(18.0f);
@@ -75,9 +75,9 @@ public class ProductListPresenter
                         {
                             DialogHelper.showMessageDialog(
                                 activity,
-                                2131886203,
+                                R.string.alert,
                                 errorMessage,
-                                2131886254,
+                                R.string.button_ok,
                                 (dialog, which) -> {
                                     dialog.dismiss();
                                     AppUtils.logout(activity);
@@ -87,9 +87,9 @@ public class ProductListPresenter
                         {
                             DialogHelper.showMessageDialog(
                                 activity,
-                                2131886203,
+                                R.string.alert,
                                 errorMessage,
-                                2131886254, (
+                                R.string.button_ok, (
                                     dialog, which) -> {
                                     dialog.dismiss();
                                     AppUtils.logout(activity);
@@ -125,9 +125,9 @@ public class ProductListPresenter
                         {
                             DialogHelper.showMessageDialog(
                                 activity,
-                                2131886203,
+                                R.string.alert,
                                 errorMessage,
-                                2131886254,
+                                R.string.button_ok,
                                 (dialog, which) -> {
                                     dialog.dismiss();
                                     AppUtils.logout(activity);
@@ -137,9 +137,9 @@ public class ProductListPresenter
                         {
                             DialogHelper.showMessageDialog(
                                 activity,
-                                2131886203,
+                                R.string.alert,
                                 errorMessage,
-                                2131886254, (
+                                R.string.button_ok, (
                                     dialog, which) -> {
                                     dialog.dismiss();
                                     AppUtils.logout(activity);

@@ -44,14 +44,14 @@ public class ProductSearchPresenter {
                     if (errorCode == -15) {
                         // Dismiss the dialog, then clear the session before opening the login
                         // screen. Code -20 below does the same but opens the start screen.
-                        DialogHelper.showDialog(activity, 2131886203, msg, 2131886254, (dialog, which) -> {
+                        DialogHelper.showDialog(activity, R.string.alert, msg, R.string.button_ok, (dialog, which) -> {
                             dialog.dismiss();
                             AppUtils.clearSession(activity);
                             AppUtils.openLoginScreen(activity);
                         });
 
                     } else if (errorCode == -20) {
-                        DialogHelper.showDialog(activity, 2131886203, msg, 2131886254, (dialog, which) -> {
+                        DialogHelper.showDialog(activity, R.string.alert, msg, R.string.button_ok, (dialog, which) -> {
                             dialog.dismiss();
                             AppUtils.clearSession(activity);
                             AppUtils.openStartScreen(activity);
@@ -88,14 +88,14 @@ public class ProductSearchPresenter {
                     view.hideLoading();
 
                     if (errorCode == -15) {
-                        DialogHelper.showDialog(activity, 2131886203, msg, 2131886254, (dialog, which) -> {
+                        DialogHelper.showDialog(activity, R.string.alert, msg, R.string.button_ok, (dialog, which) -> {
                             dialog.dismiss();
                             AppUtils.clearSession(activity);
                             AppUtils.openLoginScreen(activity);
                         });
 
                     } else if (errorCode == -20) {
-                        DialogHelper.showDialog(activity, 2131886203, msg, 2131886254, (dialog, which) -> {
+                        DialogHelper.showDialog(activity, R.string.alert, msg, R.string.button_ok, (dialog, which) -> {
                             dialog.dismiss();
                             AppUtils.clearSession(activity);
                             AppUtils.openStartScreen(activity);

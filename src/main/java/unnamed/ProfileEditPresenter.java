@@ -151,7 +151,7 @@ public class ProfileEditPresenter
      */
     private void showSuccessAndFinish(String successMessage)
     {
-        Toast.makeText(activity, 2131887175, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.message_profile_updated, Toast.LENGTH_SHORT).show();
         Intent result = new Intent();
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
@@ -281,13 +281,13 @@ public class ProfileEditPresenter
                 activity.requestPermissions(permissions, 10003);
             } else
             {
-                Toast.makeText(activity, 2131887244, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                 DialogHelper.showConfirmDialog(
                         activity,
-                        2131886314,
-                        2131886309,
-                        2131886313,
-                        2131886312,
+                        R.string.camera_permission_title,
+                        R.string.camera_permission_message,
+                        R.string.camera_permission_ok,
+                        R.string.camera_permission_no,
                         (
                                 dialog, which) -> activity.requestPermissions(
                                         permissions,
@@ -343,9 +343,9 @@ public class ProfileEditPresenter
                         {
                             DialogHelper.showMessageDialog(
                                     activity,
-                                    2131886203,
+                                    R.string.alert,
                                     errorMessage,
-                                    2131886254,
+                                    R.string.button_ok,
                                     (dialog, which) -> {
                                         dialog.dismiss();
                                         AppUtils.logout(activity);
@@ -355,9 +355,9 @@ public class ProfileEditPresenter
                         {
                             DialogHelper.showMessageDialog(
                                     activity,
-                                    2131886203,
+                                    R.string.alert,
                                     errorMessage,
-                                    2131886254,
+                                    R.string.button_ok,
                                     (dialog, which) -> {
                                         dialog.dismiss();
                                         AppUtils.logout(activity);
@@ -435,11 +435,11 @@ public class ProfileEditPresenter
     public void showPickerPopup(TextView anchor)
     {
         final ArrayList<Category4> catItems = new ArrayList<>();
-        catItems.add(new Category4(1, activity.getString(2131887144)));
-        catItems.add(new Category4(2, activity.getString(2131886977)));
+        catItems.add(new Category4(1, activity.getString(R.string.male)));
+        catItems.add(new Category4(2, activity.getString(R.string.female)));
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater.inflate(2131558501, null);
+        View popupView = inflater.inflate(R.layout.dialog_select_options, null);
         RecyclerView recyclerView = popupView.findViewById(R.id.recyclerViewOptions);
         CategoryAdapter adapter = new CategoryAdapter(catItems, (view, position) -> {
             String name = catItems.get(position).getName();
@@ -485,17 +485,17 @@ public class ProfileEditPresenter
     {
         if (TextUtils.isEmpty(name))
         {
-            String field = activity.getString(2131887399);
+            String field = activity.getString(R.string.user_name);
             if (callback != null)
                 callback.showRequiredFieldError(
                         activity.getString(
-                                2131887135,
+                                R.string.is_required,
                                 field));
             return;
         } else if (!email.isEmpty() && !AppUtils.isValidEmail(email))
         {
             if (callback != null)
-                callback.showInvalidFieldError(activity.getString(2131887156));
+                callback.showInvalidFieldError(activity.getString(R.string.invalid_email));
             return;
         }
 
@@ -561,9 +561,9 @@ public class ProfileEditPresenter
                         {
                             DialogHelper.showMessageDialog(
                                     activity,
-                                    2131886203,
+                                    R.string.alert,
                                     errorMessage,
-                                    2131886254,
+                                    R.string.button_ok,
                                     (dialog, which) -> {
                                         dialog.dismiss();
                                         AppUtils.logout(activity);
@@ -573,9 +573,9 @@ public class ProfileEditPresenter
                         {
                             DialogHelper.showMessageDialog(
                                     activity,
-                                    2131886203,
+                                    R.string.alert,
                                     errorMessage,
-                                    2131886254, (
+                                    R.string.button_ok, (
                                             dialog, which) -> {
                                         dialog.dismiss();
                                         AppUtils.logout(activity);
@@ -596,7 +596,7 @@ public class ProfileEditPresenter
      */
     public void showDeliveryDialog(ArrayList<DeliveryMethod> items)
     {
-        View dialogView = LayoutInflater.from(activity).inflate(2131558478, null);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delivery_methods, null);
         AlertDialog dialog = new AlertDialog.Builder(activity)
             .setView(dialogView)
             .setCancelable(true)
@@ -635,7 +635,7 @@ public class ProfileEditPresenter
                     || activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))
             {
-                Toast.makeText(activity, 2131887244, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -655,10 +655,10 @@ public class ProfileEditPresenter
             {
                 DialogHelper.showConfirmDialog(
                         activity,
-                        2131887305,
-                        2131887302,
-                        2131887304,
-                        2131887303,
+                        R.string.request_permission_title,
+                        R.string.request_permission_message,
+                        R.string.request_permission_settings,
+                        R.string.request_permission_no,
                         (
                                 dialog, which) -> {
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts(
@@ -704,9 +704,9 @@ public class ProfileEditPresenter
                         {
                             DialogHelper.showMessageDialog(
                                     activity,
-                                    2131886203,
+                                    R.string.alert,
                                     errorMessage,
-                                    2131886254,
+                                    R.string.button_ok,
                                     (dialog, which) -> {
                                         dialog.dismiss();
                                         AppUtils.logout(activity);
@@ -716,9 +716,9 @@ public class ProfileEditPresenter
                         {
                             DialogHelper.showMessageDialog(
                                     activity,
-                                    2131886203,
+                                    R.string.alert,
                                     errorMessage,
-                                    2131886254, (
+                                    R.string.button_ok, (
                                             dialog, which) -> {
                                         dialog.dismiss();
                                         AppUtils.logout(activity);

@@ -434,7 +434,7 @@ public class SignInPresenter implements InstagramAuthListener {
                 public void failure(TwitterException exception) {
                     if (view != null) {
                         view.hideLoading();
-                        view.showError(activity.getString(2131886367));
+                        view.showError(activity.getString(R.string.error_social_login));
                     }
                 }
             });

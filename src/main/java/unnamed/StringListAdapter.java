@@ -47,7 +47,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
     @Override
     @NonNull
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(2131558502, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_select_options_item, parent, false);
         return new ItemViewHolder(view);
     }
 

@@ -19,7 +19,7 @@ public class TouchImageItemView extends BaseSliderView {
 
     @Override
     public View getView() {
-         View view = LayoutInflater.from(getContext()).inflate(2131558694, null);
+         View view = LayoutInflater.from(getContext()).inflate(R.layout.slider_touch_image_item, null);
 
          TouchImageView target = (TouchImageView) view.findViewById(R.id.image);
 

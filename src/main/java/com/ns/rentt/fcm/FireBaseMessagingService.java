@@ -65,7 +65,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         }
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, "default_channel");
-        mBuilder.setContentTitle(title).setSmallIcon(2131689472).setDefaults(-1).setAutoCancel(true)
+        mBuilder.setContentTitle(title).setSmallIcon(R.mipmap.ic_launcher).setDefaults(-1).setAutoCancel(true)
                 .setContentIntent(pendingIntent).setTicker(title + " : " + message).setContentText(message)
                 .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 

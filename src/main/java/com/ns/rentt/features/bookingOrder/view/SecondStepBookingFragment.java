@@ -51,21 +51,21 @@ import unnamed.UserProfile2;
 public class SecondStepBookingFragment extends BaseStepFragment implements View.OnClickListener, OnMapReadyCallback, BookingLocationView, SearchListDialog.ItemSelectListener {
 
     Unbinder unbinder;
-    @BindView(2131361959)
+    @BindView(R.id.btnContinue)
     Button btnContinue;
-    @BindView(2131362187)
+    @BindView(R.id.et_notes)
     EditText et_notes;
-    @BindView(2131362188)
+    @BindView(R.id.et_user_name)
     EditText et_user_name;
-    @BindView(2131362186)
+    @BindView(R.id.et_mobile)
     EditText et_mobile;
     @BindView(R.id.scroll_view)
     ScrollView scrollView;
-    @BindView(2131362115)
+    @BindView(R.id.edAddress)
     TextView edAddress;
-    @BindView(2131362579)
+    @BindView(R.id.prog)
     ProgressBar prog;
-    @BindView(2131362204)
+    @BindView(R.id.fl_map)
     LinearLayout fl_map;
     /**
      * -1 means no address chosen yet. It is passed to submitStep unchanged if the user never picks
@@ -109,7 +109,7 @@ public class SecondStepBookingFragment extends BaseStepFragment implements View.
         addressDialog = new SearchListDialog(getActivity());
         addressDialog.setListener(this);
         loader = new LoadingDialog(getActivity());
-        map = (ScrollGoogleMap) getChildFragmentManager().findFragmentById(2131362501);
+        map = (ScrollGoogleMap) getChildFragmentManager().findFragmentById(R.id.map);
         edAddress.setOnClickListener(this);
     }
 
@@ -199,7 +199,7 @@ public class SecondStepBookingFragment extends BaseStepFragment implements View.
         et_mobile.requestFocus();
     }
 
-    @OnClick(2131361959)
+    @OnClick(R.id.btnContinue)
     public void continueToSecondStep() {
         // Raw field text goes to the presenter as is; checking it and reporting errors through
         // showNameError, showContactError and showCountError is left to the presenter.
@@ -260,7 +260,7 @@ public class SecondStepBookingFragment extends BaseStepFragment implements View.
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131362115) {
+        if (view.getId() == R.id.edAddress) {
             presenter.loadLocations();
         }
     }
@@ -278,7 +278,7 @@ public class SecondStepBookingFragment extends BaseStepFragment implements View.
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2131558525, container, false);
+        View view = inflater.inflate(R.layout.fragment_second_step_booking, container, false);
         unbinder  = ButterKnife.bind(this, view);
         return view;
     }

@@ -33,8 +33,8 @@ public class SecondStepBookingFragment_ViewBinding implements Unbinder {
     View view;
     // The description string is used only in the error raised when the view is absent from the
     // layout.
-    view = Utils.findRequiredView(source, 2131361959, "field 'btnContinue' and method 'continueToSecondStep'");
-    target.btnContinue = Utils.castView(view, 2131361959, "field 'btnContinue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnContinue, "field 'btnContinue' and method 'continueToSecondStep'");
+    target.btnContinue = Utils.castView(view, R.id.btnContinue, "field 'btnContinue'", Button.class);
     // The button is kept so unbind can remove its click listener.
     continueButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,13 +43,13 @@ public class SecondStepBookingFragment_ViewBinding implements Unbinder {
         target.continueToSecondStep();
       }
     });
-    target.et_notes = Utils.findRequiredViewAsType(source, 2131362187, "field 'et_notes'", EditText.class);
-    target.et_user_name = Utils.findRequiredViewAsType(source, 2131362188, "field 'et_user_name'", EditText.class);
-    target.et_mobile = Utils.findRequiredViewAsType(source, 2131362186, "field 'et_mobile'", EditText.class);
+    target.et_notes = Utils.findRequiredViewAsType(source, R.id.et_notes, "field 'et_notes'", EditText.class);
+    target.et_user_name = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'et_user_name'", EditText.class);
+    target.et_mobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.edAddress = Utils.findRequiredViewAsType(source, 2131362115, "field 'edAddress'", TextView.class);
-    target.prog = Utils.findRequiredViewAsType(source, 2131362579, "field 'prog'", ProgressBar.class);
-    target.fl_map = Utils.findRequiredViewAsType(source, 2131362204, "field 'fl_map'", LinearLayout.class);
+    target.edAddress = Utils.findRequiredViewAsType(source, R.id.edAddress, "field 'edAddress'", TextView.class);
+    target.prog = Utils.findRequiredViewAsType(source, R.id.prog, "field 'prog'", ProgressBar.class);
+    target.fl_map = Utils.findRequiredViewAsType(source, R.id.fl_map, "field 'fl_map'", LinearLayout.class);
   }
 
   @Override

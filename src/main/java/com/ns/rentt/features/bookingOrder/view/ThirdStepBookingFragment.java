@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.ns.rentt.R;
 import com.ns.rentt.utils.RenttApp;
 
 import unnamed.Booking;
@@ -38,9 +39,9 @@ public class ThirdStepBookingFragment extends BaseStepFragment implements Loadin
     private BookingOrder cart;
     private OrderRedirectPresenter presenter;
     private LoadingDialog loader;
-    @BindView(2131361958)
+    @BindView(R.id.btnComplete)
     Button btnComplete;
-    @BindView(2131362601)
+    @BindView(R.id.rb_cash_on_delivery)
     RadioButton rb_cash_on_delivery;
 
     /**
@@ -86,7 +87,7 @@ public class ThirdStepBookingFragment extends BaseStepFragment implements Loadin
 
     }
 
-    @OnClick(2131361958)
+    @OnClick(R.id.btnComplete)
     public void btnComplete() {
         // Only the cash-on-delivery checked state is sent; how payment proceeds from it is up to
         // the presenter.
@@ -108,7 +109,7 @@ public class ThirdStepBookingFragment extends BaseStepFragment implements Loadin
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2131558526, container, false);
+        View view = inflater.inflate(R.layout.fragment_third_step_booking, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

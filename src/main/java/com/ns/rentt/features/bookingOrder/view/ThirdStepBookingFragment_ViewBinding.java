@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.ns.rentt.R;
 
 /**
  * Binds the complete button and the cash-on-delivery radio button, and routes the button's clicks
@@ -25,8 +26,8 @@ public class ThirdStepBookingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131361958, "field 'btnComplete' and method 'btnComplete'");
-    target.btnComplete = Utils.castView(view, 2131361958, "field 'btnComplete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnComplete, "field 'btnComplete' and method 'btnComplete'");
+    target.btnComplete = Utils.castView(view, R.id.btnComplete, "field 'btnComplete'", Button.class);
     // Kept so unbind can detach the click listener.
     completeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +36,7 @@ public class ThirdStepBookingFragment_ViewBinding implements Unbinder {
         target.btnComplete();
       }
     });
-    target.rb_cash_on_delivery = Utils.findRequiredViewAsType(source, 2131362601, "field 'rb_cash_on_delivery'", RadioButton.class);
+    target.rb_cash_on_delivery = Utils.findRequiredViewAsType(source, R.id.rb_cash_on_delivery, "field 'rb_cash_on_delivery'", RadioButton.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import unnamed.CartItemListener;
 public class CartActivity extends BaseActivity implements SecondStepBookingFragment.OnFragmentInteractionListener, FirstStepCartFragment.StepNavigationListener, CartItemListener {
     @BindView(R.id.container)
     public FrameLayout container;
-    @BindView(2131362873)
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
     private StepNavigator presenter;
     private BaseStepFragment currentFragment;
@@ -85,7 +85,7 @@ public class CartActivity extends BaseActivity implements SecondStepBookingFragm
     }
 
 
-    @OnClick(2131362240)
+    @OnClick(R.id.ibBack)
     public void back() {
         presenter.goBack();
     }
@@ -108,7 +108,7 @@ public class CartActivity extends BaseActivity implements SecondStepBookingFragm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558434);
+        setContentView(R.layout.activity_cart);
         // The stored state is reset before the views are bound and the presenter is built.
         PrefsHelper.saveFromCart(0);
         initSession();

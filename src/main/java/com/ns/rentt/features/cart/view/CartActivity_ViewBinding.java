@@ -27,8 +27,8 @@ public class CartActivity_ViewBinding implements Unbinder {
 
     View view;
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131362873, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362240, "method 'back'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ibBack, "method 'back'");
     view2131361869 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.ns.rentt.R;
 
 /**
  * Fills every bound field of the row holder from the inflated item view.
@@ -24,18 +25,18 @@ public class CartAdapter$ProductViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_product_image = Utils.findRequiredViewAsType(source, 2131362398, "field 'iv_product_image'", ImageView.class);
-    target.tv_product_title = Utils.findRequiredViewAsType(source, 2131362903, "field 'tv_product_title'", TextView.class);
-    target.edFromDate = Utils.findRequiredViewAsType(source, 2131362120, "field 'edFromDate'", TextView.class);
-    target.edFromTime = Utils.findRequiredViewAsType(source, 2131362121, "field 'edFromTime'", TextView.class);
-    target.edToDate = Utils.findRequiredViewAsType(source, 2131362132, "field 'edToDate'", TextView.class);
-    target.edToTime = Utils.findRequiredViewAsType(source, 2131362133, "field 'edToTime'", TextView.class);
-    target.tv_total_price = Utils.findRequiredViewAsType(source, 2131362911, "field 'tv_total_price'", TextView.class);
-    target.tv_insurance = Utils.findRequiredViewAsType(source, 2131362890, "field 'tv_insurance'", TextView.class);
-    target.tv_count = Utils.findRequiredViewAsType(source, 2131362882, "field 'tv_count'", TextView.class);
-    target.iv_cancel = Utils.findRequiredViewAsType(source, 2131362395, "field 'iv_cancel'", ImageView.class);
-    target.iv_add = Utils.findRequiredViewAsType(source, 2131362392, "field 'iv_add'", ImageView.class);
-    target.iv_remove = Utils.findRequiredViewAsType(source, 2131362399, "field 'iv_remove'", ImageView.class);
+    target.iv_product_image = Utils.findRequiredViewAsType(source, R.id.iv_product_image, "field 'iv_product_image'", ImageView.class);
+    target.tv_product_title = Utils.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tv_product_title'", TextView.class);
+    target.edFromDate = Utils.findRequiredViewAsType(source, R.id.edFromDate, "field 'edFromDate'", TextView.class);
+    target.edFromTime = Utils.findRequiredViewAsType(source, R.id.edFromTime, "field 'edFromTime'", TextView.class);
+    target.edToDate = Utils.findRequiredViewAsType(source, R.id.edToDate, "field 'edToDate'", TextView.class);
+    target.edToTime = Utils.findRequiredViewAsType(source, R.id.edToTime, "field 'edToTime'", TextView.class);
+    target.tv_total_price = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
+    target.tv_insurance = Utils.findRequiredViewAsType(source, R.id.tv_insurance, "field 'tv_insurance'", TextView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.iv_cancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+    target.iv_add = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
+    target.iv_remove = Utils.findRequiredViewAsType(source, R.id.iv_remove, "field 'iv_remove'", ImageView.class);
   }
 
   @Override

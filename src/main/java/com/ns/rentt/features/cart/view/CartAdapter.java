@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ns.rentt.R;
 import com.ns.rentt.data.database.AppDatabase;
 
 import java.util.ArrayList;
@@ -54,18 +55,18 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private CartItemListener listener;
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
-      @BindView(2131362398) ImageView iv_product_image;
-      @BindView(2131362903) TextView tv_product_title;
-      @BindView(2131362120) TextView edFromDate;
-      @BindView(2131362121) TextView edFromTime;
-      @BindView(2131362132) TextView edToDate;
-      @BindView(2131362133) TextView edToTime;
-      @BindView(2131362911) TextView tv_total_price;
-      @BindView(2131362890) TextView tv_insurance;
-      @BindView(2131362882) TextView tv_count;
-      @BindView(2131362395) ImageView iv_cancel;
-      @BindView(2131362392) ImageView iv_add;
-      @BindView(2131362399) ImageView iv_remove;
+      @BindView(R.id.iv_product_image) ImageView iv_product_image;
+      @BindView(R.id.tv_product_title) TextView tv_product_title;
+      @BindView(R.id.edFromDate) TextView edFromDate;
+      @BindView(R.id.edFromTime) TextView edFromTime;
+      @BindView(R.id.edToDate) TextView edToDate;
+      @BindView(R.id.edToTime) TextView edToTime;
+      @BindView(R.id.tv_total_price) TextView tv_total_price;
+      @BindView(R.id.tv_insurance) TextView tv_insurance;
+      @BindView(R.id.tv_count) TextView tv_count;
+      @BindView(R.id.iv_cancel) ImageView iv_cancel;
+      @BindView(R.id.iv_add) ImageView iv_add;
+      @BindView(R.id.iv_remove) ImageView iv_remove;
 
       ProductViewHolder(View v) {
           super(v);
@@ -136,7 +137,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ProductViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131558624, parent, false));
+                .inflate(R.layout.item_cart_product, parent, false));
     }
 
     /**
@@ -166,27 +167,27 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ImageLoader.with(activity).load(product.getCode())
                 .into(holder.iv_product_image);
         holder.tv_product_title.setText(product.getName());
-        holder.edFromDate.setText(String.format(Locale.ENGLISH, activity.getString(2131886983),
+        holder.edFromDate.setText(String.format(Locale.ENGLISH, activity.getString(R.string.format_date_time),
                 product.getBrand(), product.getModel()));
-        holder.edToDate.setText(String.format(Locale.ENGLISH, activity.getString(2131886983),
+        holder.edToDate.setText(String.format(Locale.ENGLISH, activity.getString(R.string.format_date_time),
                 product.getFuelType(), product.getTransmission()));
 
         holder.tv_count.setText(String.valueOf(product.getQuantity()));
-        holder.tv_total_price.setText(activity.getString(2131887256, String.valueOf(product.getDailyRate())));
-        holder.tv_insurance.setText(activity.getString(2131887008, String.valueOf(product.getDeposit())));
+        holder.tv_total_price.setText(activity.getString(R.string.price_sar, String.valueOf(product.getDailyRate())));
+        holder.tv_insurance.setText(activity.getString(R.string.insurance_amount, String.valueOf(product.getDeposit())));
         holder.iv_cancel.setOnClickListener(view -> {
             LayoutInflater inflater = LayoutInflater.from(activity);
-            View acView = inflater.inflate(2131558707, null);
-            AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, 2131951622))
+            View acView = inflater.inflate(R.layout.view_remove_cart_item, null);
+            AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogTheme))
                     .setView(acView)
-                    .setPositiveButton(2131887414, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                             listener.onItemRemove(product, position);
 
                         }
-                    }).setNegativeButton(2131887195, (dialogInterface, id) -> {
+                    }).setNegativeButton(R.string.no, (dialogInterface, id) -> {
                         dialogInterface.dismiss();
                     })
                     .create();
@@ -210,7 +211,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 items.set(position, product);
                 listener.onQuantityIncreased(product, position);
             } else {
-                Toast.makeText(activity, 2131887154,Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.limit_quantity_reached,Toast.LENGTH_SHORT).show();
             }
         });
         holder.iv_remove.setOnClickListener(view -> {

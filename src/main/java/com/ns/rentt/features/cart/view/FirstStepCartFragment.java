@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.ns.rentt.R;
 import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
 import com.ns.rentt.features.productsCategory.utils.BadgeViewModel;
 
@@ -41,15 +42,15 @@ public class FirstStepCartFragment extends BaseStepFragment implements CartAdapt
         void showFragment(BaseStepFragment fragment);
     }
 
-    @BindView(2131362658)
+    @BindView(R.id.rv_cart)
     RecyclerView rv_cart;
-    @BindView(2131361959)
+    @BindView(R.id.btnContinue)
     Button btnContinue;
-    @BindView(2131362909)
+    @BindView(R.id.tv_total_amount)
     TextView tv_total_amount;
-    @BindView(2131362878)
+    @BindView(R.id.tvTotalPriceInsurance)
     TextView tvTotalPriceInsurance;
-    @BindView(2131362172)
+    @BindView(R.id.empty_view)
     TextView empty_view;
     private Unbinder unbinder;
     private CartAdapter adapter;
@@ -88,7 +89,7 @@ public class FirstStepCartFragment extends BaseStepFragment implements CartAdapt
         // Forever observers can call back after the view is unbound, so the fragment must be added
         // and the field still bound.
         if (isAdded() && tv_total_amount != null) {
-            tv_total_amount.setText(getString(2131887256, String.valueOf(price)));
+            tv_total_amount.setText(getString(R.string.price_sar, String.valueOf(price)));
 
         }
     }
@@ -97,7 +98,7 @@ public class FirstStepCartFragment extends BaseStepFragment implements CartAdapt
     public void showTotalDeposit(double price) {
         if (isAdded() && tvTotalPriceInsurance != null) {
             // The deposit total uses the same string resource as the price total.
-            tvTotalPriceInsurance.setText(getString(2131887256, String.valueOf(price)));
+            tvTotalPriceInsurance.setText(getString(R.string.price_sar, String.valueOf(price)));
         }
     }
 
@@ -172,7 +173,7 @@ public class FirstStepCartFragment extends BaseStepFragment implements CartAdapt
         btnContinue.setEnabled(false);
     }
 
-    @OnClick(2131361959)
+    @OnClick(R.id.btnContinue)
     public void continueToSecondStep() {
        presenter.proceed();
     }
@@ -196,7 +197,7 @@ public class FirstStepCartFragment extends BaseStepFragment implements CartAdapt
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558510, container, false);
+        View view = inflater.inflate(R.layout.fragment_first_step_cart, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

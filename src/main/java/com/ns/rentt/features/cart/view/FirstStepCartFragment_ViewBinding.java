@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.ns.rentt.R;
 
 /**
  * Binds the list, totals, empty view and continue button, and wires the continue click.
@@ -25,11 +26,11 @@ public class FirstStepCartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_cart = Utils.findRequiredViewAsType(source, 2131362658, "field 'rv_cart'", RecyclerView.class);
+    target.rv_cart = Utils.findRequiredViewAsType(source, R.id.rv_cart, "field 'rv_cart'", RecyclerView.class);
     // One view serves as both btnContinue and the continue click target, so it is looked up only
     // once.
-    view = Utils.findRequiredView(source, 2131361959, "field 'btnContinue' and method 'continueToSecondStep'");
-    target.btnContinue = Utils.castView(view, 2131361959, "field 'btnContinue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnContinue, "field 'btnContinue' and method 'continueToSecondStep'");
+    target.btnContinue = Utils.castView(view, R.id.btnContinue, "field 'btnContinue'", Button.class);
     // The view is kept so that unbind can remove its click listener.
     view2131362026 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,9 +39,9 @@ public class FirstStepCartFragment_ViewBinding implements Unbinder {
         target.continueToSecondStep();
       }
     });
-    target.tv_total_amount = Utils.findRequiredViewAsType(source, 2131362909, "field 'tv_total_amount'", TextView.class);
-    target.tvTotalPriceInsurance = Utils.findRequiredViewAsType(source, 2131362878, "field 'tvTotalPriceInsurance'", TextView.class);
-    target.empty_view = Utils.findRequiredViewAsType(source, 2131362172, "field 'empty_view'", TextView.class);
+    target.tv_total_amount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
+    target.tvTotalPriceInsurance = Utils.findRequiredViewAsType(source, R.id.tvTotalPriceInsurance, "field 'tvTotalPriceInsurance'", TextView.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
   }
 
   @Override

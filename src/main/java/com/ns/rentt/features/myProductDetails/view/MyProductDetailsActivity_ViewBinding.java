@@ -45,12 +45,12 @@ public class MyProductDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvComments = Utils.findRequiredViewAsType(source, 2131362835, "field 'tvComments'", TextView.class);
-    target.rvComments = Utils.findRequiredViewAsType(source, 2131362652, "field 'rvComments'", RecyclerView.class);
+    target.tvComments = Utils.findRequiredViewAsType(source, R.id.tvComments, "field 'tvComments'", TextView.class);
+    target.rvComments = Utils.findRequiredViewAsType(source, R.id.rvComments, "field 'rvComments'", RecyclerView.class);
     // ibBack is found once, cast for the field, and then given the listener that calls editBack,
     // so the field and the handler always refer to the same view.
-    view = Utils.findRequiredView(source, 2131362240, "field 'ibBack' and method 'editBack'");
-    target.ibBack = Utils.castView(view, 2131362240, "field 'ibBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibBack, "field 'ibBack' and method 'editBack'");
+    target.ibBack = Utils.castView(view, R.id.ibBack, "field 'ibBack'", ImageButton.class);
     view2131362240 = view;
     // The listener captures target, so it holds on to the activity until unbind clears it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,8 +59,8 @@ public class MyProductDetailsActivity_ViewBinding implements Unbinder {
         target.editBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131362243, "field 'ibEdit' and method 'editProduct'");
-    target.ibEdit = Utils.castView(view, 2131362243, "field 'ibEdit'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibEdit, "field 'ibEdit' and method 'editProduct'");
+    target.ibEdit = Utils.castView(view, R.id.ibEdit, "field 'ibEdit'", ImageButton.class);
     view2131362243 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class MyProductDetailsActivity_ViewBinding implements Unbinder {
         target.editProduct();
       }
     });
-    view = Utils.findRequiredView(source, 2131362241, "field 'ibBlock' and method 'blockProduct'");
-    target.ibBlock = Utils.castView(view, 2131362241, "field 'ibBlock'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ibBlock, "field 'ibBlock' and method 'blockProduct'");
+    target.ibBlock = Utils.castView(view, R.id.ibBlock, "field 'ibBlock'", ImageButton.class);
     view2131362241 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,26 +77,26 @@ public class MyProductDetailsActivity_ViewBinding implements Unbinder {
         target.blockProduct();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131362873, "field 'tvTitle'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, 2131362859, "field 'tvPrice'", TextView.class);
-    target.tvPriceCurrency = Utils.findRequiredViewAsType(source, 2131362860, "field 'tvPriceCurrency'", TextView.class);
-    target.tvProductDesc = Utils.findRequiredViewAsType(source, 2131362861, "field 'tvProductDesc'", TextView.class);
-    target.tvCity = Utils.findRequiredViewAsType(source, 2131362833, "field 'tvCity'", TextView.class);
-    target.tvInsurance = Utils.findRequiredViewAsType(source, 2131362847, "field 'tvInsurance'", TextView.class);
-    target.tvBookingPeriod = Utils.findRequiredViewAsType(source, 2131362828, "field 'tvBookingPeriod'", TextView.class);
-    target.tvAvailable = Utils.findRequiredViewAsType(source, 2131362825, "field 'tvAvailable'", TextView.class);
-    target.tvSpecialCost = Utils.findRequiredViewAsType(source, 2131362867, "field 'tvSpecialCost'", TextView.class);
-    target.tvSpecialCostFound = Utils.findRequiredViewAsType(source, 2131362869, "field 'tvSpecialCostFound'", TextView.class);
-    target.customIndicator = Utils.findRequiredViewAsType(source, 2131362067, "field 'customIndicator'", PagerIndicator.class);
-    target.tvDistance = Utils.findRequiredViewAsType(source, 2131362841, "field 'tvDistance'", TextView.class);
-    target.llProductFeatures = Utils.findRequiredViewAsType(source, 2131362467, "field 'llProductFeatures'", LinearLayout.class);
-    target.mSlider = Utils.findRequiredViewAsType(source, 2131362703, "field 'mSlider'", SliderLayout.class);
-    target.rbRate = Utils.findRequiredViewAsType(source, 2131362598, "field 'rbRate'", RatingBar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    target.tvPriceCurrency = Utils.findRequiredViewAsType(source, R.id.tvPriceCurrency, "field 'tvPriceCurrency'", TextView.class);
+    target.tvProductDesc = Utils.findRequiredViewAsType(source, R.id.tvProductDesc, "field 'tvProductDesc'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
+    target.tvInsurance = Utils.findRequiredViewAsType(source, R.id.tvInsurance, "field 'tvInsurance'", TextView.class);
+    target.tvBookingPeriod = Utils.findRequiredViewAsType(source, R.id.tvBookingPeriod, "field 'tvBookingPeriod'", TextView.class);
+    target.tvAvailable = Utils.findRequiredViewAsType(source, R.id.tvAvailable, "field 'tvAvailable'", TextView.class);
+    target.tvSpecialCost = Utils.findRequiredViewAsType(source, R.id.tvSpecialCost, "field 'tvSpecialCost'", TextView.class);
+    target.tvSpecialCostFound = Utils.findRequiredViewAsType(source, R.id.tvSpecialCostFound, "field 'tvSpecialCostFound'", TextView.class);
+    target.customIndicator = Utils.findRequiredViewAsType(source, R.id.customIndicator, "field 'customIndicator'", PagerIndicator.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
+    target.llProductFeatures = Utils.findRequiredViewAsType(source, R.id.llProductFeatures, "field 'llProductFeatures'", LinearLayout.class);
+    target.mSlider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
+    target.rbRate = Utils.findRequiredViewAsType(source, R.id.rbRate, "field 'rbRate'", RatingBar.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
     // iv_single goes through the same find, cast, store and listen steps as ibBack, with
     // singleImage as its handler.
-    view = Utils.findRequiredView(source, 2131362401, "field 'iv_single' and method 'singleImage'");
-    target.iv_single = Utils.castView(view, 2131362401, "field 'iv_single'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_single, "field 'iv_single' and method 'singleImage'");
+    target.iv_single = Utils.castView(view, R.id.iv_single, "field 'iv_single'", ImageView.class);
     view2131362401 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

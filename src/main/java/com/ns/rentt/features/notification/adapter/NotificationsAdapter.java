@@ -56,7 +56,7 @@ public class NotificationsAdapter extends RecyclerSwipeAdapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558696, parent, false);
+                .inflate(R.layout.swipe_notification_item, parent, false);
         return new viewHolder(view);
     }
 

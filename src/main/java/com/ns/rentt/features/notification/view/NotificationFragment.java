@@ -86,7 +86,7 @@ public class NotificationFragment extends BaseStepFragment implements Notificati
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558519, container, false);
+        View view = inflater.inflate(R.layout.fragment_notification, container, false);
         setHasOptionsMenu(true);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -129,7 +129,7 @@ public class NotificationFragment extends BaseStepFragment implements Notificati
         // Setup runs only while attached. getActivity is cast to BaseActivity, so the host must
         // extend it.
         if (isAdded()) {
-            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(2131887353));
+            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.notifications));
             loader = new LoadingDialog(getActivity());
             loader.makeDismissable();
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -91,7 +91,7 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The icon choice here and in toggleFavorite's success path must stay the same pair of
         // drawables.
-        holder.image_favorite.setImageResource(item.isFavorite() ? 2131232592 : 2131232593);
+        holder.image_favorite.setImageResource(item.isFavorite() ? R.drawable.ic_fav_selected : R.drawable.ic_fav_unselected);
 
         // The position is read at tap time rather than captured at bind, since rows can move after
         // binding. NO_POSITION, seen while the row is being removed or data just changed, ignores
@@ -117,18 +117,18 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Inflated with a null parent because the dialog provides the container for the view.
      */
     private void showLoginRequiredDialog() {
-        View layout = LayoutInflater.from(activity).inflate(2131558708, null);
+        View layout = LayoutInflater.from(activity).inflate(R.layout.view_login_required_dialog, null);
 
         TextView titleTextView = layout.findViewById(R.id.text_title);
-        titleTextView.setText(2131886203);
+        titleTextView.setText(R.string.alert);
 
         TextView messageTextView = layout.findViewById(R.id.message_tv);
-        messageTextView.setText(2131887162);
+        messageTextView.setText(R.string.login_required_message);
 
-        AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, 2131951622))
+        AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogTheme))
                 .setView(layout)
-                .setPositiveButton(2131887357, (dialog, which) -> redirectToLogin())
-                .setNegativeButton(2131887195, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.sign_in, (dialog, which) -> redirectToLogin())
+                .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss())
                 .create();
 
         // getButton returns null until the dialog is shown, so the text sizes can only be set
@@ -168,7 +168,7 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 item.setFavorite(response);
                 int current = holder.getAdapterPosition();
                 if (current != RecyclerView.NO_POSITION && current < items.size() && items.get(current) == item)
-                    holder.image_favorite.setImageResource(response ? 2131232592 : 2131232593);
+                    holder.image_favorite.setImageResource(response ? R.drawable.ic_fav_selected : R.drawable.ic_fav_unselected);
             }
 
             @Override
@@ -176,13 +176,13 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // -15 logs out and returns to the splash screen once the dialog is confirmed, -20
                 // logs out and opens login, and any other code only shows the message as a toast.
                 if (httpErrorCode == -15) {
-                    DialogHelper.showMessageDialog(activity, 2131886203, message, 2131886254, (dialog1, which) -> {
+                    DialogHelper.showMessageDialog(activity, R.string.alert, message, R.string.button_ok, (dialog1, which) -> {
                         dialog1.dismiss();
                         AppUtils.logout(activity);
                         AppUtils.goToSplash(activity);
                     });
                 } else if (httpErrorCode == -20)
-                    DialogHelper.showMessageDialog(activity, 2131886203, message, 2131886254, (dialog, which) -> {
+                    DialogHelper.showMessageDialog(activity, R.string.alert, message, R.string.button_ok, (dialog, which) -> {
                         dialog.dismiss();
                         AppUtils.logout(activity);
                         AppUtils.goToLogin(activity);
@@ -252,16 +252,16 @@ public class OtherProductListAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType) {
             case 1:
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558643, parent, false);
+                        .inflate(R.layout.item_load_more_products, parent, false);
                 return new LoadMoreViewHolder(view);
             case 0:
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558650, parent, false);
+                        .inflate(R.layout.item_product, parent, false);
                 return new ProductViewHolder(view);
         }
         // Any unknown view type falls back to a product card.
         view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558650, parent, false);
+                .inflate(R.layout.item_product, parent, false);
         return new ProductViewHolder(view);
     }
 

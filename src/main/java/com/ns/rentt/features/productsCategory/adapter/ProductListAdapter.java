@@ -100,7 +100,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else holder.rate_bar_product.setVisibility(View.GONE);
 
         // Both bind paths and toggleFavorite must choose between the same pair of drawables.
-        holder.image_favorite.setImageResource(item.isFavorite() ? 2131232592 : 2131232593);
+        holder.image_favorite.setImageResource(item.isFavorite() ? R.drawable.ic_fav_selected : R.drawable.ic_fav_unselected);
 
         // The position is read at tap time; NO_POSITION ignores the tap.
         holder.image_favorite.setOnClickListener(view -> {
@@ -120,7 +120,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageLoader.with(activity).load(item.getImage()).into(holder.image_product_image);
         holder.rate_bar_product.setVisibility(View.GONE);
         holder.text_title.setText(item.getName());
-        holder.image_favorite.setImageResource(item.isFavorite() ? 2131232592 : 2131232593);
+        holder.image_favorite.setImageResource(item.isFavorite() ? R.drawable.ic_fav_selected : R.drawable.ic_fav_unselected);
 
         holder.image_favorite.setOnClickListener(view -> {
             int position = holder.getAdapterPosition();
@@ -142,18 +142,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The null parent lets the dialog supply the container for the inflated view.
      */
     private void showLoginRequiredDialog() {
-        View layout = LayoutInflater.from(activity).inflate(2131558708, null);
+        View layout = LayoutInflater.from(activity).inflate(R.layout.view_login_required_dialog, null);
 
         TextView titleTextView = layout.findViewById(R.id.text_title);
-        titleTextView.setText(2131886203);
+        titleTextView.setText(R.string.alert);
 
         TextView messageTextView = layout.findViewById(R.id.message_tv);
-        messageTextView.setText(2131887162);
+        messageTextView.setText(R.string.login_required_message);
 
-        AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, 2131951622))
+        AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogTheme))
                 .setView(layout)
-                .setPositiveButton(2131887357, (dialog, which) -> redirectToLogin())
-                .setNegativeButton(2131887195, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.sign_in, (dialog, which) -> redirectToLogin())
+                .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss())
                 .create();
 
         // getButton returns null before show(), so the button text sizes are set after it.
@@ -186,7 +186,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onSuccess(Boolean response) {
                 items.get(position).setFavorite(response);
-                image.setImageResource(response ? 2131232592 : 2131232593);
+                image.setImageResource(response ? R.drawable.ic_fav_selected : R.drawable.ic_fav_unselected);
             }
 
             @Override
@@ -194,13 +194,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // -15 logs out and goes to the splash screen after confirmation, -20 logs out and
                 // goes to login, and any other code only shows a toast.
                 if (httpErrorCode == -15) {
-                    DialogHelper.showMessageDialog(activity, 2131886203, message, 2131886254, (dialog1, which) -> {
+                    DialogHelper.showMessageDialog(activity, R.string.alert, message, R.string.button_ok, (dialog1, which) -> {
                         dialog1.dismiss();
                         AppUtils.logout(activity);
                         AppUtils.goToSplash(activity);
                     });
                 } else if (httpErrorCode == -20)
-                    DialogHelper.showMessageDialog(activity, 2131886203, message, 2131886254, (dialog, which) -> {
+                    DialogHelper.showMessageDialog(activity, R.string.alert, message, R.string.button_ok, (dialog, which) -> {
                         dialog.dismiss();
                         AppUtils.logout(activity);
                         AppUtils.goToLogin(activity);
@@ -250,18 +250,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (viewType) {
             case 0:
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558638, parent, false);
+                        .inflate(R.layout.item_first_product, parent, false);
 
                 return new FirstProductViewHolder(view);
             case 1:
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(2131558650, parent, false);
+                        .inflate(R.layout.item_product, parent, false);
                 return new ProductViewHolder(view);
         }
 
         // Any unknown view type falls back to a regular product card.
         view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558650, parent, false);
+                .inflate(R.layout.item_product, parent, false);
         return new ProductViewHolder(view);
     }
 

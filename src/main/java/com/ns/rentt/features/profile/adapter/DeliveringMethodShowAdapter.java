@@ -65,7 +65,7 @@ public class DeliveringMethodShowAdapter extends RecyclerView.Adapter {
             // The end drawable shows the item's selection state; the other three sides are passed
             // 0, which clears any drawable a recycled holder had there.
             holder.text_method.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                    model.isSelected() ? 2131232560 : 2131232561
+                    model.isSelected() ? R.drawable.ic_check_selected : R.drawable.ic_check_unselected
                     , 0);
 
             // the font and the setting are read but not applied to the view
@@ -99,7 +99,7 @@ public class DeliveringMethodShowAdapter extends RecyclerView.Adapter {
     @NonNull
     public ViewHolder inflateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131558634, parent, false));
+                .inflate(R.layout.item_delivery_method_show, parent, false));
     }
 
     /**

@@ -134,7 +134,7 @@ public class MyAccountAdapter extends RecyclerView.Adapter {
     @NonNull
     public DashboardViewHolder inflateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new DashboardViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131558644, parent, false));
+                .inflate(R.layout.item_my_account, parent, false));
     }
 
     public void setItems(ArrayList<MenuItem2> items) {

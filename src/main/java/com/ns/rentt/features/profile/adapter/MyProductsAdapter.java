@@ -83,7 +83,7 @@ public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
         // early, so none of the normal settings below are applied.
         if (listingItem.requiresDelete()) {
             holder.deleteRequiresProduct.setVisibility(View.VISIBLE);
-            holder.text_product_status.setText(activity.getString(2131887306));
+            holder.text_product_status.setText(activity.getString(R.string.required_product));
             //hide right options for some status
             holder.frame_enable_disable_product.setVisibility(View.GONE);
             holder.edit_product.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
             holder.text_price.setVisibility(View.GONE);
             holder.text_price_currency.setVisibility(View.GONE);
             ((GradientDrawable) holder.text_product_status.getBackground())
-                    .setColor(activity.getResources().getColor(2131099700));
+                    .setColor(activity.getResources().getColor(R.color.color_inactive));
 
             // Holders are recycled, so the normal path below must show again every view hidden
             // here and hide the delete action. Otherwise a reused row keeps this layout.
@@ -119,12 +119,12 @@ public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
         // the other state's look.
         if (listingItem.isActive()) {
             holder.frame_enable_disable_product
-                    .setBackgroundColor(ContextCompat.getColor(activity, 2131099920));
-            holder.image_enable_disable.setImageResource(2131232550);
+                    .setBackgroundColor(ContextCompat.getColor(activity, R.color.color_active));
+            holder.image_enable_disable.setImageResource(R.drawable.ic_active);
         } else {
-            holder.image_enable_disable.setImageResource(2131232562);
+            holder.image_enable_disable.setImageResource(R.drawable.ic_inactive);
             holder.frame_enable_disable_product
-                    .setBackgroundColor(ContextCompat.getColor(activity, 2131099700));
+                    .setBackgroundColor(ContextCompat.getColor(activity, R.color.color_inactive));
         }
     }
 
@@ -147,7 +147,7 @@ public class MyProductsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
     @NonNull
     public ProductViewHolder inflateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ProductViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131558645, parent, false));
+                .inflate(R.layout.item_my_product, parent, false));
     }
 
     @NonNull

@@ -76,7 +76,7 @@ public class MySalesFragment extends BaseStepFragment implements MyPurchasesAdap
         adapter = new MyPurchasesAdapter(getActivity());
         adapter.setListener(this);
         rvFavoriteList.setAdapter(adapter);
-        empty_view.setText(getString(2131887210));
+        empty_view.setText(getString(R.string.no_sales));
     }
 
     /**

@@ -47,7 +47,7 @@ public class PolicyDialogFragment extends BaseDialogFragment {
      */
     private View buildItemView(BulletList bl) {
         LinearLayout view = (LinearLayout)getLayoutInflater().inflate(
-                2131558631, null);
+                R.layout.item_policy, null);
 
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         TextView tvDescription = view.findViewById(R.id.tvDescription);
@@ -153,7 +153,7 @@ public class PolicyDialogFragment extends BaseDialogFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         // Views must be bound before bindArguments and populateContent, which both read bound
         // fields.
-        View view = inflater.inflate(2131558494, container, false);
+        View view = inflater.inflate(R.layout.dialog_policy, container, false);
         ButterKnife.bind(this, view);
         bindArguments();
         populateContent();
@@ -172,7 +172,7 @@ public class PolicyDialogFragment extends BaseDialogFragment {
         params.width = width;//width
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;//height
         getDialog().getWindow().setAttributes(params);
-        getDialog().getWindow().setBackgroundDrawableResource(2131230893);
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog_rounded);
         setCancelable(true);
         super.onResume();
     }

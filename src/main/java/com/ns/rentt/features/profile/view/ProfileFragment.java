@@ -138,8 +138,8 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
         ImageLoader.with(this)
                 .load(url)
                 .asBitmap()
-                .placeholder(2131232687)
-                .error(2131232687)
+                .placeholder(R.drawable.img_profile_placeholder)
+                .error(R.drawable.img_profile_placeholder)
                 .centerCrop()
                 .listener(new ImageLoadListener<String, Bitmap>() {
                     @Override
@@ -184,7 +184,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
 
     private void setupTabs() {
         if (isAdded()) {
-            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(2131886164);
+            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(R.string.account);
         }
 
         // The loaders exist before the presenter is created, because presenter callbacks show and
@@ -194,11 +194,11 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
         sectionLoader.makeDismissable();
 
         if (mTabLayout != null) {
-            mTabLayout.addTab(mTabLayout.newTab().setText(2131887184), 0);
-            mTabLayout.addTab(mTabLayout.newTab().setText(2131887186), 1);
-            mTabLayout.addTab(mTabLayout.newTab().setText(2131887187), 2);
-            mTabLayout.addTab(mTabLayout.newTab().setText(2131887181), 3);
-            mTabLayout.addTab(mTabLayout.newTab().setText(2131887185), 4);
+            mTabLayout.addTab(mTabLayout.newTab().setText(R.string.my_products), 0);
+            mTabLayout.addTab(mTabLayout.newTab().setText(R.string.my_sales), 1);
+            mTabLayout.addTab(mTabLayout.newTab().setText(R.string.dashboard), 2);
+            mTabLayout.addTab(mTabLayout.newTab().setText(R.string.my_purchases), 3);
+            mTabLayout.addTab(mTabLayout.newTab().setText(R.string.my_data), 4);
             // Preselects position 4, which maps to code 0.
             mTabLayout.getTabAt(4).select();
         }
@@ -216,8 +216,8 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
         ImageLoader.with(this)
                 .load(image)
                 .asBitmap()
-                .placeholder(2131232687)
-                .error(2131232687)
+                .placeholder(R.drawable.img_profile_placeholder)
+                .error(R.drawable.img_profile_placeholder)
                 .centerCrop()
                 .listener(new ImageLoadListener<Uri, Bitmap>() {
                     @Override
@@ -363,7 +363,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
     public void showImage(String image) {
         // The spinner is shown here and hidden by loadImages' listener once the load succeeds or
         // fails.
-        Toast.makeText(getContext(), 2131887176, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.profile_image_updated, Toast.LENGTH_SHORT).show();
         progress_image.setVisibility(View.VISIBLE);
         loadImages(image);
         try{
@@ -447,7 +447,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
 
     @Override
     public void onProfileReloaded() {
-        dialog = ChoiceDialogFragment.newInstance(getString(2131887327));
+        dialog = ChoiceDialogFragment.newInstance(getString(R.string.select_image));
         dialog.setListener(this);
     }
 
@@ -490,7 +490,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
         // The menu shows only for logged-in users, and getUser() must then be non-null. The
         // verification item is hidden once the user is verified.
         if (PrefsHelper.isUserLoggedIn()) {
-            inflater.inflate(2131623941, menu);
+            inflater.inflate(R.menu.profile_menu, menu);
             if(PrefsHelper.getUser().isVerified()){
                 menu.findItem(R.id.action_verification_edit).setVisible(false);
             }
@@ -501,7 +501,7 @@ public class ProfileFragment extends BaseStepFragment implements TabLayout.OnTab
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558523, container, false);
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
         setHasOptionsMenu(true);
         unbinder = ButterKnife.bind(this, view);
         return view;

@@ -208,7 +208,7 @@ public class SearchProductAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.itemView.getLayoutParams().width = itemWidth;
 
         holder.text_price.setText(String.valueOf(product.getPrice()));
-        holder.text_price_currency.setText(String.format("%s/%s", activity.getString(2131886323), activity.getString(2131886325)));
+        holder.text_price_currency.setText(String.format("%s/%s", activity.getString(R.string.currency), activity.getString(R.string.day)));
 
         holder.progress.setVisibility(View.VISIBLE);
 
@@ -232,7 +232,7 @@ public class SearchProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .into(holder.image_product_image);
 
         holder.text_title.setText(product.getName());
-        holder.image_favorite.setImageResource(Boolean.TRUE.equals(product.getIsFavorite()) ? 2131232592 : 2131232593);
+        holder.image_favorite.setImageResource(Boolean.TRUE.equals(product.getIsFavorite()) ? R.drawable.ic_fav_selected : R.drawable.ic_fav_unselected);
 
         if (viewMode == 1) {
             holder.llDistance.setVisibility(View.VISIBLE);
@@ -250,14 +250,14 @@ public class SearchProductAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Types match getItemViewType. Any other type gets the product card layout.
         switch (viewType) {
             case 1:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131558623, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_product_request, parent, false);
                 return new AddNewProductViewHolder(view);
             case 2:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131558659, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_load_more, parent, false);
                 return new LoadMoreViewHolder(view);
             case 0:
             default:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131558651, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_distance, parent, false);
                 return new ProductViewHolder(view);
         }
     }

@@ -52,13 +52,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558456);
+        setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(2131232617);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The typeface is kept in a field because onClick reuses it when it has to build the
@@ -71,7 +71,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 .closePolicy(new Tooltip.ClosePolicy().insidePolicy(false, false).outsidePolicy(true, false), 15000L)
                 .activateDelay(800L)
                 .showDelay(300L)
-                .text("<html><h >" + getString(2131887378) + "<br>" + getString(2131887379) + "</h></html>")
+                .text("<html><h >" + getString(R.string.tooltip_interests_title) + "<br>" + getString(R.string.tooltip_interests_body) + "</h></html>")
                 .maxWidth((getWindowManager().getDefaultDisplay().getWidth() >= 1440) ? 1000 : 800)
                 .withArrow(true)
                 .typeface(typeface)
@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         .closePolicy(new Tooltip.ClosePolicy().insidePolicy(false, false).outsidePolicy(true, false), 15000L)
                         .activateDelay(800L)
                         .showDelay(300L)
-                        .text("<html><h >" + getString(2131887378) + "<br>" + getString(2131887379) + "</h></html>")
+                        .text("<html><h >" + getString(R.string.tooltip_interests_title) + "<br>" + getString(R.string.tooltip_interests_body) + "</h></html>")
                         .maxWidth((getWindowManager().getDefaultDisplay().getWidth() >= 1440) ? 1000 : 800)
                         .withArrow(true)
                         .typeface(typeface)

@@ -217,7 +217,7 @@ public class SplashActivity extends BaseActivity implements SplashListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2131558458);
+        setContentView(R.layout.activity_splash);
         // isTaskRoot is false when other activities are already below this one in the task. In
         // that case only the link is handled and the splash closes.
         if (isTaskRoot()) {

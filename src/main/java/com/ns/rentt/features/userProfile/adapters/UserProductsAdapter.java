@@ -66,7 +66,7 @@ public class UserProductsAdapter extends RecyclerView.Adapter<UserProductsAdapte
         // bound again.
         viewHolder.image_favorite.setImageResource(
                 product.isFavorite() ?
-                        2131232592 : 2131232593);
+                        R.drawable.ic_fav_selected : R.drawable.ic_fav_unselected);
 
 
     }
@@ -75,7 +75,7 @@ public class UserProductsAdapter extends RecyclerView.Adapter<UserProductsAdapte
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131558651, viewGroup, false);
+                .inflate(R.layout.item_product_distance, viewGroup, false);
         return new ProductViewHolder(view);
     }
 
