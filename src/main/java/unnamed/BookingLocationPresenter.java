@@ -129,8 +129,8 @@ public class BookingLocationPresenter implements GoogleMap.OnCameraIdleListener,
 
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.setInterval((long) requestIntervalMs);
-        locationRequest.setFastestInterval((long) (requestIntervalMs / 2));
+        locationRequest.setInterval(requestIntervalMs);
+        locationRequest.setFastestInterval(requestIntervalMs / 2);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);

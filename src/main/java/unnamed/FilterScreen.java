@@ -961,7 +961,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
             SearchFilter saved = PrefsHelper.getFilter();
             if (saved != null) {
                 saved.setIdCategory(categoryId);
-                saved.setCategoryTitle((String) null);
+                saved.setCategoryTitle(null);
                 PrefsHelper.saveFilter(saved);
             }
             categoryText.setHint(activity.getString(R.string.category_title));
@@ -974,7 +974,7 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
             SearchFilter saved = PrefsHelper.getFilter();
             if (saved != null) {
                 saved.setOrderBy(orderBy);
-                saved.setStatusOrderBy((String) null);
+                saved.setStatusOrderBy(null);
                 PrefsHelper.saveFilter(saved);
             }
             sortText.setHint(activity.getString(R.string.sort_by));

@@ -1,6 +1,5 @@
 package com.ns.rentt.utils;
 
-import android.content.Context;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -73,7 +72,7 @@ public class RenttApp extends BaseApplication {
         Intercom.initialize(this,
                 "YOUR_INTERCOM_API_KEY",
                 "YOUR_INTERCOM_APP_ID");
-        analyticsManager = GoogleAnalytics.getInstance((Context) this);
+        analyticsManager = GoogleAnalytics.getInstance(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
         CrashReporter.a(RenttApp.this);
         ImageLoaderInitializer.a(RenttApp.this);
