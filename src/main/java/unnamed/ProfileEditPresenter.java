@@ -128,7 +128,7 @@ public class ProfileEditPresenter
                             user.getMemberId(),
                             user.getFullName(),
                             user.getImage(),
-                            FirebaseInstanceId.a().d(),
+                            FirebaseInstanceId.getInstance().getToken(),
                             "android",
                             1);
                     request.setValue(thread);
@@ -179,7 +179,7 @@ public class ProfileEditPresenter
                 if (!result.exists())
                 {
                     ChatThread thread = new ChatThread(user.getMemberId(), user.getFullName(),
-                            user.getImage(), FirebaseInstanceId.a().d(), "android", 1);
+                            user.getImage(), FirebaseInstanceId.getInstance().getToken(), "android", 1);
                     request.setValue(thread);
                 } else
                 {

@@ -65,7 +65,7 @@ public class ProfileImagePresenter {
             @Override
             public void onDataChange(DataSnapshot response) {
                 if (!response.exists()) {
-                    ChatThread thread = new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.getInstance().d(), "android", 1);
+                    ChatThread thread = new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.getInstance().getToken(), "android", 1);
                     request.setValue(thread);
                 } else {
                     request.child("userImage").setValue(user.getImage());

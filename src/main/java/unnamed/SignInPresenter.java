@@ -78,7 +78,7 @@ public class SignInPresenter implements InstagramAuthListener {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             Log.e(TAG, "handleSignInResult: " + account.getId());
             Log.e(TAG, "handleSignInResult: " + account.getIdToken());
-            loginWithServer(new LoginRequest(account.getDisplayName(), "", FirebaseInstanceId.a().d(),
+            loginWithServer(new LoginRequest(account.getDisplayName(), "", FirebaseInstanceId.getInstance().getToken(),
                     account.getEmail(), loginType, account.getId()));
         } catch (ApiException e) {
             Log.w(TAG, "signInResult:failed code=" + e.getStatusCode());
@@ -213,11 +213,11 @@ public class SignInPresenter implements InstagramAuthListener {
                             if (!apiResponse.exists()) {
                                 ChatThread chatUser = new ChatThread(user.getMemberId(),
                                         user.getFullName(), user.getImage(),
-                                        FirebaseInstanceId.a().d(), "android", 1);
+                                        FirebaseInstanceId.getInstance().getToken(), "android", 1);
                                 apiRequest.setValue(chatUser);
                             } else {
                                 apiRequest.child("deviceToken")
-                                        .setValue(FirebaseInstanceId.a().d());
+                                        .setValue(FirebaseInstanceId.getInstance().getToken());
                             }
                             navigateToHome();
                         }
@@ -272,7 +272,7 @@ public class SignInPresenter implements InstagramAuthListener {
         if (view != null)
             view.showLoading();
         LabeledItem item = new LabeledItem();
-        item.setUrl(FirebaseInstanceId.a().d());
+        item.setUrl(FirebaseInstanceId.getInstance().getToken());
         item.setLabel(storeEmail);
         item.setDescription(storePassword);
         ServiceLocator.getInstance().getStore().login(item, new DataCallback<User>() {
@@ -292,11 +292,11 @@ public class SignInPresenter implements InstagramAuthListener {
                         if (!apiResponse.exists()) {
                             ChatThread chatUser = new ChatThread(user.getMemberId(),
                                     user.getFullName(), user.getImage(),
-                                    FirebaseInstanceId.a().d(), "android", 1);
+                                    FirebaseInstanceId.getInstance().getToken(), "android", 1);
                             apiRequest.setValue(chatUser);
                         } else {
                             apiRequest.child("deviceToken")
-                                    .setValue(FirebaseInstanceId.a().d());
+                                    .setValue(FirebaseInstanceId.getInstance().getToken());
                         }
                     }
 
@@ -416,7 +416,7 @@ public class SignInPresenter implements InstagramAuthListener {
                         @Override
                         public void success(Result<String> stringResult) {
                             LoginRequest request = new LoginRequest(result.data.getUserName(), "",
-                                    FirebaseInstanceId.a().d(), stringResult.data.toString(),
+                                    FirebaseInstanceId.getInstance().getToken(), stringResult.data.toString(),
                                     loginType, userId + "");
                             loginWithServer(request);
                         }
@@ -424,7 +424,7 @@ public class SignInPresenter implements InstagramAuthListener {
                         @Override
                         public void failure(TwitterException outError) {
                             LoginRequest request = new LoginRequest(result.data.getUserName(), "",
-                                    FirebaseInstanceId.a().d(), "", loginType, userId + "");
+                                    FirebaseInstanceId.getInstance().getToken(), "", loginType, userId + "");
                             loginWithServer(request);
                         }
                     });
@@ -469,7 +469,7 @@ public class SignInPresenter implements InstagramAuthListener {
     }
 
     public void loginWithSocialAccount(String token, String name, String email) {
-        loginWithServer(new LoginRequest(name, "", FirebaseInstanceId.a().d(),
+        loginWithServer(new LoginRequest(name, "", FirebaseInstanceId.getInstance().getToken(),
                 email, loginType, token));
     }
 
@@ -489,7 +489,7 @@ public class SignInPresenter implements InstagramAuthListener {
             response.getJSONObject("user").optString("full_name");
             String email = response.getJSONObject("user").optString("email");
             Log.i(TAG, "response received");
-            loginWithServer(new LoginRequest(name, "", FirebaseInstanceId.a().d(), email, loginType, accessToken));
+            loginWithServer(new LoginRequest(name, "", FirebaseInstanceId.getInstance().getToken(), email, loginType, accessToken));
         } catch (JSONException | ClassCastException e) {
             ErrorLogger.log(e);
             if (view != null) {

@@ -73,7 +73,7 @@ public class SignUpPresenter {
                 PrefsHelper.saveUserLogin(true);
 
                 // Stores the user's chat profile together with this device's id
-                ChatThread thread = new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.getInstance().d(), "android", 1);
+                ChatThread thread = new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.getInstance().getToken(), "android", 1);
                 // Stored under usersPath and keyed by member id, so each member has one entry
                 // there.
                 FirebaseDatabase.getInstance().getReference().child(ChatConstants.usersPath).child(user.getMemberId()).setValue(thread);

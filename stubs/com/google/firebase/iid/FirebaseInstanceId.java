@@ -1,6 +1,5 @@
 // Stand-in for com.google.firebase.iid.FirebaseInstanceId (Firebase Instance ID): the push token of
-// this install, generated once and kept in the app's SharedPreferences. Obfuscated aliases used by
-// the code: a() = getInstance(), d() = getToken().
+// this install, generated once and kept in the app's SharedPreferences.
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
@@ -18,10 +17,6 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public static FirebaseInstanceId a() {
-        return getInstance();
-    }
-
     /** The install's token; made on first use ("instance id:random part", as FCM tokens look). */
     public synchronized String getToken() {
         Context app = ActivityThread.currentApplication();
@@ -33,9 +28,5 @@ public class FirebaseInstanceId {
             prefs.edit().putString(KEY_TOKEN, token).apply();
         }
         return token;
-    }
-
-    public String d() {
-        return getToken();
     }
 }

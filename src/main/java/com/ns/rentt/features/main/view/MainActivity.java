@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     .withName(user.getFullName())
                     .build();
             Intercom.client().updateUser(userAttributes);
-            new IntercomPushClient().sendTokenToIntercom(getApplication(), FirebaseInstanceId.a().d());
+            new IntercomPushClient().sendTokenToIntercom(getApplication(), FirebaseInstanceId.getInstance().getToken());
             final String hash = AppUtils.hmacSha256(user.getMemberGuid(), user.getEmail());
             // An empty hash leaves Intercom with the registration alone and no user hash.
             if (!TextUtils.isEmpty(hash)) {
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Keyed by member id, so each launch while logged in writes to the same entry.
         FirebaseDatabase.getInstance().getReference().child(ChatConstants.usersPath)
-                .child(user.getMemberId()).setValue(new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.a().d(), "android", 1));
+                .child(user.getMemberId()).setValue(new ChatThread(user.getMemberId(), user.getFullName(), user.getImage(), FirebaseInstanceId.getInstance().getToken(), "android", 1));
     }
 
     private void readIntentExtras() {
