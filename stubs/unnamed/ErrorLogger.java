@@ -1,6 +1,6 @@
 // Stand-in for the crash-reporting SDK's exception logger (Crashlytics.logException, or
 // FirebaseCrash.report): keeps every non-fatal exception reported to it, in order,
-// and prints each exception's stack trace. log(e) and a(e) are the code's other names for it.
+// and prints each exception's stack trace. log(e) is the code's other name for it.
 package unnamed;
 
 import android.util.Log;
@@ -21,10 +21,6 @@ public class ErrorLogger {
     }
 
     public static void log(Throwable throwable) {
-        logException(throwable);
-    }
-
-    public static void a(Throwable throwable) {
         logException(throwable);
     }
 

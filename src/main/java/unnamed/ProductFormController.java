@@ -771,7 +771,7 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
         try {
             selectedMedia.remove(position);
         } catch (Exception e) {
-            ErrorLogger.a(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -892,7 +892,7 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
                 activity.startActivityForResult(cameraIntent, 10002);
             }
         } catch (IOException ex) {
-            ErrorLogger.a(ex);
+            ErrorLogger.log(ex);
         }
     }
 

@@ -212,7 +212,7 @@ public class ProfileEditPresenter
             }
         } catch (Exception e)
         {
-            chl.a(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -235,7 +235,7 @@ public class ProfileEditPresenter
             activity.startActivityForResult(takePictureIntent, 10001);
         } catch (IOException e)
         {
-            chl.a(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -424,7 +424,7 @@ public class ProfileEditPresenter
 
         } catch (Exception e)
         {
-            chl.a(e);
+            ErrorLogger.log(e);
         }
     }
 
