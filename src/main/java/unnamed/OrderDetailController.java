@@ -250,7 +250,7 @@ public class OrderDetailController implements OnLocationUpdatedListener {
     }
 
     /**
-     * Status "0" comes with a typed reason and "100" with an empty reason from confirmCancel. The
+     * Status "0" comes with a typed reason and "100" with an empty reason from confirmAccept. The
      * input dialog is dismissed only if callback is still attached when the result arrives.
      */
     private void submitRequest(String orderId, String status, String reason) {
@@ -487,7 +487,7 @@ public class OrderDetailController implements OnLocationUpdatedListener {
      * Button text sizes are set after show(), because AlertDialog creates its buttons only then
      * and getButton returns null before that.
      */
-    public void confirmCancel() {
+    public void confirmAccept() {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_confirm, null);
         TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         TextView tvMessage = dialogView.findViewById(R.id.tvMessage);

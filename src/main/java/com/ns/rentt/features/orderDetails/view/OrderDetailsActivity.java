@@ -378,7 +378,7 @@ public class OrderDetailsActivity extends BaseActivity implements ProductView {
 
     @OnClick(R.id.btn_accept)
     public void accept() {
-        presenter.confirmCancel();
+        presenter.confirmAccept();
     }
 
     @Override
