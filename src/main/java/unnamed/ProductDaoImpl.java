@@ -60,8 +60,8 @@ public class ProductDaoImpl implements ProductDao {
                 }
 
                 // amount and maxAmount are widened to long, so every int fits.
-                stmt.bindLong(4, (long) value.amount);
-                stmt.bindLong(5, (long) value.maxAmount);
+                stmt.bindLong(4, value.amount);
+                stmt.bindLong(5, value.maxAmount);
                 if (value.fromDate == null) {
                     stmt.bindNull(6);
                 } else {
@@ -138,8 +138,8 @@ public class ProductDaoImpl implements ProductDao {
                     stmt.bindString(3, value.image);
                 }
 
-                stmt.bindLong(4, (long) value.amount);
-                stmt.bindLong(5, (long) value.maxAmount);
+                stmt.bindLong(4, value.amount);
+                stmt.bindLong(5, value.maxAmount);
                 if (value.fromDate == null) {
                     stmt.bindNull(6);
                 } else {
@@ -197,7 +197,7 @@ public class ProductDaoImpl implements ProductDao {
 
     public Product findById(int id) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from product where id = ?", 1);
-        _statement.bindLong(1, (long) id);
+        _statement.bindLong(1, id);
         Cursor _cursor = this.__db.query(_statement);
 
         try {
