@@ -285,8 +285,8 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
     }
 
     /**
-     * With no cursor, this falls back to the URI's own path. With an empty cursor it returns null,
-     * which callers treat as failure.
+     * With no cursor, this falls back to the URI's own path. With an empty cursor, or one without
+     * the data column, it returns null, which callers treat as failure.
      */
     private String getRealPathFromUri(Uri contentUri) {
         Cursor cursor = activity.getContentResolver().query(contentUri, null, null, null, null);
@@ -296,7 +296,8 @@ public class ProductFormController implements View.OnClickListener, GoogleMap.On
             String path = null;
             if (cursor.moveToFirst()) {
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(idx);
+                if (idx >= 0)
+                    path = cursor.getString(idx);
             }
             cursor.close();
             return path;

@@ -409,11 +409,11 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
             File file = new File(getFilesDir(), "Image" + new Random().nextInt() + ".jpeg");
             // openFileOutput writes into getFilesDir, the same directory as file, so the absolute
             // path below points at the written data.
-            FileOutputStream out = openFileOutput(file.getName(), Context.MODE_PRIVATE);
-            // PNG is lossless, so the quality value 50 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = openFileOutput(file.getName(), Context.MODE_PRIVATE)) {
+                // PNG is lossless, so the quality value 50 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
+                out.flush();
+            }
 
 
             String path = file.getAbsolutePath();
