@@ -129,12 +129,7 @@ public class AddProductTest {
     public void theXOnAPickedPhotoTakesThatPhotoOutOfTheUpload() throws Exception {
         Device device = Session.loggedIn("owner", "123456");
         Listing.phone("main.png");
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        for (int i = 1; i <= 3; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + i + ".png"))) {
-                Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        photos(3);
         Activity form = device.launch(AddProductActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1, -1, ""));
         pick(device, "main.png");
         // three photos, one at a time, then the X on the third
@@ -167,14 +162,7 @@ public class AddProductTest {
     public void removingAPhotoFreesItsPlaceUnderTheTenPhotoCap() throws Exception {
         Device device = Session.loggedIn("owner", "123456");
         Listing.phone("main.png");
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        String[] ten = new String[10];
-        for (int i = 1; i <= 11; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + i + ".png"))) {
-                Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            if (i <= 10) ten[i - 1] = "photo" + i + ".png";
-        }
+        String[] ten = Arrays.copyOf(photos(11), 10);
         Activity form = device.launch(AddProductActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1, -1, ""));
         pick(device, "main.png");
         // ten photos at once, the X on one of them, then one more
@@ -189,6 +177,19 @@ public class AddProductTest {
         assertFalse("the eleventh pick was refused as over the cap",
                 ShadowToast.showedToast(form.getString(R.string.maximum_images)));
         assertEquals(10, photos.getChildCount());
+    }
+
+    /** Writes photo1.png ... photoN.png to the gallery, photo i being 40 + i pixels wide; returns their names. */
+    private static String[] photos(int count) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String[] names = new String[count];
+        for (int i = 1; i <= count; i++) {
+            names[i - 1] = "photo" + i + ".png";
+            try (FileOutputStream out = new FileOutputStream(new File(dir, names[i - 1]))) {
+                Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return names;
     }
 
     /** Fills the form's fields for one item a day, in Tools, in Riyadh. */
