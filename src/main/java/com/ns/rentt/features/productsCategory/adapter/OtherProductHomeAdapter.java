@@ -70,6 +70,12 @@ public class OtherProductHomeAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyItemInserted(items.size() - 1);
     }
 
+    /** Takes out the load-more cell, if the list ends with one. */
+    public void hideLoadMore() {
+        if (!items.isEmpty() && items.get(items.size() - 1) == null)
+            removeProductAt(items.size() - 1);
+    }
+
     /**
      * Applies a favourite change broadcast by the details screen. The row is checked first; if it
      * no longer holds the product, every copy of the product is updated.

@@ -335,8 +335,7 @@ public class MainCategoryFragment extends BaseStepFragment implements BaseSlider
         if (isLoadingMore) {
             isLoadingMore = false;
             pageNumber--;
-            if (otherProductAdapter.getItemCount() > 0 && otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1) == null)
-                otherProductAdapter.removeProductAt(otherProductAdapter.getItemCount() - 1);
+            otherProductAdapter.hideLoadMore();
         }
         Toast.makeText(getContext(), err, Toast.LENGTH_SHORT).show();
     }
@@ -385,8 +384,7 @@ public class MainCategoryFragment extends BaseStepFragment implements BaseSlider
             otherProductAdapter = new OtherProductHomeAdapter(getActivity());
             recycler_other_product.setAdapter(otherProductAdapter);
         }
-        if (otherProductAdapter.getItemCount() > 0 && otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1) == null)
-            otherProductAdapter.removeProductAt(otherProductAdapter.getItemCount() - 1);
+        otherProductAdapter.hideLoadMore();
         otherProductAdapter.addProducts(listingItems);
         // the last cell spans both columns
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

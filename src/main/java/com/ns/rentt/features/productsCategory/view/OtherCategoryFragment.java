@@ -256,8 +256,7 @@ public class OtherCategoryFragment extends BaseStepFragment implements SwipeRefr
         if (isLoadingMore) {
             isLoadingMore = false;
             pageNumber--;
-            if (otherProductAdapter.getItemCount() > 0 && otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1) == null)
-                otherProductAdapter.removeProductAt(otherProductAdapter.getItemCount() - 1);
+            otherProductAdapter.hideLoadMore();
         }
         if (isAdded())
             Toast.makeText(getContext(), err, Toast.LENGTH_SHORT).show();
@@ -292,8 +291,7 @@ public class OtherCategoryFragment extends BaseStepFragment implements SwipeRefr
             otherProductAdapter = new OtherProductHomeAdapter(getActivity());
             recycler_other_product.setAdapter(otherProductAdapter);
         }
-        if (otherProductAdapter.getItemCount() > 0 && otherProductAdapter.getProductAt(otherProductAdapter.getItemCount() - 1) == null)
-            otherProductAdapter.removeProductAt(otherProductAdapter.getItemCount() - 1);
+        otherProductAdapter.hideLoadMore();
         otherProductAdapter.addProducts(listingItems);
         // an empty last cell spans both columns
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
