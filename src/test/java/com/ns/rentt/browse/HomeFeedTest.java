@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ns.rentt.Device;
 import com.ns.rentt.R;
+import com.ns.rentt.Server;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.otherProduct.view.OtherProductsActivity;
 import com.ns.rentt.features.requiredProductDetails.view.RequiredProductDetailsActivity;
@@ -139,5 +140,32 @@ public class HomeFeedTest {
         device.settle();
         assertTrue(device.top() instanceof RequiredProductDetailsActivity);
         assertTrue(Device.visibleText(device.top()).contains("Looking for a DJI drone for two days."));
+    }
+
+    /** A later page of the full list that failed offline is the page asked for on the next scroll. */
+    @Test
+    public void aPageThatFailedLoadsOnTheNextScroll() {
+        Device device = Browse.guestAtHome();
+        Server member = new Server();
+        member.newMember();
+        for (int i = 1; i <= 25; i++)
+            member.call("PublicMember/AddProductsRequired", null, "Name", "Wanted item " + i, "IdCategory", "2", "IdCountrieCities", "11");
+        Activity list = device.launch(OtherProductsActivity.createIntent(device.top(), 2, -1, ""));
+        RecyclerView requests = list.findViewById(R.id.screen_other_products_list);
+        assertEquals(20, requests.getAdapter().getItemCount());
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        requests.scrollBy(0, 100000);
+        device.settle();
+        assertEquals(list.getString(R.string.msg_no_internet_connection), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        requests.scrollBy(0, -100);
+        requests.scrollBy(0, 100);
+        device.settle();
+        // the seed's request and the 25 new ones: page 2 holds the last six
+        assertEquals(26, requests.getAdapter().getItemCount());
     }
 }
