@@ -2,8 +2,10 @@ package com.ns.rentt.product;
 
 import android.app.Activity;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.ns.rentt.features.login.view.LoginActivity;
 import com.ns.rentt.features.main.view.MainActivity;
 import com.ns.rentt.features.productDetails.view.ProductDetailsActivity;
 import com.ns.rentt.features.productDetails.view.RelatedProductListAdapter;
+import com.ns.rentt.features.productsCategory.adapter.ProductListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,41 @@ public class FavouritesTest {
 
         device.click(R.id.fb_add_to_fav);
         assertEquals(before, list.getItem(0).isFavorite());
+    }
+
+    /** The first row on screen whose cards a ProductListAdapter shows (a category tab's row). */
+    private static RecyclerView categoryRow(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ProductListAdapter
+                && view.getGlobalVisibleRect(new android.graphics.Rect()))
+            return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = categoryRow(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The heart on a card of a category tab's row is stored and redraws that card full. */
+    @Test
+    public void heartOnACategoryRowCardIsStored() {
+        Device device = Session.loggedIn("renter", "123456");
+        Activity main = device.top();
+        TabLayout tabs = main.findViewById(R.id.mTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if ("Cameras".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        device.waitFor(() -> Device.visibleText(main).contains("Canon EOS 90D camera"));
+        device.settle();
+        RecyclerView list = categoryRow(main.getWindow().getDecorView());
+        ProductListAdapter row = (ProductListAdapter) list.getAdapter();
+        View card = list.getChildAt(0);
+        int position = list.getChildAdapterPosition(card);
+        boolean before = row.getItem(position).isFavorite();
+        ImageView heart = card.findViewById(R.id.image_favorite);
+        Ui.tap(device, heart);
+        assertEquals(!before, row.getItem(position).isFavorite());
+        View shown = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(before ? R.drawable.ic_fav_unselected : R.drawable.ic_fav_selected,
+                shadowOf(((ImageView) shown.findViewById(R.id.image_favorite)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.image_favorite.setOnClickListener(view -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION)
-                checkLoginAndToggleFavorite(holder.image_favorite, position);
+                checkLoginAndToggleFavorite(position);
         });
     }
 
@@ -125,16 +125,16 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.image_favorite.setOnClickListener(view -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION)
-                checkLoginAndToggleFavorite(holder.image_favorite, position);
+                checkLoginAndToggleFavorite(position);
         });
     }
 
     /**
-     * Only the icon view is passed, since the callback needs nothing else from the holder.
+     * Only the position is passed; the answer redraws the row that then shows the product.
      */
-    private void checkLoginAndToggleFavorite(ImageView image, int position) {
+    private void checkLoginAndToggleFavorite(int position) {
         if (PrefsHelper.isUserLoggedIn())
-            toggleFavorite(image, position);
+            toggleFavorite(position);
         else showLoginRequiredDialog();
     }
 
@@ -180,13 +180,17 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The id must parse as a decimal int, or NumberFormatException is thrown before any request.
      * The server's answer sets the new favorite state.
      */
-    private void toggleFavorite(final ImageView image, final int position) {
-        String id = items.get(position).getId();
+    private void toggleFavorite(final int position) {
+        final Product3 item = items.get(position);
+        String id = item.getId();
         ServiceLocator.getInstance().getPrefs().checkItem(Integer.parseInt(id), new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
-                items.get(position).setFavorite(response);
-                image.setImageResource(response ? R.drawable.ic_fav_selected : R.drawable.ic_fav_unselected);
+                // Updates the tapped product, and redraws its row wherever the list now holds it.
+                item.setFavorite(response);
+                int index = items.indexOf(item);
+                if (index >= 0)
+                    notifyItemChanged(index);
             }
 
             @Override
