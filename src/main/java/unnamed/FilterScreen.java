@@ -598,16 +598,17 @@ public class FilterScreen implements View.OnClickListener, SearchListDialog.Item
     }
 
     /**
-     * position indexes the latest result list in products. The favorite flag is updated only while
-     * a view is attached.
+     * position indexes the latest result list in products; the product it names then is the one
+     * updated. The favorite flag is updated only while a view is attached.
      */
     public void toggleFavorite(final int position) {
-        ServiceLocator.getInstance().getPrefs().checkItem(products.get(position).getId(), new DataCallback<Boolean>() {
+        final Product5 product = products.get(position);
+        ServiceLocator.getInstance().getPrefs().checkItem(product.getId(), new DataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
 
                 if (resultsView != null){
-                    products.get(position).setFavorite(res);
+                    product.setFavorite(res);
                     resultsView.notifyProductChanged();
                 }
             }
