@@ -80,10 +80,12 @@ public class MySalesFragment extends BaseStepFragment implements MyPurchasesAdap
     }
 
     /**
-     * Each call creates a new presenter and requests again. It runs on every resume and after
-     * setFavorite.
+     * Each call detaches the previous presenter, creates a new one and requests again. It runs on
+     * every resume and after setFavorite.
      */
     private void initPresenter() {
+        if (presenter != null)
+            presenter.detach();
         presenter = new OrderActionDialogPresenter(getActivity(), this);
         presenter.requestReasons();
     }
