@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
@@ -16,8 +17,8 @@ import android.support.v7.widget.CardView;
 public class CircularRevealCardView extends CardView implements CircularRevealWidget {
   private CircularRevealHelper helper;
 
-  protected CircularRevealCardView() {
-    super(null);
+  protected CircularRevealCardView(Context context) {
+    super(context);
     helper = new CircularRevealHelper(this);
   }
 
